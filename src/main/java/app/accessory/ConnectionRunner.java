@@ -1,0 +1,18 @@
+package app.accessory;
+
+import android.bluetooth.BluetoothDevice;
+
+import c.c.b.b.a.ListenableFuture;
+
+public class ConnectionRunner {
+
+    /**
+     * Synchronized only while starting the connection. The returned future may complete after the
+     * lock is released.
+     */
+    public synchronized ListenableFuture<AccessoryChannel> connect(DeviceConnector connector,
+            BluetoothDevice device) {
+        return connector.connect(device);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.albenix.sleepstylezh.app.events;
+
+/**
+ * No fields; subscribers learn only that the event occurred.
+ */
+public class ChunkCompleteEvent {}

@@ -1,0 +1,13 @@
+package com.albenix.sleepstylezh.auth;
+
+import android.app.Application;
+
+public class CryptoModule {
+
+    /**
+     * Builds a new CryptoStoreImpl on each call, bound to the given application.
+     */
+    CryptoStore provideCryptoStore(Application application) {
+        return new CryptoStoreImpl(new c.f.a.f_2(application));
+    }
+}

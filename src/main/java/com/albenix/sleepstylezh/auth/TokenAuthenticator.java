@@ -1,0 +1,105 @@
+package com.albenix.sleepstylezh.auth;
+
+import android.util.Log;
+
+import com.albenix.sleepstylezh.storage.ReadWriteStore;
+import com.albenix.sleepstylezh.storage.ReadableStore;
+import com.albenix.sleepstylezh.data.sync.AccountRecord;
+import com.google.common.base.Optional;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+import java.io.IOException;
+
+/**
+ * Answers 401 challenges by resending the request with a bearer token. Returning null tells OkHttp
+ * to stop retrying.
+ */
+public class TokenAuthenticator implements Authenticator {
+    ReadableStore<AccountRecord> accountProvider;
+    ReadWriteStore<PasswordHolder> passwordStore;
+    ReadWriteStore<AuthToken> tokenStore;
+
+    public TokenAuthenticator(ReadableStore<AccountRecord> accountProvider, ReadWriteStore<PasswordHolder> passwordStore, ReadWriteStore<AuthToken> tokenStore) {
+        this.accountProvider = accountProvider;
+        this.passwordStore = passwordStore;
+        this.tokenStore = tokenStore;
+    }
+
+    @Override
+    public Request authenticate(Route route, Response response) throws IOException {
+        Optional<AuthToken> credsOptional;
+        AuthToken credentials;
+
+        if(response.code() == 401) {
+            // Only an IllegalStateException carrying the not-initialized message is swallowed; any
+            // other propagates.
+            try {
+                Log.d("TokenAuthenticator", "401 response. Server URL: " + response.request().h());
+            }
+            catch(IllegalStateException ise) {
+                if(!ise.getMessage().contains("Default FirebaseApp is not initialized in this process")) {
+                    throw ise;
+                }
+            }
+        }
+
+        // A stored token is reused without counting retries. The limit below applies only when a
+        // token must be built.
+        credsOptional = tokenStore.read();
+        if(credsOptional.isPresent()) {
+            credentials = credsOptional.d();
+        } else {
+            // The first challenge counts 1 and the second 2, so both continue. The third counts 3
+            // and returns null.
+            if(countPriorResponses(response) > 2) {
+                return null;
+            }
+
+            credentials = buildCredentials();
+            if (credentials == null) {
+                return null;
+            }
+        }
+
+        Request.Builder requestBuilder =  response.request().newBuilder();
+        requestBuilder.f("Authorization");
+        requestBuilder.a("Authorization", "Bearer " + credentials.getAccessToken());
+        return requestBuilder.build();
+    }
+
+    /**
+     * Counts this response plus each earlier one reached through T().
+     */
+    private int countPriorResponses(Response response) {
+        int result = 1;
+        response = response.T();
+        while(response != null) {
+            result++;
+            response = response.T();
+        }
+
+        return result;
+    }
+
+    public AuthToken buildCredentials() {
+        Optional<AccountRecord> account = accountProvider.read();
+        Optional<PasswordHolder> optPassword = passwordStore.read();
+
+        if(!account.isPresent() || !optPassword.isPresent()) {
+            return null;
+        }
+
+        String accountPhone = account.d().getAccount().getPhoneNumber();
+        String password = optPassword.d().toString();
+
+        return createToken(accountPhone, password);
+    }
+
+    public AuthToken createToken(String accountPhone, String password) {
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.albenix.sleepstylezh.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.albenix.sleepstylezh.R;
+
+/**
+ * Base binding for R.layout.fragment_profile. The protected fields hold the last values given to
+ * the setters, and they are read when the bindings run.
+ */
+public abstract class ProfileBinding extends ViewDataBinding {
+    /**
+     * Uses the process-wide default binding component. The root is inflated with no parent and is
+     * not attached, so the caller must add it to a container.
+     */
+    public static ProfileBinding inflate(LayoutInflater inflater){
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ProfileBinding inflateWithComponent(LayoutInflater inflater, Object component) {
+        return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, component);
+    }
+
+    public abstract void setUserInfo(com.albenix.sleepstylezh.stories.account.model.UserInfo userInfo);
+
+    public abstract void setClickHandler(com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler);
+
+    public abstract void setSummary(com.albenix.sleepstylezh.stories.account.model.ProfileSummary summary);
+
+    public abstract void setAvatar(com.albenix.sleepstylezh.stories.account.model.Avatar avatar);
+
+    protected com.albenix.sleepstylezh.stories.account.model.Avatar avatar;
+
+    protected com.albenix.sleepstylezh.stories.account.model.UserInfo userInfo;
+
+    protected com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler;
+
+    protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

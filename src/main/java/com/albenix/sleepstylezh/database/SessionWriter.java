@@ -1,0 +1,17 @@
+package com.albenix.sleepstylezh.database;
+
+import com.albenix.sleepstylezh.model3.SleepSummarySet;
+
+/**
+ * Implementations write a set of sleep summaries and hand that same set back as the result.
+ */
+public interface SessionWriter {
+
+    /**
+     * Write session
+     *
+     * @param sleepSummarySet
+     * @return future completing with sleepSummarySet
+     */
+    public c.c.b.b.a.t<SleepSummarySet> write(SleepSummarySet sleepSummarySet);
+}

@@ -1,0 +1,21 @@
+package com.albenix.sleepstylezh.database;
+
+/**
+ * One shared, stateless instance, but each get still returns a new TimeConverter.
+ */
+public final class TimeConverterFactory implements f.a.a_2<TimeConverter> {
+    private static final TimeConverterFactory INSTANCE = new TimeConverterFactory();
+
+    @Override
+    public TimeConverter get() {
+        return newTimeConverter();
+    }
+
+    public static TimeConverterFactory create() {
+        return INSTANCE;
+    }
+
+    public static TimeConverter newTimeConverter() {
+        return new TimeConverter();
+    }
+}

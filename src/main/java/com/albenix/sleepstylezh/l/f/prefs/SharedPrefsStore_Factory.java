@@ -1,0 +1,30 @@
+package com.albenix.sleepstylezh.l.f.prefs;
+
+import android.content.SharedPreferences;
+
+/**
+ * Builds a new SharedPrefsStore on every get and reads the preferences provider each time.
+ */
+public final class SharedPrefsStore_Factory implements f.a.a_2<SharedPrefsStore> {
+  private final f.a.a_2<SharedPreferences> provider;
+
+  public SharedPrefsStore_Factory(f.a.a_2<SharedPreferences> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public SharedPrefsStore get() {
+    return provideInstance(provider);
+  }
+
+  public static SharedPrefsStore provideInstance(f.a.a_2<SharedPreferences> provider) {
+    return new SharedPrefsStore(provider.get());
+  }
+
+  /**
+   * Only the provider is stored here; nothing is resolved until get.
+   */
+  public static SharedPrefsStore_Factory create(f.a.a_2<SharedPreferences> provider) {
+    return new SharedPrefsStore_Factory(provider);
+  }
+}

@@ -1,0 +1,5 @@
+package com.albenix.sleepstylezh.model2;
+
+public class StringPair {
+    public String first, second;
+}

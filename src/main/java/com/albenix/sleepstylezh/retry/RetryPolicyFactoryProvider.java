@@ -1,0 +1,41 @@
+package com.albenix.sleepstylezh.retry;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Nothing is cached. Each get() asks the scheduler provider again and builds a new factory.
+ */
+@SuppressWarnings("ALL")
+public final class RetryPolicyFactoryProvider
+  implements f.a.a_2<RetryPolicyFactory> {
+  private final RetryPolicyModule module;
+
+  private final f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider;
+
+  public RetryPolicyFactoryProvider(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider){ 
+    this.module = module;
+    this.scheduledExecutorProvider = scheduledExecutorProvider;
+  }
+
+  public static RetryPolicyFactoryProvider create(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider) {
+    return new RetryPolicyFactoryProvider(module, scheduledExecutorProvider);
+  }
+
+  public static RetryPolicyFactory provide(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider) {
+    return provideChecked(module, scheduledExecutorProvider.get());
+  }
+
+  /**
+   * Takes the scheduler directly, so callers that already hold one need no provider.
+   */
+  public static RetryPolicyFactory provideChecked(RetryPolicyModule module, ScheduledExecutorService scheduler) {
+    RetryPolicyFactory returnValue = module.createRetryPolicyFactory(scheduler);
+    d.b.b_2.b(returnValue, "Cannot return null from a non-@Nullable @Provides method");
+    return returnValue;
+  }
+
+  @Override
+  public RetryPolicyFactory get() {
+    return provide(module, scheduledExecutorProvider);
+  }
+}

@@ -1,0 +1,26 @@
+package com.albenix.sleepstylezh.service.summary.relay;
+
+import com.albenix.sleepstylezh.data.sync.AccountRecord;
+import com.albenix.smarttalk.device.DeviceSession;
+import com.google.common.base.j_2;
+
+public class RelayRequest {
+
+    private final Relay relay;
+    private final DeviceSession session;
+
+    public RelayRequest(AccountRecord record, DeviceSession session, Relay relay) {
+        this.relay = j_2.j(relay);
+        // record is passed to j_2.j but not kept; only relay and session are stored.
+        j_2.j(record);
+        this.session = j_2.j(session);
+    }
+
+    public Relay getRelay() {
+        return relay;
+    }
+
+    public DeviceSession getSession() {
+        return this.session;
+    }
+}

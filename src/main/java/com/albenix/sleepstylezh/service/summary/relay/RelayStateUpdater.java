@@ -1,0 +1,29 @@
+package com.albenix.sleepstylezh.service.summary.relay;
+
+import com.albenix.sleepstylezh.util.config.NeverTimes;
+import com.albenix.sleepstylezh.data.sync.SyncedRange;
+
+import org.joda.time.DateTime;
+
+public class RelayStateUpdater {
+    /**
+     * Only widens the range in place: the start moves earlier or replaces NEVER, and the end moves
+     * later. The caller writes the owning summary afterwards.
+     */
+    public void applyRelayRange(Relay relay, SyncedRange range) {
+        DateTime alreadySyncedStart = range.getStart();
+        DateTime alreadySyncedEnd = range.getEnd();
+        DateTime updatedRangeStart = relay.getChunkStart();
+        DateTime updatedRangeEnd = relay.getChunkRangeEnd();
+
+        boolean isEndNever = alreadySyncedStart.isEqual(NeverTimes.NEVER);
+        boolean isRangeBeforeSynced = updatedRangeStart.isBefore(alreadySyncedStart);
+        if (isEndNever || isRangeBeforeSynced) {
+            range.setStart(updatedRangeStart);
+        }
+
+        if (updatedRangeEnd.isAfter(alreadySyncedEnd)) {
+            range.setEnd(updatedRangeEnd);
+        }
+    }
+}

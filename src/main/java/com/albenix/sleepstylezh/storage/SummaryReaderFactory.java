@@ -1,0 +1,46 @@
+package com.albenix.sleepstylezh.storage;
+
+import android.content.SharedPreferences;
+
+import com.albenix.sleepstylezh.data.sync.RelayInfo;
+
+/**
+ * Every get() builds a fresh reader and asks preferencesProvider again, so no reader is cached
+ * here.
+ */
+public final class SummaryReaderFactory implements f.a.a_2<ReadableStore<RelayInfo>> {
+  private final RelayInfoModule module;
+  private final f.a.a_2<SharedPreferences> preferencesProvider;
+
+  public SummaryReaderFactory(
+      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public ReadableStore<RelayInfo> get() {
+    return proxyProvideSummaryReader(module, preferencesProvider);
+  }
+
+  public static SummaryReaderFactory create(
+      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+    return new SummaryReaderFactory(module, preferencesProvider);
+  }
+
+  public static ReadableStore<RelayInfo> proxyProvideSummaryReader(
+      RelayInfoModule instance, f.a.a_2<SharedPreferences> preferencesProvider) {
+    return provideSummaryReader(instance, preferencesProvider.get());
+  }
+
+  /**
+   * get() and proxyProvideSummaryReader both end here, so the reader is obtained only through this
+   * method.
+   */
+  public static ReadableStore<RelayInfo> provideSummaryReader(
+      RelayInfoModule instance, SharedPreferences preferences) {
+    ReadableStore<RelayInfo> reader = instance.provideSummaryReader(preferences);
+    d.b.b_2.b(reader, "Cannot return null from a non-@Nullable @Provides method");
+    return reader;
+  }
+}

@@ -1,0 +1,20 @@
+package com.albenix.sleepstylezh.stories.account.link;
+
+import com.albenix.sleepstylezh.auth.AuthToken;
+import com.albenix.sleepstylezh.data.sync.AccountRecord;
+import com.albenix.sleepstylezh.storage.ReadWriteStore;
+import com.albenix.smarttalk.device.DeviceInfo;
+
+import org.joda.time.DateTime;
+
+import c.c.b.b.a.t;
+
+/**
+ * Takes the password as plain text, so callers hand over the raw value. The outcome comes back
+ * through the returned value, not a callback.
+ */
+public interface DeviceLinker {
+  t<LinkResult> linkDevice(AccountRecord account, DeviceInfo deviceInfo,
+      String plainTextPassword, DateTime linkTime, String ssid,
+      ReadWriteStore<AuthToken> tokenStore);
+}

@@ -1,0 +1,81 @@
+package com.albenix.sleepstylezh.stories.account.link;
+
+import android.util.Log;
+
+import com.albenix.sleepstylezh.database.DatabaseInitializer;
+import com.albenix.sleepstylezh.storage.WritableStore;
+import com.albenix.sleepstylezh.data.sync.RelayInfo;
+import com.albenix.sleepstylezh.data.sync.SyncTimestamp;
+import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
+import com.albenix.smarttalk.device2.UploadBatch;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Clears local link state: recreates the database tables, then starts on the cached files, then
+ * resets three stored records.
+ */
+public class LinkDataCleanerImpl implements LinkDataCleaner {
+
+    private static final String TAG = "h";
+    private final DatabaseInitializer database;
+    private final CachedDataSource uploadManager;
+    private final WritableStore<SyncTimestamp> linkStatusRecord;
+    /**
+     * cachedDownloadsRecord and syncRecord share the type WritableStore<RelayInfo>, so swapping
+     * the constructor arguments still compiles.
+     */
+    private final WritableStore<RelayInfo> cachedDownloadsRecord;
+    private final WritableStore<RelayInfo> syncRecord;
+
+    public LinkDataCleanerImpl(DatabaseInitializer database, CachedDataSource uploadManager, WritableStore<SyncTimestamp> linkStatusRecord, WritableStore<RelayInfo> cachedDownloadsRecord, WritableStore<RelayInfo> syncRecord) {
+        this.database = database;
+        this.uploadManager = uploadManager;
+        this.linkStatusRecord = linkStatusRecord;
+        this.cachedDownloadsRecord = cachedDownloadsRecord;
+        this.syncRecord = syncRecord;
+    }
+
+    @Override
+    public void clear() {
+        // This blocks until table recreation finishes. On interruption or failure it throws
+        // IllegalStateException, and nothing after this point runs.
+        try {
+            database.recreateTables().get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException("Unable to clear db during link device");
+        }
+
+        // clear() neither waits for nor checks the outcome of this chain; success or failure is
+        // only logged.
+        c.c.b.b.a.t<UploadBatch> cachedFileListF = uploadManager.loadCachedFiles();
+        c.c.b.b.a.o.a(c.c.b.b.a.o.k(cachedFileListF, new c.c.b.b.a.g_2<UploadBatch, List<Void>>() {
+            @Override
+            public c.c.b.b.a.t<List<Void>> a(UploadBatch cachedDownloads) throws Exception {
+                // A null batch is turned into an exception, so it ends in the failure log rather
+                // than in a call on null.
+                if (cachedDownloads == null) {
+                    throw new Exception("No CachedSmartTalkDownloads");
+                }
+                return cachedDownloads.uploadAll();
+            }
+        }), new c.c.b.b.a.m<List<Void>>() {
+            @Override
+            public void b(List<Void> result) {
+                Log.d(TAG, "Deleted all cached files");
+            }
+
+            @Override
+            public void a(Throwable e) {
+                Log.e(TAG, "Delete cached files failed:" + e);
+            }
+        });
+
+        // These writes do not depend on the cached-file result; all three records are reset to
+        // their empty values.
+        cachedDownloadsRecord.write(RelayInfo.empty());
+        syncRecord.write(RelayInfo.empty());
+        linkStatusRecord.write(SyncTimestamp.empty());
+    }
+}

@@ -1,0 +1,11 @@
+package com.albenix.sleepstylezh.stories.therapy.sleep.calendarlabel;
+
+public final class DateLabelFormatterFactory implements f.a.a_2 {
+
+  /**
+   * The returned instance has no providers yet. Inject all three before any format call.
+   */
+  public static DateLabelFormatter create() {
+    return new DateLabelFormatter();  
+  }
+}

@@ -1,0 +1,20 @@
+package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
+
+import com.albenix.sleepstylezh.summary.SummaryCalculator;
+
+/**
+ * Static wrapper around PeriodFactory.createMonthPeriod; each call builds a new ChartSourceConfig
+ * keyed MONTH.
+ */
+public final class MonthPeriodFactory implements f.a.a_2 {
+
+    public static ChartSourceConfig proxyProvideMonthPeriod(
+            PeriodFactory factoryProvider,
+            MonthChartConfig moduleProvider,
+            SummaryCalculator summaryProvider,
+            LastDayOfMonthAdjuster adjusterProvider) {
+        ChartSourceConfig period = factoryProvider.createMonthPeriod(moduleProvider, summaryProvider, adjusterProvider);
+        d.b.b_2.b(period, "Cannot return null from a non-@Nullable @Provides method");
+        return period;
+    }
+}

@@ -1,0 +1,20 @@
+package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
+
+import android.content.res.Resources;
+
+/**
+ * Static wrapper around PeriodFactory.createWeekModule that holds no state and builds a new config
+ * on each call.
+ */
+public final class WeekModuleFactory implements f.a.a_2 {
+
+    public static WeekChartConfig proxyProvideWeekModule(
+            PeriodFactory periodFactoryProvider,
+            Resources resources,
+            ChartState state,
+            StrategyFactory strategyFactoryProvider) {
+        WeekChartConfig config = periodFactoryProvider.createWeekModule(resources, state, strategyFactoryProvider);
+        d.b.b_2.b(config, "Cannot return null from a non-@Nullable @Provides method");
+        return config;
+    }
+}

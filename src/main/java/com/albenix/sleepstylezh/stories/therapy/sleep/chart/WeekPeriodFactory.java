@@ -1,0 +1,20 @@
+package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
+
+import com.albenix.sleepstylezh.summary.SummaryCalculator;
+
+/**
+ * Static wrapper around PeriodFactory.createWeekPeriod; each call builds a new ChartSourceConfig
+ * keyed WEEK.
+ */
+public final class WeekPeriodFactory implements f.a.a_2 {
+
+    public static ChartSourceConfig proxyProvideWeekPeriod(
+            PeriodFactory periodFactoryProvider,
+            WeekChartConfig moduleProvider,
+            SummaryCalculator summaryProvider,
+            StartOfWeekAdjuster adjusterProvider) {
+        ChartSourceConfig period = periodFactoryProvider.createWeekPeriod(moduleProvider, summaryProvider, adjusterProvider);
+        d.b.b_2.b(period, "Cannot return null from a non-@Nullable @Provides method");
+        return period;
+    }
+}

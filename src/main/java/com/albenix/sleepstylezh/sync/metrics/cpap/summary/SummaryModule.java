@@ -1,0 +1,39 @@
+package com.albenix.sleepstylezh.sync.metrics.cpap.summary;
+
+import c.c.b.b.a.g_2;
+
+import com.albenix.smarttalk.device2.TransferSource;
+import com.albenix.smarttalk.device2.UploadItem;
+import com.albenix.sleepstylezh.database.SessionWriter;
+import com.albenix.sleepstylezh.model3.SleepSummarySet;
+import com.albenix.sleepstylezh.service.summary.relay.RelayDataFetcher;
+import com.albenix.sleepstylezh.service.summary.relay.RelayRequest;
+import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
+
+/**
+ * Each module method creates a new instance on every call. None of them holds state of its own.
+ */
+class SummaryModule {
+
+    g_2<SleepSummarySet, SleepSummarySet> newSummaryMapper(
+            SessionWriter sessionWriter
+    ) {
+        // The summary mapper is a SummaryFetcher built on the session writer. SummaryFetcher2
+        // feeds the query factory below instead.
+        return new SummaryFetcher(sessionWriter);
+    }
+
+    SummaryQueryFactory newSummaryProcessor(SummaryFetcher2 summaryFetcher) {
+        return new SummaryQueryFactory(summaryFetcher);
+    }
+
+    g_2<UploadItem, UploadItem> newUploadMapper(
+            CachedDataSource dataSource
+    ) {
+        return new SummaryUploadMapper(dataSource);
+    }
+
+    g_2<RelayRequest, UploadItem> newRequestMapper(TransferSource requestExecutor) {
+        return new RelayDataFetcher(requestExecutor);
+    }
+}

@@ -1,0 +1,19 @@
+package com.albenix.sleepstylezh.syncinfo;
+
+public final class SyncInfoJsonConverterProvider implements f.a.a_2 {
+  private static final SyncInfoJsonConverterProvider INSTANCE = new SyncInfoJsonConverterProvider();
+
+  @Override
+  public SyncInfoJsonConverter get() {
+    // Each call builds a new converter. Only the provider itself is shared.
+    return newSyncInfoJsonConverter();
+  }
+
+  public static SyncInfoJsonConverterProvider create() {
+    return INSTANCE;
+  }
+
+  public static SyncInfoJsonConverter newSyncInfoJsonConverter() {
+    return new SyncInfoJsonConverter();
+  }
+}

@@ -1,0 +1,24 @@
+package com.albenix.smarttalk.device2;
+
+import com.albenix.smarttalk.device.DeviceSession;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import app.accessory.c0;
+
+/**
+ * Implementations turn a c0 channel into a DeviceSession asynchronously.
+ */
+public interface DeviceSessionProbe {
+    /**
+     * Discovers the device connected to the specified channel
+     * @param channel the channel
+     * @return a future containing the session of the discovered device
+     */
+    ListenableFuture<DeviceSession> discoverDevice(c0 channel);
+
+
+    /**
+     * Takes no channel, so it applies to the probe as a whole.
+     */
+    void close();
+}

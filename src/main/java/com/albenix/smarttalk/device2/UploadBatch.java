@@ -1,0 +1,79 @@
+package com.albenix.smarttalk.device2;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import c.c.b.b.a.g_2;
+import c.c.b.b.a.o;
+import c.c.b.b.a.t;
+
+import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
+import com.albenix.sleepstylezh.sync.metrics.cloud.upload.PendingUpload;
+import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadFileManager;
+import com.albenix.smarttalk.b.ExportMode;
+
+/**
+ * A list of pending uploads, one per stored file name.
+ * Each element is read from storage when it is accessed.
+*/
+public class UploadBatch extends AbstractList<t<PendingUpload>> {
+
+    private final String[] names;
+    private final UploadFileManager uploader;
+    private final FileStorage fetcher;
+
+    public UploadBatch(String[] names, UploadFileManager uploader, FileStorage fetcher) {
+        // The same array is stored after sorting, so any reordering by sortByTimestamp is shared
+        // with the caller and fixes the index order.
+        uploader.sortByTimestamp(names);
+        this.names = names;
+        this.uploader = uploader;
+        this.fetcher = fetcher;
+    }
+
+    g_2<byte[], PendingUpload> uploadFor(final String name) {
+        return new g_2<byte[], PendingUpload>() {
+            @Override
+            public t<PendingUpload> a(byte[] payload) throws Exception {
+                ExportMode target = uploader.storeForFileName(name);
+                PendingUpload upload = new PendingUpload(target, getUploadId(name), payload, name);
+                return o.g(upload);
+            }
+        };
+    }
+
+    /**
+     * Only deletes each named file from storage, one request per name, in sorted order.
+     */
+    public t<List<Void>> uploadAll() {
+        List<t<Void>> deletions = new ArrayList<>();
+        for (String name : names) {
+            t<Void> delete = fetcher.delete2(name);
+            deletions.add(delete);
+        }
+        return o.h(deletions);
+    }
+
+    @Override public t<PendingUpload> get(int index) {
+        String name = names[index];
+        // Storage is read again on every get, and results are not cached. An index outside
+        // 0..size()-1 throws ArrayIndexOutOfBoundsException.
+        t<byte[]> payloads = fetcher.readBytes(name);
+        return o.k(payloads, uploadFor(name));
+    }
+
+    public int indexOf2(String existingUpload) {
+        // Returns -1 when the name is absent.
+        return Arrays.asList(names).indexOf(existingUpload);
+    }
+
+    String getUploadId(String name) {
+        return uploader.stripTimestamp(name);
+    }
+
+    @Override public int size() {
+        return names.length;
+    }
+}
