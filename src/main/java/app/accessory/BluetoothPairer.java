@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import c.c.b.b.a.ListenableFuture;
-import c.c.b.b.a.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Pairs one device at a time. Each pair() call replaces the pending future and the target device.

@@ -1,6 +1,6 @@
 package app.accessory;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class ChannelHolderFactory implements Provider {
   private static final ChannelHolderFactory INSTANCE = new ChannelHolderFactory();

@@ -2,8 +2,8 @@ package app.accessory;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
 
-import d.b.Preconditions;
-import f.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider that fetches a fresh holder and device source on every get() and passes them to the

@@ -2,8 +2,8 @@ package app.accessory;
 
 import android.content.Context;
 
-import d.b.Preconditions;
-import f.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 

@@ -2,7 +2,7 @@ package app.accessory;
 
 import android.bluetooth.BluetoothDevice;
 
-import c.c.b.b.a.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConnectionRunner {
 

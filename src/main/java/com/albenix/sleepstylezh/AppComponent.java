@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh;
 import android.content.SharedPreferences;
 
 import app.accessory.e0;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
@@ -21,7 +21,7 @@ import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * These are app-wide objects. In DaggerAppComponent each accessor returns one shared instance,
@@ -51,7 +51,7 @@ public interface AppComponent {
 	DemoModePreferences getStoriesRepository();
 
 	// Network
-	n getHttpClient();
+	Retrofit getHttpClient();
 
 	ReadableStore<SyncTimestamp> getEventSource();
 
@@ -65,7 +65,7 @@ public interface AppComponent {
     EventDispatcher getEventDispatcher();
 
     // Executors
-    v getTaskScheduler();
+    ListeningExecutorService getTaskScheduler();
 
     /**
      * In DaggerAppComponent this is the same object that getTaskScheduler returns.

@@ -2,9 +2,9 @@ package com.albenix.sleepstylezh;
 
 import android.app.Application;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * This adapts AppModule.provideApplication to a Provider. It does no caching itself, and each get

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.accessory.e0;
 import app.accessory.j0;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.smarttalk.device.DeviceHolderFactory;
 import com.albenix.smarttalk.device.DeviceHolderSource;
@@ -62,14 +62,14 @@ import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
 import com.albenix.sleepstylezh.stories.factory.StoreModule;
 import com.albenix.sleepstylezh.stories.factory.StoreModuleFactory;
 
-import d.b.DoubleCheck;
-import d.b.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
-import h.y;
+import okhttp3.OkHttpClient;
 
-import k.n;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
@@ -85,7 +85,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TokenResponseConverter> authApiProvider;
 
-  private Provider<y> accountRepositoryProvider;
+  private Provider<OkHttpClient> accountRepositoryProvider;
 
   private AuthenticatorFactory remoteDataModule;
 
@@ -103,7 +103,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<EventDispatcher> eventDispatcherProvider;
 
-  private Provider<n> httpClientProvider;
+  private Provider<Retrofit> httpClientProvider;
 
   private Provider<DemoModePreferences> storiesRepositoryProvider;
 
@@ -113,7 +113,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ReadWriteStore<SyncTimestamp>> eventSourceProvider;
 
-  private Provider<v> executorProvider;
+  private Provider<ListeningExecutorService> executorProvider;
 
   private Provider<ScheduledExecutorService> scheduledExecutorProvider;
 
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This returns the same object as getExecutor, from the same provider.
    */
   @Override
-  public v getTaskScheduler() {
+  public ListeningExecutorService getTaskScheduler() {
     return executorProvider.get();
   }
 
@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public n getHttpClient() {
+  public Retrofit getHttpClient() {
     return httpClientProvider.get();
   }
 

@@ -2,9 +2,9 @@ package com.albenix.sleepstylezh;
 
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * This adapts AppModule.provideEventDispatcher to a Provider. It does no caching itself, and each

@@ -1,10 +1,10 @@
 package com.albenix.sleepstylezh;
 
-import d.b.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.albenix.sleepstylezh.i.settings.Clock;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 /**
  * This adapts AppModule.provideLocalSource to a Provider. It does no caching itself, and each get

@@ -14,7 +14,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
  * inForeground up to date.
  */
 public class SleepStyleApp
-	  extends b.m.b_2
+	  extends androidx.multidex.MultiDexApplication
 	  implements Application.ActivityLifecycleCallbacks
 {
 
@@ -47,14 +47,14 @@ public class SleepStyleApp
 	}
 
 	private void initCalligraphy() {
-		e.a.a.a.f_2.a_2 calligraphyBuilder = e.a.a.a.f_2.c();
-		calligraphyBuilder.a(
+		io.github.inflationx.viewpump.ViewPump.Builder calligraphyBuilder = io.github.inflationx.viewpump.ViewPump.builder();
+		calligraphyBuilder.addInterceptor(
 			  new CalligraphyInterceptor(new CalligraphyConfig.Builder()
 									  .setDefaultFontPath(getString(R.string.font_sans_sc_medium))
 									  .setFontAttrId(R.attr.fontPath)
 									  .build()));
 
-		e.a.a.a.f_2.e(calligraphyBuilder.b());
+		io.github.inflationx.viewpump.ViewPump.init(calligraphyBuilder.build());
 	}
 
 	private void initAppComponent() {

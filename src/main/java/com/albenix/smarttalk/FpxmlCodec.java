@@ -3,7 +3,7 @@ package com.albenix.smarttalk;
 import androidx.annotation.Keep;
 
 import com.albenix.smarttalk.a.Codec;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,7 +37,7 @@ public class FpxmlCodec implements Codec {
 
     @Override
     public synchronized String decodeToString(byte[] data) {
-        j_2.p(available.get(), "Codec unavailable");
+        Preconditions.checkState(available.get(), "Codec unavailable");
         try {
             // Every Java platform must support UTF-8, so this catch is not expected to run.
             return new String(decodeNative(data), "UTF-8");
@@ -52,7 +52,7 @@ public class FpxmlCodec implements Codec {
 
     @Override
     public synchronized void addSchema(String schema) {
-        j_2.p(available.get(), "Codec unavailable");
+        Preconditions.checkState(available.get(), "Codec unavailable");
         try {
             byte[] data = schema.getBytes("UTF-8");
             loadSchema(data);
@@ -70,7 +70,7 @@ public class FpxmlCodec implements Codec {
 
     @Override
     public synchronized byte[] encodeToBytes(String document) {
-        j_2.p(available.get(), "Codec unavailable");
+        Preconditions.checkState(available.get(), "Codec unavailable");
         try {
             byte[] data = document.getBytes("UTF-8");
             return encode(data);

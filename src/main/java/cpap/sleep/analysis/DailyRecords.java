@@ -5,7 +5,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 import com.albenix.sleepstylezh.i.settings.DayBoundaries;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -29,7 +29,7 @@ public class DailyRecords extends RecordSet<PressureRecord> {
      * @return all associated pressure records in the given timeframe
      */
     public SortedSet<PressureRecord> recordsBetween(DateTime start, DateTime end) {
-        j_2.e(!start.isAfter(end), "Start should not be after end");
+        Preconditions.checkArgument(!start.isAfter(end), "Start should not be after end");
 
         // Results are ordered by record time, and records with equal times keep only one entry.
         SortedSet<PressureRecord> results = new TreeSet<>();

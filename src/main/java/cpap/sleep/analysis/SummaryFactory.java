@@ -1,11 +1,11 @@
 package cpap.sleep.analysis;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.albenix.sleepstylezh.sync.metrics.cpap.summary.SummaryFetcher2;
 
 public class SummaryFactory {
 
-    SummaryFetcher2 createSummary(RecordParser parser, SummaryBuilder builder, RecordSet<PressureRecord> records, v executor){
+    SummaryFetcher2 createSummary(RecordParser parser, SummaryBuilder builder, RecordSet<PressureRecord> records, ListeningExecutorService executor){
         return new SummaryFetcher2(parser, builder, records, executor);
     }
 

@@ -1,6 +1,6 @@
 package cpap.sleep.analysis;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.albenix.sleepstylezh.sync.metrics.cpap.summary.SummaryFetcher2;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -10,13 +10,13 @@ public final class SummaryProvider implements Provider {
     private final Provider<RecordParser> recordParserProvider;
     private final Provider<SummaryBuilder> summaryBuilderProvider;
     private final Provider<RecordSet<PressureRecord>> recordSetProvider;
-    private final Provider<v> statisticsProvider;
+    private final Provider<ListeningExecutorService> statisticsProvider;
 
     /**
      * The sleepStatisticsProvider argument is stored as summaryBuilderProvider; it supplies the
      * SummaryBuilder.
      */
-    public SummaryProvider(SummaryFactory metricsFactory, Provider<RecordParser> recordParserProvider, Provider<SummaryBuilder> sleepStatisticsProvider, Provider<RecordSet<PressureRecord>> recordSetProvider, Provider<v> statisticsProvider){
+    public SummaryProvider(SummaryFactory metricsFactory, Provider<RecordParser> recordParserProvider, Provider<SummaryBuilder> sleepStatisticsProvider, Provider<RecordSet<PressureRecord>> recordSetProvider, Provider<ListeningExecutorService> statisticsProvider){
         this.metricsFactory = metricsFactory;
         this.recordParserProvider = recordParserProvider;
         this.summaryBuilderProvider = sleepStatisticsProvider;
@@ -29,7 +29,7 @@ public final class SummaryProvider implements Provider {
      */
     public static SummaryProvider create(SummaryFactory metricsFactory, Provider<RecordParser> recordParserProvider,
                                          Provider<SummaryBuilder> sleepStatisticsProvider, Provider<RecordSet<PressureRecord>> recordSetProvider,
-                                         Provider<v> statisticsProvider){
+                                         Provider<ListeningExecutorService> statisticsProvider){
         return new SummaryProvider(metricsFactory, recordParserProvider, sleepStatisticsProvider, recordSetProvider, statisticsProvider);
     }
 
@@ -39,7 +39,7 @@ public final class SummaryProvider implements Provider {
      */
     public static SummaryFetcher2 provideSummary(SummaryFactory metricsFactory, Provider<RecordParser> recordParserProvider,
                                                  Provider<SummaryBuilder> summaryBuilderProvider, Provider<RecordSet<PressureRecord>> recordSetProvider,
-                                                 Provider<v> statisticsProvider){
+                                                 Provider<ListeningExecutorService> statisticsProvider){
         return provideSummaryNonNull(
                 metricsFactory, recordParserProvider.get(),
                 summaryBuilderProvider.get(),
@@ -48,7 +48,7 @@ public final class SummaryProvider implements Provider {
     }
 
     public static SummaryFetcher2 provideSummaryNonNull(SummaryFactory metricsFactory, RecordParser parser,
-                                                        SummaryBuilder summaryBuilder, RecordSet<PressureRecord> pressureRecord, v statistics){
+                                                        SummaryBuilder summaryBuilder, RecordSet<PressureRecord> pressureRecord, ListeningExecutorService statistics){
         SummaryFetcher2 result = metricsFactory.createSummary(parser, summaryBuilder, pressureRecord, statistics);
         // Throws NullPointerException with this message if the factory returns null, so callers
         // never receive a null.

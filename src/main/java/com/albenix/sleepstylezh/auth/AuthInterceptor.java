@@ -29,8 +29,8 @@ public class AuthInterceptor implements Interceptor {
         // Without a stored token the request goes out unchanged.
         if (token.isPresent()) {
             Request.Builder requestBuilder = request.newBuilder();
-            requestBuilder.f("Authorization");
-            requestBuilder.a("Authorization", "Bearer " + token.d().getAccessToken());
+            requestBuilder.removeHeader("Authorization");
+            requestBuilder.addHeader("Authorization", "Bearer " + token.get().getAccessToken());
             request = requestBuilder.build();
         }
 

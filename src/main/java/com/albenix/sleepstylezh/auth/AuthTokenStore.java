@@ -14,7 +14,7 @@ public class AuthTokenStore implements ReadWriteStore<AuthToken> {
 
     @Override
     public synchronized Optional<AuthToken> read() {
-        return Optional.c(authToken);
+        return Optional.fromNullable(authToken);
     }
 
     @Override

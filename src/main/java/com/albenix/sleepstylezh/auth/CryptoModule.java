@@ -8,6 +8,6 @@ public class CryptoModule {
      * Builds a new CryptoStoreImpl on each call, bound to the given application.
      */
     CryptoStore provideCryptoStore(Application application) {
-        return new CryptoStoreImpl(new c.f.a.f_2(application));
+        return new CryptoStoreImpl(new com.yakivmospan.scytale.Store(application));
     }
 }

@@ -23,7 +23,7 @@ public class EncryptedPasswordStore implements ReadWriteStore<EncryptedPassword>
             return Optional.absent();
         }
         EncryptedPassword password = new EncryptedPassword(passwordString);
-        return Optional.i(password);
+        return Optional.of(password);
     }
 
     @Override

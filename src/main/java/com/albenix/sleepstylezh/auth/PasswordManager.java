@@ -40,7 +40,7 @@ public class PasswordManager implements ReadWriteStore<PasswordHolder> {
 
         // A cached value wins, so a password set in this instance is returned without decrypting.
         if(cachedPassword != null) {
-            return Optional.i(cachedPassword);
+            return Optional.of(cachedPassword);
         }
 
         if(!passwordStore.read().isPresent()) {
@@ -52,11 +52,11 @@ public class PasswordManager implements ReadWriteStore<PasswordHolder> {
             return Optional.absent();
         }
 
-        EncryptedPassword encryptedPassword = passwordStore.read().d();
+        EncryptedPassword encryptedPassword = passwordStore.read().get();
 
         try {
             String decryptedPassword = cryptoStore.decrypt(PASSWORD_KEY_ALIAS, encryptedPassword.toString());
-            value = Optional.i(cachedPassword = new PasswordHolder(decryptedPassword));
+            value = Optional.of(cachedPassword = new PasswordHolder(decryptedPassword));
         } catch(Exception e) {
             Log.d("PwMnger", "Exception decrypting password");
             cachedPassword = null;

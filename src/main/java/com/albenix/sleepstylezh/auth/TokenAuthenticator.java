@@ -38,7 +38,7 @@ public class TokenAuthenticator implements Authenticator {
             // Only an IllegalStateException carrying the not-initialized message is swallowed; any
             // other propagates.
             try {
-                Log.d("TokenAuthenticator", "401 response. Server URL: " + response.request().h());
+                Log.d("TokenAuthenticator", "401 response. Server URL: " + response.request().url());
             }
             catch(IllegalStateException ise) {
                 if(!ise.getMessage().contains("Default FirebaseApp is not initialized in this process")) {
@@ -51,7 +51,7 @@ public class TokenAuthenticator implements Authenticator {
         // token must be built.
         credsOptional = tokenStore.read();
         if(credsOptional.isPresent()) {
-            credentials = credsOptional.d();
+            credentials = credsOptional.get();
         } else {
             // The first challenge counts 1 and the second 2, so both continue. The third counts 3
             // and returns null.
@@ -66,20 +66,20 @@ public class TokenAuthenticator implements Authenticator {
         }
 
         Request.Builder requestBuilder =  response.request().newBuilder();
-        requestBuilder.f("Authorization");
-        requestBuilder.a("Authorization", "Bearer " + credentials.getAccessToken());
+        requestBuilder.removeHeader("Authorization");
+        requestBuilder.addHeader("Authorization", "Bearer " + credentials.getAccessToken());
         return requestBuilder.build();
     }
 
     /**
-     * Counts this response plus each earlier one reached through T().
+     * Counts this response plus each earlier one reached through priorResponse().
      */
     private int countPriorResponses(Response response) {
         int result = 1;
-        response = response.T();
+        response = response.priorResponse();
         while(response != null) {
             result++;
-            response = response.T();
+            response = response.priorResponse();
         }
 
         return result;
@@ -93,8 +93,8 @@ public class TokenAuthenticator implements Authenticator {
             return null;
         }
 
-        String accountPhone = account.d().getAccount().getPhoneNumber();
-        String password = optPassword.d().toString();
+        String accountPhone = account.get().getAccount().getPhoneNumber();
+        String password = optPassword.get().toString();
 
         return createToken(accountPhone, password);
     }

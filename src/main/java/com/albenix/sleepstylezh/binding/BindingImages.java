@@ -7,16 +7,16 @@ import com.albenix.sleepstylezh.view.widget.CircleTransformation;
 public class BindingImages {
 
 	public static void loadImage(ImageView imageView, String url, boolean isCircleImage) {
-		c.d.a.x requestBuilder = c.d.a.t.o(imageView.getContext())
-				.j(url);
+		com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(imageView.getContext())
+				.load(url);
 		// Both calls run only when the view already has a nonzero measured size.
 		if (imageView.getWidth() > 0 && imageView.getHeight() > 0) {
-			requestBuilder.c();
-			requestBuilder.a();
+			requestBuilder.fit();
+			requestBuilder.centerCrop();
 		}
 		// The circle transformation is added only when requested.
 		if (isCircleImage)
-			requestBuilder.h(new CircleTransformation());
-		requestBuilder.e(imageView);
+			requestBuilder.transform(new CircleTransformation());
+		requestBuilder.into(imageView);
 	}
 }

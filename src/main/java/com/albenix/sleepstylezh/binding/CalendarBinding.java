@@ -19,8 +19,8 @@ import com.albenix.sleepstylezh.stories.therapy.calendar.CalendarBindings;
 import com.albenix.sleepstylezh.stories.therapy.calendar.CalendarListener;
 import com.albenix.sleepstylezh.stories.therapy.calendar.DateSelection;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.b0.h_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 /**
  * Binds a DateSelection and a CalendarListener to the calendar layout. Button and calendar events
@@ -153,7 +153,7 @@ public class CalendarBinding extends CalendarBaseBinding
         }
         DateSelection item = this.item;
         CalendarListener listener = this.listener;
-        h_2 mCalendarCalendarWeekDayFormatterJavaObjectNull = null;
+        WeekDayFormatter mCalendarCalendarWeekDayFormatterJavaObjectNull = null;
         String titleTextActionButtonGetResources = null;
         CharSequence titleTextJavaLangStringNull = null;
         // These defaults apply when item or listener is null: container GONE, action text last
@@ -284,7 +284,7 @@ public class CalendarBinding extends CalendarBaseBinding
     }
 
     @Override
-    public final void onDateUnselected(int sourceId, MaterialCalendarView widget, b_2 date) {
+    public final void onDateUnselected(int sourceId, MaterialCalendarView widget, CalendarDay date) {
         // Reads listener once into a local, so the null check and the call see the same object.
         CalendarListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
@@ -330,7 +330,7 @@ public class CalendarBinding extends CalendarBaseBinding
     }
 
     @Override
-    public final void onDateSelected(int sourceId, MaterialCalendarView widget, b_2 date) {
+    public final void onDateSelected(int sourceId, MaterialCalendarView widget, CalendarDay date) {
         // Source 4 date changes are forwarded to onDateClicked only when a listener is set.
         CalendarListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;

@@ -1,14 +1,14 @@
 package com.albenix.sleepstylezh.bindings;
 
-import b.j.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AdapterBindings {
 
     /**
      * Holds no state; forwards the adapter unchanged on each call.
      */
-    public static void bind(final b.r.a.b_2 pager,
-                            final m adapter) {
+    public static void bind(final androidx.viewpager.widget.ViewPager pager,
+                            final FragmentPagerAdapter adapter) {
         pager.setAdapter(adapter);
     }
 }

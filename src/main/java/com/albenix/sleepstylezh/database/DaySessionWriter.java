@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.albenix.sleepstylezh.model3.SleepSummaryMap;
 import com.albenix.sleepstylezh.model3.SleepSummarySet;
@@ -19,11 +21,11 @@ public class DaySessionWriter implements SessionWriter {
 
     private final DatabaseProvider database;
     private final DayEntryValuesMapper converter;
-    private final c.c.b.b.a.v executor;
+    private final com.google.common.util.concurrent.ListeningExecutorService executor;
 
     public DaySessionWriter(final DatabaseProvider database,
                             final DayEntryValuesMapper converter,
-                            final c.c.b.b.a.v executor) {
+                            final com.google.common.util.concurrent.ListeningExecutorService executor) {
 
         this.database = database;
         this.converter = converter;
@@ -37,7 +39,7 @@ public class DaySessionWriter implements SessionWriter {
      * @return future completing with sleepSummarySet
      */
     @Override
-    public c.c.b.b.a.t<SleepSummarySet> write(final SleepSummarySet sleepSummarySet) {
+    public com.google.common.util.concurrent.ListenableFuture<SleepSummarySet> write(final SleepSummarySet sleepSummarySet) {
         // Create a Callable to perform the write operation
         // This callable is passed to the executor to run
         Callable<SleepSummarySet> task = new Callable<SleepSummarySet>() {
@@ -75,7 +77,7 @@ public class DaySessionWriter implements SessionWriter {
      * Unlike write, a row that can't be stored makes the task throw SQLException instead of being
      * skipped.
      */
-    public c.c.b.b.a.t<SleepSummaryMap> writeAll(final SleepSummaryMap sleepSummaryMap) {
+    public com.google.common.util.concurrent.ListenableFuture<SleepSummaryMap> writeAll(final SleepSummaryMap sleepSummaryMap) {
 
         // Released inside the task on failure, otherwise once the write has completed
         final SQLiteDatabase db = database.getDatabase();
@@ -98,16 +100,16 @@ public class DaySessionWriter implements SessionWriter {
             }
         };
 
-        c.c.b.b.a.t<Void> voidFuture = executor.submit(task);
-        return c.c.b.b.a.o.i(voidFuture, new com.google.common.base.d_2<Void, SleepSummaryMap>() {
+        com.google.common.util.concurrent.ListenableFuture<Void> voidFuture = executor.submit(task);
+        return com.google.common.util.concurrent.Futures.transform(voidFuture, new com.google.common.base.Function<Void, SleepSummaryMap>() {
 
             @Override
-            public SleepSummaryMap a(Void input) {
+            public SleepSummaryMap apply(Void input) {
                 // This matches the getDatabase call made before the task was submitted.
                 database.closeDatabase();
 
                 return sleepSummaryMap;
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 }

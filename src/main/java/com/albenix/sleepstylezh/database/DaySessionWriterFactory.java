@@ -3,17 +3,17 @@ package com.albenix.sleepstylezh.database;
 /**
  * Builds a new DaySessionWriter each time get is called, taking a fresh value from each provider.
  */
-public final class DaySessionWriterFactory implements f.a.a_2<DaySessionWriter> {
-    private final f.a.a_2<DatabaseProvider> databaseProvider;
+public final class DaySessionWriterFactory implements javax.inject.Provider<DaySessionWriter> {
+    private final javax.inject.Provider<DatabaseProvider> databaseProvider;
 
-    private final f.a.a_2<DayEntryValuesMapper> converterProvider;
+    private final javax.inject.Provider<DayEntryValuesMapper> converterProvider;
 
-    private final f.a.a_2<c.c.b.b.a.v> executorProvider;
+    private final javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider;
 
     public DaySessionWriterFactory(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<DayEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<DayEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         this.databaseProvider = databaseProvider;
         this.converterProvider = converterProvider;
         this.executorProvider = executorProvider;
@@ -25,9 +25,9 @@ public final class DaySessionWriterFactory implements f.a.a_2<DaySessionWriter> 
     }
 
     public static DaySessionWriterFactory create(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<DayEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<DayEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         return new DaySessionWriterFactory(databaseProvider, converterProvider, executorProvider);
     }
 
@@ -35,9 +35,9 @@ public final class DaySessionWriterFactory implements f.a.a_2<DaySessionWriter> 
      * This is static so a writer can be built straight from providers without a factory instance.
      */
     public static DaySessionWriter provideInstance(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<DayEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<DayEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         return new DaySessionWriter(
                 databaseProvider.get(), converterProvider.get(), executorProvider.get());
     }

@@ -2,6 +2,8 @@ package com.albenix.sleepstylezh.database;
 
 import android.util.Log;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import com.albenix.sleepstylezh.app.events.DbUpdatedEvent2;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
 import com.albenix.sleepstylezh.model3.SleepSummarySet;
@@ -15,18 +17,18 @@ public class EventingSessionWriter implements SessionWriter {
     private final EventDispatcher eventDispatcher;
 
     /**
-     * One callback shared by all writes. b posts a DbUpdatedEvent2 carrying the written set, and a
+     * One callback shared by all writes. onSuccess posts a DbUpdatedEvent2 carrying the written set, and onFailure
      * only logs the Throwable.
      */
-    final c.c.b.b.a.m<SleepSummarySet> callback = new c.c.b.b.a.m<SleepSummarySet>()
+    final com.google.common.util.concurrent.FutureCallback<SleepSummarySet> callback = new com.google.common.util.concurrent.FutureCallback<SleepSummarySet>()
     {
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             Log.d("EDDbUp", "Failure to update db", t);
         }
 
         @Override
-        public void b(SleepSummarySet sleepSummarySet)
+        public void onSuccess(SleepSummarySet sleepSummarySet)
         {
             eventDispatcher.post(new DbUpdatedEvent2(sleepSummarySet));
         }
@@ -44,11 +46,11 @@ public class EventingSessionWriter implements SessionWriter {
      * @return future completing with sleepSummarySet
      */
     @Override
-    public c.c.b.b.a.t<SleepSummarySet> write(SleepSummarySet sleepSummarySet) {
+    public com.google.common.util.concurrent.ListenableFuture<SleepSummarySet> write(SleepSummarySet sleepSummarySet) {
         // The caller gets the inner writer's result as it is, with the callback attached alongside
         // it.
-        final c.c.b.b.a.t<SleepSummarySet> future = writer.write(sleepSummarySet);
-        c.c.b.b.a.o.a(future, callback);
+        final com.google.common.util.concurrent.ListenableFuture<SleepSummarySet> future = writer.write(sleepSummarySet);
+        com.google.common.util.concurrent.Futures.addCallback(future, callback, MoreExecutors.directExecutor());
         return future;
     }
 }

@@ -3,17 +3,17 @@ package com.albenix.sleepstylezh.database;
 /**
  * Builds a new LeakEntryReader each time get is called, taking a fresh value from each provider.
  */
-public final class LeakEntryReaderFactory implements f.a.a_2<LeakEntryReader> {
-    private final f.a.a_2<DatabaseProvider> databaseProvider;
+public final class LeakEntryReaderFactory implements javax.inject.Provider<LeakEntryReader> {
+    private final javax.inject.Provider<DatabaseProvider> databaseProvider;
 
-    private final f.a.a_2<LeakCursorMapper> mapperProvider;
+    private final javax.inject.Provider<LeakCursorMapper> mapperProvider;
 
-    private final f.a.a_2<TimeConverter> timeConverterProvider;
+    private final javax.inject.Provider<TimeConverter> timeConverterProvider;
 
     public LeakEntryReaderFactory(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakCursorMapper> mapperProvider,
-            f.a.a_2<TimeConverter> timeConverterProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakCursorMapper> mapperProvider,
+            javax.inject.Provider<TimeConverter> timeConverterProvider) {
         this.databaseProvider = databaseProvider;
         this.mapperProvider = mapperProvider;
         this.timeConverterProvider = timeConverterProvider;
@@ -25,9 +25,9 @@ public final class LeakEntryReaderFactory implements f.a.a_2<LeakEntryReader> {
     }
 
     public static LeakEntryReaderFactory create(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakCursorMapper> mapperProvider,
-            f.a.a_2<TimeConverter> timeConverterProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakCursorMapper> mapperProvider,
+            javax.inject.Provider<TimeConverter> timeConverterProvider) {
         return new LeakEntryReaderFactory(databaseProvider, mapperProvider, timeConverterProvider);
     }
 
@@ -35,9 +35,9 @@ public final class LeakEntryReaderFactory implements f.a.a_2<LeakEntryReader> {
      * This is static so a reader can be built straight from providers without a factory instance.
      */
     public static LeakEntryReader provideInstance(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakCursorMapper> mapperProvider,
-            f.a.a_2<TimeConverter> timeConverterProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakCursorMapper> mapperProvider,
+            javax.inject.Provider<TimeConverter> timeConverterProvider) {
         return new LeakEntryReader(
                 databaseProvider.get(), mapperProvider.get(), timeConverterProvider.get());
     }

@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
 public class LeakEntryWriter {
     private final DatabaseProvider database;
     private final LeakEntryValuesMapper converter;
-    private final c.c.b.b.a.v executor;
+    private final com.google.common.util.concurrent.ListeningExecutorService executor;
 
     public LeakEntryWriter(final DatabaseProvider database,
                            final LeakEntryValuesMapper converter,
-                           final c.c.b.b.a.v executor) {
+                           final com.google.common.util.concurrent.ListeningExecutorService executor) {
 
         this.database = database;
         this.converter = converter;
         this.executor = executor;
     }
 
-    public c.c.b.b.a.t<LeakSampleSet> write(final LeakSampleSet set) {
+    public com.google.common.util.concurrent.ListenableFuture<LeakSampleSet> write(final LeakSampleSet set) {
 
         Callable<LeakSampleSet> task = new Callable<LeakSampleSet>() {
 

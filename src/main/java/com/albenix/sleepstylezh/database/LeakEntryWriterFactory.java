@@ -4,17 +4,17 @@ package com.albenix.sleepstylezh.database;
  * Builds a new LeakEntryWriter each time get is called. Nothing is cached, and each provider is
  * asked again every time.
  */
-public final class LeakEntryWriterFactory implements f.a.a_2<LeakEntryWriter> {
-    private final f.a.a_2<DatabaseProvider> databaseProvider;
+public final class LeakEntryWriterFactory implements javax.inject.Provider<LeakEntryWriter> {
+    private final javax.inject.Provider<DatabaseProvider> databaseProvider;
 
-    private final f.a.a_2<LeakEntryValuesMapper> converterProvider;
+    private final javax.inject.Provider<LeakEntryValuesMapper> converterProvider;
 
-    private final f.a.a_2<c.c.b.b.a.v> executorProvider;
+    private final javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider;
 
     public LeakEntryWriterFactory(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         this.databaseProvider = databaseProvider;
         this.converterProvider = converterProvider;
         this.executorProvider = executorProvider;
@@ -26,9 +26,9 @@ public final class LeakEntryWriterFactory implements f.a.a_2<LeakEntryWriter> {
     }
 
     public static LeakEntryWriterFactory create(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         return new LeakEntryWriterFactory(databaseProvider, converterProvider, executorProvider);
     }
 
@@ -37,9 +37,9 @@ public final class LeakEntryWriterFactory implements f.a.a_2<LeakEntryWriter> {
      * Each provider's get is called once per writer.
      */
     public static LeakEntryWriter provideInstance(
-            f.a.a_2<DatabaseProvider> databaseProvider,
-            f.a.a_2<LeakEntryValuesMapper> converterProvider,
-            f.a.a_2<c.c.b.b.a.v> executorProvider) {
+            javax.inject.Provider<DatabaseProvider> databaseProvider,
+            javax.inject.Provider<LeakEntryValuesMapper> converterProvider,
+            javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> executorProvider) {
         return new LeakEntryWriter(
                 databaseProvider.get(), converterProvider.get(), executorProvider.get());
     }

@@ -13,5 +13,5 @@ public interface SessionWriter {
      * @param sleepSummarySet
      * @return future completing with sleepSummarySet
      */
-    public c.c.b.b.a.t<SleepSummarySet> write(SleepSummarySet sleepSummarySet);
+    public com.google.common.util.concurrent.ListenableFuture<SleepSummarySet> write(SleepSummarySet sleepSummarySet);
 }

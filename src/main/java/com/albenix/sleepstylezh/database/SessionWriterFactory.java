@@ -6,17 +6,17 @@ import com.albenix.sleepstylezh.app.events.EventDispatcher;
  * Builds the session writer through the module, so callers get the day writer wrapped with event
  * posting rather than the bare writer.
  */
-public final class SessionWriterFactory implements f.a.a_2<SessionWriter> {
+public final class SessionWriterFactory implements javax.inject.Provider<SessionWriter> {
     private final SessionWriterModule module;
 
-    private final f.a.a_2<DaySessionWriter> writerProvider;
+    private final javax.inject.Provider<DaySessionWriter> writerProvider;
 
-    private final f.a.a_2<EventDispatcher> dispatcherProvider;
+    private final javax.inject.Provider<EventDispatcher> dispatcherProvider;
 
     public SessionWriterFactory(
             SessionWriterModule module,
-            f.a.a_2<DaySessionWriter> writerProvider,
-            f.a.a_2<EventDispatcher> dispatcherProvider) {
+            javax.inject.Provider<DaySessionWriter> writerProvider,
+            javax.inject.Provider<EventDispatcher> dispatcherProvider) {
         this.module = module;
         this.writerProvider = writerProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -29,15 +29,15 @@ public final class SessionWriterFactory implements f.a.a_2<SessionWriter> {
 
     public static SessionWriterFactory create(
             SessionWriterModule module,
-            f.a.a_2<DaySessionWriter> writerProvider,
-            f.a.a_2<EventDispatcher> dispatcherProvider) {
+            javax.inject.Provider<DaySessionWriter> writerProvider,
+            javax.inject.Provider<EventDispatcher> dispatcherProvider) {
         return new SessionWriterFactory(module, writerProvider, dispatcherProvider);
     }
 
     public static SessionWriter provideInstance(
             SessionWriterModule module,
-            f.a.a_2<DaySessionWriter> writerProvider,
-            f.a.a_2<EventDispatcher> dispatcherProvider) {
+            javax.inject.Provider<DaySessionWriter> writerProvider,
+            javax.inject.Provider<EventDispatcher> dispatcherProvider) {
         // Both dependencies are taken fresh from their providers on every call.
         return proxyProvideSessionWriter(module, writerProvider.get(), dispatcherProvider.get());
     }
@@ -51,7 +51,7 @@ public final class SessionWriterFactory implements f.a.a_2<SessionWriter> {
             DaySessionWriter daySessionWriter,
             EventDispatcher eventDispatcher) {
         SessionWriter writer = module.provideSessionWriter(daySessionWriter, eventDispatcher);
-        d.b.b_2.b(writer, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(writer, "Cannot return null from a non-@Nullable @Provides method");
         return writer;
     }
 }

@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.database;
 /**
  * One shared, stateless instance, but each get still returns a new TimeConverter.
  */
-public final class TimeConverterFactory implements f.a.a_2<TimeConverter> {
+public final class TimeConverterFactory implements javax.inject.Provider<TimeConverter> {
     private static final TimeConverterFactory INSTANCE = new TimeConverterFactory();
 
     @Override

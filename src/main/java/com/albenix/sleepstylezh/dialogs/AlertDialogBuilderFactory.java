@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class AlertDialogBuilderFactory implements f.a.a_2<AlertDialog.Builder> {
+public class AlertDialogBuilderFactory implements javax.inject.Provider<AlertDialog.Builder> {
 
     private final Context context;
 

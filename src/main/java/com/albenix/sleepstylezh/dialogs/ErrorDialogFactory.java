@@ -8,7 +8,7 @@ import com.albenix.sleepstylezh.data.sync.ErrorMessageResolver;
 
 import java.io.IOException;
 
-import k.h_2;
+import retrofit2.HttpException;
 
 import org.json.JSONObject;
 
@@ -54,8 +54,8 @@ public class ErrorDialogFactory {
         try {
             // An error of another type throws ClassCastException on this cast, and the catch below
             // turns that into the default message.
-            final h_2 exception = (h_2) error;
-            return buildDialog(parseErrorMessage(exception.c().e().Q()));
+            final HttpException exception = (HttpException) error;
+            return buildDialog(parseErrorMessage(exception.response().errorBody().string()));
         } catch (NullPointerException | IOException | ClassCastException e) {
             return buildDialog(defaultMessage());
         }

@@ -23,11 +23,11 @@ public class LocationPermissionDialogFactory {
      * Fires on every dismissal, whether by OK or by cancelling. The fragment always receives both
      * location permission names with the value 2.
      */
-    private DialogInterface.OnDismissListener createDismissListener(final b.j.a.d_2 fragment) {
+    private DialogInterface.OnDismissListener createDismissListener(final androidx.fragment.app.Fragment fragment) {
         return new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                fragment.o1( new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+                fragment.requestPermissions( new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             }
         };
     }
@@ -36,8 +36,8 @@ public class LocationPermissionDialogFactory {
      * The dialog context comes from the fragment. The dismiss listener is added after the shared
      * title, icon and message setup.
      */
-    public final AlertDialog create(b.j.a.d_2 fragment) {
-        AlertDialog.Builder builder = createBaseBuilder(fragment.z());
+    public final AlertDialog create(androidx.fragment.app.Fragment fragment) {
+        AlertDialog.Builder builder = createBaseBuilder(fragment.getActivity());
 
         builder.setOnDismissListener(createDismissListener(fragment));
 

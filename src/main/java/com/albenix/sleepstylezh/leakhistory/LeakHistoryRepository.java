@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.leakhistory;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.model.DailySummary;
 
@@ -12,5 +12,5 @@ public interface LeakHistoryRepository {
     /**
      * Loads the leak samples for date, with date taken in timeZone.
      */
-    t<LeakSampleSet> load(DailySummary dailySummary, LocalDate date, DateTimeZone timeZone);
+    ListenableFuture<LeakSampleSet> load(DailySummary dailySummary, LocalDate date, DateTimeZone timeZone);
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.model2;
 
 import com.google.common.base.Optional;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public class UserDto {
     private final DeviceSession therapyDevice; // nullable
 
     public UserDto(PatientDto patient, DeviceSession therapyDevice) {
-        this.patient = j_2.j(patient);
+        this.patient = Preconditions.checkNotNull(patient);
         this.therapyDevice = therapyDevice;
     }
 
@@ -36,7 +36,7 @@ public class UserDto {
     }
 
     public Optional<DeviceSession> getTherapyDevice() {
-        return Optional.c(therapyDevice);
+        return Optional.fromNullable(therapyDevice);
     }
 
     public JSONObject toJson() {

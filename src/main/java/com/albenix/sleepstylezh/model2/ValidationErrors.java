@@ -23,8 +23,8 @@ public class ValidationErrors {
 
     public ValidationErrors(JSONObject json) throws JSONException {
         // With a null default, the message is null when "Message" is absent.
-        message = Optional.c(json.optString("Message", defaultMessage));
-        modelState = Optional.c(json.optJSONObject("ModelState"));
+        message = Optional.fromNullable(json.optString("Message", defaultMessage));
+        modelState = Optional.fromNullable(json.optJSONObject("ModelState"));
     }
 
     public Optional<String> getMessage() {
@@ -36,26 +36,26 @@ public class ValidationErrors {
      */
     public Optional<Map<String, List<String>>> getErrors() {
 
-        if (!modelState.h()) {
-            return Optional.a();
+        if (!modelState.isPresent()) {
+            return Optional.absent();
         }
 
         Map<String, List<String>> errors = new HashMap<>();
 
-        JSONObject modelState = this.modelState.d();
+        JSONObject modelState = this.modelState.get();
 
         Iterator<String> iterator = modelState.keys();
         while (iterator.hasNext()) {
             String name = iterator.next();
             // optJSONArray yields null when the value is missing or is not an array.
             JSONArray errorList = modelState.optJSONArray(name);
-            Optional<JSONArray> errorsArray = Optional.c(errorList);
-            if (errorsArray.h()) {
-                errors.put(name, parseStrings(errorsArray.d()));
+            Optional<JSONArray> errorsArray = Optional.fromNullable(errorList);
+            if (errorsArray.isPresent()) {
+                errors.put(name, parseStrings(errorsArray.get()));
             }
         }
 
-        return Optional.i(errors);
+        return Optional.of(errors);
     }
 
     public List<String> parseStrings(JSONArray array) {

@@ -29,12 +29,12 @@ public class RelayInfoPrefsReader extends BaseSharedPrefs<RelayInfo>{
             final String json = preferences.getString(key, null);
 
             JSONObject relayInfo = new JSONObject(json);
-            return Optional.i(ResponseMapper.toRelayInfo(new SyncedRangeDto(relayInfo)));
+            return Optional.of(ResponseMapper.toRelayInfo(new SyncedRangeDto(relayInfo)));
         }
         catch(Exception e) {
             Log.d("RelayInfRetr", "No existing relay info for " + key + ", providing default");
             //nothing stored under this key yet, or the stored value could not be read
-            return Optional.i(RelayInfo.empty());
+            return Optional.of(RelayInfo.empty());
         }
     }
 }

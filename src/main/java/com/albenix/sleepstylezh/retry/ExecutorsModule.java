@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.retry;
 
-import c.c.b.b.a.v;
-import c.c.b.b.a.w;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -11,8 +11,8 @@ public abstract class ExecutorsModule {
     /**
      * Every call creates a new single-thread executor.
      */
-    static v provideSingleThreadExecutor() {
-        return w.b(Executors.newSingleThreadExecutor());
+    static ListeningExecutorService provideSingleThreadExecutor() {
+        return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
     }
 
     /**

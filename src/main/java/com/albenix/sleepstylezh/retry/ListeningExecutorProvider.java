@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.retry;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Shared stateless instance. get() caches nothing, so each call yields a fresh executor from
@@ -8,25 +8,25 @@ import c.c.b.b.a.v;
  */
 @SuppressWarnings("ALL")
 public final class ListeningExecutorProvider
-  implements f.a.a_2<v> {
+  implements javax.inject.Provider<ListeningExecutorService> {
   private static final ListeningExecutorProvider INSTANCE = new ListeningExecutorProvider();
 
   public static ListeningExecutorProvider getInstance() {
     return INSTANCE;
   }
 
-  public static v provideListeningExecutor() {
+  public static ListeningExecutorService provideListeningExecutor() {
     return provideListeningExecutorChecked();
   }
 
-  public static v provideListeningExecutorChecked() {
-    v returnValue = ExecutorsModule.provideSingleThreadExecutor();
-    d.b.b_2.b(returnValue, "Cannot return null from a non-@Nullable @Provides method");
+  public static ListeningExecutorService provideListeningExecutorChecked() {
+    ListeningExecutorService returnValue = ExecutorsModule.provideSingleThreadExecutor();
+    dagger.internal.Preconditions.checkNotNull(returnValue, "Cannot return null from a non-@Nullable @Provides method");
     return returnValue;
   }
 
   @Override
-  public v get() {
+  public ListeningExecutorService get() {
     return provideListeningExecutor();
   }
 }

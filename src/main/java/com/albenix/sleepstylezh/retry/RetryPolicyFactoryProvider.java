@@ -7,21 +7,21 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 @SuppressWarnings("ALL")
 public final class RetryPolicyFactoryProvider
-  implements f.a.a_2<RetryPolicyFactory> {
+  implements javax.inject.Provider<RetryPolicyFactory> {
   private final RetryPolicyModule module;
 
-  private final f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider;
+  private final javax.inject.Provider<ScheduledExecutorService> scheduledExecutorProvider;
 
-  public RetryPolicyFactoryProvider(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider){ 
+  public RetryPolicyFactoryProvider(RetryPolicyModule module, javax.inject.Provider<ScheduledExecutorService> scheduledExecutorProvider){ 
     this.module = module;
     this.scheduledExecutorProvider = scheduledExecutorProvider;
   }
 
-  public static RetryPolicyFactoryProvider create(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider) {
+  public static RetryPolicyFactoryProvider create(RetryPolicyModule module, javax.inject.Provider<ScheduledExecutorService> scheduledExecutorProvider) {
     return new RetryPolicyFactoryProvider(module, scheduledExecutorProvider);
   }
 
-  public static RetryPolicyFactory provide(RetryPolicyModule module, f.a.a_2<ScheduledExecutorService> scheduledExecutorProvider) {
+  public static RetryPolicyFactory provide(RetryPolicyModule module, javax.inject.Provider<ScheduledExecutorService> scheduledExecutorProvider) {
     return provideChecked(module, scheduledExecutorProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class RetryPolicyFactoryProvider
    */
   public static RetryPolicyFactory provideChecked(RetryPolicyModule module, ScheduledExecutorService scheduler) {
     RetryPolicyFactory returnValue = module.createRetryPolicyFactory(scheduler);
-    d.b.b_2.b(returnValue, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(returnValue, "Cannot return null from a non-@Nullable @Provides method");
     return returnValue;
   }
 

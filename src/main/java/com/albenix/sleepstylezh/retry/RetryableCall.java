@@ -1,11 +1,11 @@
 package com.albenix.sleepstylezh.retry;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface RetryableCall<V> {
     /**
      * Invoked once per attempt, so each call must start new work rather than return a shared
      * future.
      */
-    t<V> call();
+    ListenableFuture<V> call();
 }

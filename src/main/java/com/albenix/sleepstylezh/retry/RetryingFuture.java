@@ -1,22 +1,23 @@
 package com.albenix.sleepstylezh.retry;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.y;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class RetryingFuture<V> implements t<V> {
+public class RetryingFuture<V> implements ListenableFuture<V> {
 
     /**
      * Field initializers run before the constructor body, so this holder exists before the first
      * attempt starts.
      */
-    private final y<V> future = y.D();
+    private final SettableFuture<V> future = SettableFuture.create();
     private final RetryableCall<V> callable;
 
     /**
@@ -31,7 +32,7 @@ public class RetryingFuture<V> implements t<V> {
     // Runs one attempt bounded by the policy timeout; on failure it is retried after the
     // policy delay until the policy gives up, then the result future fails.
     private void scheduleAttempt(final RetryPolicy policy) {
-        final t<V> attemptFuture = o.n(callable.call(), policy.getTimeout(), policy.getTimeUnit(), policy.getScheduler());
+        final ListenableFuture<V> attemptFuture = Futures.withTimeout(callable.call(), policy.getTimeout(), policy.getTimeUnit(), policy.getScheduler());
         // Runs on the policy's scheduler. The count is bumped first, so the next shouldRetry check
         // sees the new attempt number.
         final Runnable retryTask = new Runnable() {
@@ -42,9 +43,9 @@ public class RetryingFuture<V> implements t<V> {
             }
         };
 
-        o.a(attemptFuture, new m<V>() {
+        Futures.addCallback(attemptFuture, new FutureCallback<V>() {
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Once the result future is cancelled, the chain stops and no further attempt is
                 // scheduled.
                 if (policy.shouldRetry() && !isCancelled()) {
@@ -54,20 +55,20 @@ public class RetryingFuture<V> implements t<V> {
                     policy.getScheduler().schedule(retryTask, policy.getDelay(), policy.getTimeUnit());
                 } else {
                     // Gives up by wrapping the last failure together with the final attempt count.
-                    future.z(policy.createFailure(t));
+                    future.setException(policy.createFailure(t));
                 }
             }
 
             @Override
-            public void b(V result) {
-                future.y(result);
+            public void onSuccess(V result) {
+                future.set(result);
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 
     @Override
-    public void a(Runnable runnable, Executor executor) {
-        future.a(runnable, executor);
+    public void addListener(Runnable runnable, Executor executor) {
+        future.addListener(runnable, executor);
     }
 
     @Override

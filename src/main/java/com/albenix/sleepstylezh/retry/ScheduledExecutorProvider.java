@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 @SuppressWarnings("ALL")
 public final class ScheduledExecutorProvider
-  implements f.a.a_2<ScheduledExecutorService> {
+  implements javax.inject.Provider<ScheduledExecutorService> {
   private static final ScheduledExecutorProvider INSTANCE = new ScheduledExecutorProvider();
 
   public static ScheduledExecutorProvider getInstance() {
@@ -21,7 +21,7 @@ public final class ScheduledExecutorProvider
 
   public static ScheduledExecutorService provideScheduledExecutorChecked() {
     ScheduledExecutorService returnValue = ExecutorsModule.provideScheduledExecutor();
-    d.b.b_2.b(returnValue, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(returnValue, "Cannot return null from a non-@Nullable @Provides method");
     return returnValue;  }
 
   @Override

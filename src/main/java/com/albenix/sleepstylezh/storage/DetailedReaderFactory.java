@@ -8,12 +8,12 @@ import com.albenix.sleepstylezh.data.sync.RelayInfo;
  * Every get() builds a fresh reader and asks preferencesProvider again, so no reader is cached
  * here.
  */
-public final class DetailedReaderFactory implements f.a.a_2<ReadableStore<RelayInfo>> {
+public final class DetailedReaderFactory implements javax.inject.Provider<ReadableStore<RelayInfo>> {
   private final RelayInfoModule module;
-  private final f.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public DetailedReaderFactory(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -24,12 +24,12 @@ public final class DetailedReaderFactory implements f.a.a_2<ReadableStore<RelayI
   }
 
   public static DetailedReaderFactory create(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new DetailedReaderFactory(module, preferencesProvider);
   }
 
   public static ReadableStore<RelayInfo> proxyProvideDetailedReader(
-      RelayInfoModule instance, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule instance, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return provideDetailedReader(instance, preferencesProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class DetailedReaderFactory implements f.a.a_2<ReadableStore<RelayI
   public static ReadableStore<RelayInfo> provideDetailedReader(
       RelayInfoModule instance, SharedPreferences preferences) {
     ReadableStore<RelayInfo> reader = instance.provideDetailedReader(preferences);
-    d.b.b_2.b(reader, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(reader, "Cannot return null from a non-@Nullable @Provides method");
     return reader;
   }
 }

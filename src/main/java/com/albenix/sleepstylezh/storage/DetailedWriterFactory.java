@@ -8,12 +8,12 @@ import com.albenix.sleepstylezh.data.sync.RelayInfo;
  * Every get() builds a fresh writer and asks preferencesProvider again, so no writer is cached
  * here.
  */
-public final class DetailedWriterFactory implements f.a.a_2<WritableStore<RelayInfo>> {
+public final class DetailedWriterFactory implements javax.inject.Provider<WritableStore<RelayInfo>> {
   private final RelayInfoModule module;
-  private final f.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public DetailedWriterFactory(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -24,12 +24,12 @@ public final class DetailedWriterFactory implements f.a.a_2<WritableStore<RelayI
   }
 
   public static DetailedWriterFactory create(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new DetailedWriterFactory(module, preferencesProvider);
   }
 
   public static WritableStore<RelayInfo> proxyProvideDetailedWriter(
-      RelayInfoModule instance, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule instance, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return provideDetailedWriter(instance, preferencesProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class DetailedWriterFactory implements f.a.a_2<WritableStore<RelayI
   public static WritableStore<RelayInfo> provideDetailedWriter(
       RelayInfoModule instance, SharedPreferences preferences) {
     WritableStore<RelayInfo> writer = instance.provideDetailedWriter(preferences);
-    d.b.b_2.b(writer, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(writer, "Cannot return null from a non-@Nullable @Provides method");
     return writer;
   }
 }

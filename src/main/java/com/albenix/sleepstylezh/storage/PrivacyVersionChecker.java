@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.w;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstylezh.stories.account.registration.RegistrationActivity;
 
-import h.b0;
-import h.d0;
-import h.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -51,25 +51,25 @@ public class PrivacyVersionChecker {
      * @return a future holding {@code true} if the remote version is newer than the locally saved one,
      * {@code false} otherwise, or {@code null} if the response has no body.
      */
-    public t<Boolean> checkForUpdate() {
+    public ListenableFuture<Boolean> checkForUpdate() {
         ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
 
-        t<Boolean> future = w.b(taskExecutor).submit(new Callable<Boolean>() {
+        ListenableFuture<Boolean> future = MoreExecutors.listeningDecorator(taskExecutor).submit(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                b0.a_2 builder = new b0.a_2();
-                builder.g("https://app-server.example/versions.json");
+                Request.Builder builder = new Request.Builder();
+                builder.url("https://app-server.example/versions.json");
 
-                b0 request = builder.b();
-                d0 response = null;
+                Request request = builder.build();
+                Response response = null;
                 try {
-                    y client = new y();
-                    response = client.a(request).C();
+                    OkHttpClient client = new OkHttpClient();
+                    response = client.newCall(request).execute();
                     // No body resolves the future to null, which the callback ignores.
-                    if (response.c() == null) {
+                    if (response.body() == null) {
                         return null;
                     }
-                    JSONObject versions = new JSONObject(response.c().Q());
+                    JSONObject versions = new JSONObject(response.body().string());
                     // Remembered so savePrivacyVersion can persist the version this check fetched.
                     privacyVersion = (int) versions.get("privacy");
                     // A missing stored value counts as 0, so stored 0 < remote 3 gives true.
@@ -101,11 +101,11 @@ public class PrivacyVersionChecker {
     public void showRegistrationIfNeeded(final Activity activity) {
         PrivacyCheckCallback callback = new PrivacyCheckCallback(activity);
 
-        t<Boolean> future = checkForUpdate();
-        c.c.b.b.a.o.a(future, callback);
+        ListenableFuture<Boolean> future = checkForUpdate();
+        com.google.common.util.concurrent.Futures.addCallback(future, callback, MoreExecutors.directExecutor());
     }
 
-	private static class PrivacyCheckCallback implements c.c.b.b.a.m<Boolean> {
+	private static class PrivacyCheckCallback implements com.google.common.util.concurrent.FutureCallback<Boolean> {
 
         /**
          * Weak so a pending check does not keep the activity alive; a collected activity drops the
@@ -118,12 +118,12 @@ public class PrivacyVersionChecker {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             Log.e("CheckPrivacyVersion", "Load privacy version failed:" + t.toString());
         }
 
         @Override
-        public void b(Boolean result) {
+        public void onSuccess(Boolean result) {
             final Activity activity = activityRef.get();
             if (activity != null && result != null) {
                 // The activity is started on its UI thread, whatever thread delivers the result.

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * Each get() resolves the default preferences for the current application through StorageModule;
  * this class keeps no reference to the result.
  */
-public final class SharedPreferencesFactory implements f.a.a_2<SharedPreferences> {
-  private final f.a.a_2<Application> applicationProvider;
+public final class SharedPreferencesFactory implements javax.inject.Provider<SharedPreferences> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public SharedPreferencesFactory(f.a.a_2<Application> applicationProvider) {
+  public SharedPreferencesFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -19,12 +19,12 @@ public final class SharedPreferencesFactory implements f.a.a_2<SharedPreferences
     return proxyProvideSharedPreferences(applicationProvider);
   }
 
-  public static SharedPreferencesFactory create(f.a.a_2<Application> applicationProvider) {
+  public static SharedPreferencesFactory create(javax.inject.Provider<Application> applicationProvider) {
     return new SharedPreferencesFactory(applicationProvider);
   }
 
   public static SharedPreferences proxyProvideSharedPreferences(
-      f.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return provideSharedPreferences(applicationProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class SharedPreferencesFactory implements f.a.a_2<SharedPreferences
    */
   public static SharedPreferences provideSharedPreferences(Application application) {
     SharedPreferences preferences = StorageModule.provideSharedPreferences(application);
-    d.b.b_2.b(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

@@ -8,10 +8,10 @@ import com.albenix.sleepstylezh.database.DatabaseProvider;
  * Each get() reads the application from applicationProvider and calls DatabaseManager.getInstance
  * through StorageModule; no result is kept here.
  */
-public final class StoreFactory implements f.a.a_2<DatabaseProvider> {
-  private final f.a.a_2<Application> applicationProvider;
+public final class StoreFactory implements javax.inject.Provider<DatabaseProvider> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public StoreFactory(f.a.a_2<Application> applicationProvider) {
+  public StoreFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -20,12 +20,12 @@ public final class StoreFactory implements f.a.a_2<DatabaseProvider> {
     return proxyProvideStore(applicationProvider);
   }
 
-  public static StoreFactory create(f.a.a_2<Application> applicationProvider) {
+  public static StoreFactory create(javax.inject.Provider<Application> applicationProvider) {
     return new StoreFactory(applicationProvider);
   }
 
   public static DatabaseProvider proxyProvideStore(
-      f.a.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return provideStore(applicationProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class StoreFactory implements f.a.a_2<DatabaseProvider> {
    */
   public static DatabaseProvider provideStore(Application application) {
     DatabaseProvider store = StorageModule.provideStore(application);
-    d.b.b_2.b(store, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

@@ -8,12 +8,12 @@ import com.albenix.sleepstylezh.data.sync.RelayInfo;
  * Every get() builds a fresh writer and asks preferencesProvider again, so no writer is cached
  * here.
  */
-public final class SummaryWriterFactory implements f.a.a_2<WritableStore<RelayInfo>> {
+public final class SummaryWriterFactory implements javax.inject.Provider<WritableStore<RelayInfo>> {
   private final RelayInfoModule module;
-  private final f.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public SummaryWriterFactory(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -24,12 +24,12 @@ public final class SummaryWriterFactory implements f.a.a_2<WritableStore<RelayIn
   }
 
   public static SummaryWriterFactory create(
-      RelayInfoModule module, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule module, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new SummaryWriterFactory(module, preferencesProvider);
   }
 
   public static WritableStore<RelayInfo> proxyProvideSummaryWriter(
-      RelayInfoModule instance, f.a.a_2<SharedPreferences> preferencesProvider) {
+      RelayInfoModule instance, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return provideSummaryWriter(instance, preferencesProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class SummaryWriterFactory implements f.a.a_2<WritableStore<RelayIn
   public static WritableStore<RelayInfo> provideSummaryWriter(
       RelayInfoModule instance, SharedPreferences preferences) {
     WritableStore<RelayInfo> writer = instance.provideSummaryWriter(preferences);
-    d.b.b_2.b(writer, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(writer, "Cannot return null from a non-@Nullable @Provides method");
     return writer;
   }
 }

@@ -8,14 +8,14 @@ import com.albenix.sleepstylezh.api.converter.SleepProfileResponseConverter;
  * Every get() builds a new UserDtoStore with its own cache; a write through one store does not
  * update another store's cached record.
  */
-public final class UserDtoStoreFactory implements f.a.a_2<UserDtoStore> {
-  private final f.a.a_2<SharedPreferences> preferencesProvider;
+public final class UserDtoStoreFactory implements javax.inject.Provider<UserDtoStore> {
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final f.a.a_2<SleepProfileResponseConverter> serializerProvider;
+  private final javax.inject.Provider<SleepProfileResponseConverter> serializerProvider;
 
   public UserDtoStoreFactory(
-      f.a.a_2<SharedPreferences> preferencesProvider,
-      f.a.a_2<SleepProfileResponseConverter> serializerProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<SleepProfileResponseConverter> serializerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.serializerProvider = serializerProvider;
   }
@@ -26,8 +26,8 @@ public final class UserDtoStoreFactory implements f.a.a_2<UserDtoStore> {
   }
 
   public static UserDtoStoreFactory create(
-      f.a.a_2<SharedPreferences> preferencesProvider,
-      f.a.a_2<SleepProfileResponseConverter> serializerProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<SleepProfileResponseConverter> serializerProvider) {
     return new UserDtoStoreFactory(preferencesProvider, serializerProvider);
   }
 
@@ -35,8 +35,8 @@ public final class UserDtoStoreFactory implements f.a.a_2<UserDtoStore> {
    * Both providers are resolved here once; the store keeps those instances for its lifetime.
    */
   public static UserDtoStore newUserDtoStore(
-      f.a.a_2<SharedPreferences> sharedPreferencesProvider,
-      f.a.a_2<SleepProfileResponseConverter> serializerProvider) {
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<SleepProfileResponseConverter> serializerProvider) {
     return new UserDtoStore(sharedPreferencesProvider.get(), serializerProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import com.albenix.sleepstylezh.stories.account.registration.RegistrationActivit
 import com.albenix.sleepstylezh.stories.base.BaseActivity;
 import com.albenix.sleepstylezh.stories.landing.LandingActivity;
 import com.albenix.sleepstylezh.stories.main.MainActivityLauncher;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 /**
  * Entry screen. It picks main, CPAP linking, registration or landing from what the two stores
@@ -89,20 +89,20 @@ public class StartupActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        final g_2<AccountRecord> userOpt = userSource.read();
-        final g_2<PasswordHolder> cpapOpt = cpapSource.read();
+        final Optional<AccountRecord> userOpt = userSource.read();
+        final Optional<PasswordHolder> cpapOpt = cpapSource.read();
 
         // A stored account takes precedence over the CPAP record, and the account's device value
         // decides between main and linking.
-        if (userOpt.h()) {
-            AccountRecord user = userOpt.d();
+        if (userOpt.isPresent()) {
+            AccountRecord user = userOpt.get();
 
-            if (user.getDevice().h()) {
+            if (user.getDevice().isPresent()) {
                 startMain();
             } else {
                 startLinkCpap();
             }
-        } else if (!cpapOpt.h()) {
+        } else if (!cpapOpt.isPresent()) {
             startRegistration();
         } else {
             startLanding();

@@ -31,11 +31,11 @@ public final class StartupComponent implements StartupMembersInjector {
     // Stores are fetched from AppComponent on every injection rather than cached in this
     // component.
     ReadableStore<AccountRecord> userSource = module.userSource();
-    d.b.b_2.b(
+    dagger.internal.Preconditions.checkNotNull(
         userSource, "Cannot return null from a non-@Nullable component method");
     StartupActivityInjector.setUserSource(instance, userSource);
     ReadWriteStore<PasswordHolder> cpapSource = module.cpapSource();
-    d.b.b_2.b(
+    dagger.internal.Preconditions.checkNotNull(
         cpapSource, "Cannot return null from a non-@Nullable component method");
     StartupActivityInjector.setCpapSource(instance, cpapSource);
 
@@ -66,7 +66,7 @@ public final class StartupComponent implements StartupMembersInjector {
      * Must be called before build(); returns the builder for chaining.
      */
     public StartupComponentBuilder setModule(AppComponent module) {
-      d.b.b_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -10,7 +10,7 @@ public class Period {
     public final LocalDate end;
 
     public Period(LocalDate start, LocalDate end) {
-        com.google.common.base.j_2.o(start.isBefore(end) || start.isEqual(end));
+        com.google.common.base.Preconditions.checkState(start.isBefore(end) || start.isEqual(end));
         this.start = start;
         this.end = end;
     }

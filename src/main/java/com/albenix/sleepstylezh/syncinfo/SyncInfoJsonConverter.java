@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 /**
  * Converts between a SyncTimestamp and JSON holding a single "LAST_SYNCED" text field. Both
- * directions use the same formatter, so text written by toJson parses back in a.
+ * directions use the same formatter, so text written by toJson parses back in convert.
  */
-public class SyncInfoJsonConverter implements k.e_2<String, SyncTimestamp> {
+public class SyncInfoJsonConverter implements retrofit2.Converter<String, SyncTimestamp> {
 
     @Override
-    public SyncTimestamp a(String s) {
+    public SyncTimestamp convert(String s) {
         try {
             JSONObject json = new JSONObject(s);
             DateTime time = DateTimeFormats.isoUtcFormatter()

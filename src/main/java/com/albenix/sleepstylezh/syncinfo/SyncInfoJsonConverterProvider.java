@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.syncinfo;
 
-public final class SyncInfoJsonConverterProvider implements f.a.a_2 {
+public final class SyncInfoJsonConverterProvider implements javax.inject.Provider {
   private static final SyncInfoJsonConverterProvider INSTANCE = new SyncInfoJsonConverterProvider();
 
   @Override

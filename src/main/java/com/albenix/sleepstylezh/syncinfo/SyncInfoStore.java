@@ -20,15 +20,15 @@ public class SyncInfoStore implements ReadWriteStore<SyncTimestamp>{
     @Override
     public synchronized Optional<SyncTimestamp> read() {
         if(cachedInfo != null)
-            return Optional.i(cachedInfo);
+            return Optional.of(cachedInfo);
 
         String jsonInfo = store.get("SYNC_INFO");
         // A missing key caches and returns an empty timestamp, never an absent Optional.
         if(jsonInfo == null)
             cachedInfo = SyncTimestamp.empty();
         else
-            cachedInfo = converter.a(jsonInfo);
-        return Optional.i(cachedInfo);
+            cachedInfo = converter.convert(jsonInfo);
+        return Optional.of(cachedInfo);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.albenix.sleepstylezh.syncinfo;
 
 import com.albenix.sleepstylezh.l.f.prefs.KeyValueStore;
 
-public final class SyncInfoStoreProvider implements f.a.a_2 {
-  private final f.a.a_2<KeyValueStore> storeProvider;
+public final class SyncInfoStoreProvider implements javax.inject.Provider {
+  private final javax.inject.Provider<KeyValueStore> storeProvider;
 
-  private final f.a.a_2<SyncInfoJsonConverter> converterProvider;
+  private final javax.inject.Provider<SyncInfoJsonConverter> converterProvider;
 
   public SyncInfoStoreProvider(
-      f.a.a_2<KeyValueStore> storeProvider, f.a.a_2<SyncInfoJsonConverter> converterProvider) {
+      javax.inject.Provider<KeyValueStore> storeProvider, javax.inject.Provider<SyncInfoJsonConverter> converterProvider) {
     this.storeProvider = storeProvider;
     this.converterProvider = converterProvider;
   }
@@ -21,12 +21,12 @@ public final class SyncInfoStoreProvider implements f.a.a_2 {
   }
 
   public static SyncInfoStoreProvider create(
-      f.a.a_2<KeyValueStore> storeProvider, f.a.a_2<SyncInfoJsonConverter> converterProvider) {
+      javax.inject.Provider<KeyValueStore> storeProvider, javax.inject.Provider<SyncInfoJsonConverter> converterProvider) {
     return new SyncInfoStoreProvider(storeProvider, converterProvider);
   }
 
   public static SyncInfoStore newSyncInfoStore(
-      f.a.a_2<KeyValueStore> storeProvider, f.a.a_2<SyncInfoJsonConverter> converterProvider) {
+      javax.inject.Provider<KeyValueStore> storeProvider, javax.inject.Provider<SyncInfoJsonConverter> converterProvider) {
     // Both dependencies are resolved again on each call.
     return new SyncInfoStore(storeProvider.get(), converterProvider.get());
   }

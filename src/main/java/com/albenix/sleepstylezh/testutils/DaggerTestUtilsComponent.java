@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.i.settings.Clock;
 import com.albenix.sleepstylezh.database.DatabaseInitializer;
@@ -117,7 +117,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
     // Each checkNotNull throws NullPointerException with this message as soon as the AppComponent
     // returns null.
     DatabaseProvider repository = checkNotNull(baseComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
-    v backgroundTaskHandler = checkNotNull(baseComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
+    ListeningExecutorService backgroundTaskHandler = checkNotNull(baseComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     return new DatabaseInitializer(repository, backgroundTaskHandler);
   }
 
@@ -128,7 +128,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
   private DaySessionWriter createSyncService() {
     DatabaseProvider syncRepository = checkNotNull(baseComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     DayEntryValuesMapper localModule = createLocalModule();
-    v backgroundTaskHandler = checkNotNull(baseComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
+    ListeningExecutorService backgroundTaskHandler = checkNotNull(baseComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     return new DaySessionWriter(syncRepository, localModule, backgroundTaskHandler);
   }
 
@@ -279,7 +279,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
     }
   }
 
-  private static class ExecutorProvider implements Provider<v> {
+  private static class ExecutorProvider implements Provider<ListeningExecutorService> {
     private final AppComponent component;
 
     ExecutorProvider(AppComponent component) {
@@ -287,7 +287,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
     }
 
     @Override
-    public v get() {
+    public ListeningExecutorService get() {
       return checkNotNull(component.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

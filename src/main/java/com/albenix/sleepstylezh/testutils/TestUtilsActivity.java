@@ -182,8 +182,8 @@ public class TestUtilsActivity extends BaseActivity {
     public void seedDbWithRandomData(View view) {
         // Seeding starts at the stored device date. generateSummaries excludes endDate, so the
         // last seeded day is yesterday. With 0.2, about one day in five is zeroed.
-        AccountRecord profile = profileProvider.read().d();
-        DeviceWithDate deviceRecord = profile.getDevice().d();
+        AccountRecord profile = profileProvider.read().get();
+        DeviceWithDate deviceRecord = profile.getDevice().get();
         LocalDate deviceStartDate = deviceRecord.getDate();
         LocalDate endDate = LocalDate.now();
 
@@ -200,10 +200,10 @@ public class TestUtilsActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     public void windBackTherapyStart(View view) {
-        AccountRecord record = profileProvider.read().d();
+        AccountRecord record = profileProvider.read().get();
 
         UserProfile profile = record.getAccount();
-        DeviceWithDate deviceData = record.getDevice().d();
+        DeviceWithDate deviceData = record.getDevice().get();
         // Keeps the profile and device unchanged and replaces only the date, with a fixed
         // 2016-05-01. The whole record is then rewritten.
         DeviceWithDate updateData = new DeviceWithDate(deviceData.getDevice(), new LocalDate(2016,5,1));

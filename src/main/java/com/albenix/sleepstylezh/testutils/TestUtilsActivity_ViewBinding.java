@@ -14,7 +14,7 @@ public class TestUtilsActivity_ViewBinding implements Unbinder {
   public TestUtilsActivity_ViewBinding(TestUtilsActivity target, View source) {
     this.target = target;
 
-    target.outputTv = Utils.c(source, R.id.testutils_outputTv, "field 'outputTv'", TextView.class);
+    target.outputTv = Utils.findRequiredViewAsType(source, R.id.testutils_outputTv, "field 'outputTv'", TextView.class);
   }
 
   @Override

@@ -12,10 +12,10 @@ import com.albenix.sleepstylezh.common.io.resources.RawResources;
 public abstract class AbstractCodecFactory implements CodecSource {
 
     Resources resources;
-    f.a.a_2<Codec> codecProvider;
+    javax.inject.Provider<Codec> codecProvider;
 
     public AbstractCodecFactory(Resources resources,
-                         f.a.a_2<Codec> codecProvider) {
+                         javax.inject.Provider<Codec> codecProvider) {
         this.resources = resources;
 
         this.codecProvider = codecProvider;

@@ -3,7 +3,7 @@ package com.albenix.smarttalk.a;
 /**
  * A singleton whose get() returns a new FpxmlCodecProvider on every call.
  */
-public final class CodecProviderFactory implements f.a.a_2 {
+public final class CodecProviderFactory implements javax.inject.Provider {
 
     static private final CodecProviderFactory INSTANCE = new CodecProviderFactory();
 

@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.R;
 
 public class DeviceInfoCodecFactory extends AbstractCodecFactory {
 
-    public DeviceInfoCodecFactory(Resources resources, f.a.a_2<Codec> codecProvider) {
+    public DeviceInfoCodecFactory(Resources resources, javax.inject.Provider<Codec> codecProvider) {
         super(resources, codecProvider);
     }
 

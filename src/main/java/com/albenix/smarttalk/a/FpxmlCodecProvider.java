@@ -5,7 +5,7 @@ import com.albenix.smarttalk.FpxmlCodec;
 /**
  * Each get() builds a new FpxmlCodec, so every caller receives its own native instance.
  */
-public class FpxmlCodecProvider implements f.a.a_2<Codec> {
+public class FpxmlCodecProvider implements javax.inject.Provider<Codec> {
 
     @Override
     public Codec get() {

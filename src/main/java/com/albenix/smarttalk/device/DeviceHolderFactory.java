@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.device;
 
-public final class DeviceHolderFactory implements f.a.a_2<DeviceHolder> {
+public final class DeviceHolderFactory implements javax.inject.Provider<DeviceHolder> {
   private static final DeviceHolderFactory INSTANCE = new DeviceHolderFactory();
 
   public static DeviceHolderFactory getInstance() {

@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.device;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.b.BinaryReply;
 import com.albenix.smarttalk.b.Command;
@@ -34,7 +34,7 @@ public class DeviceSession {
         session.close();
     }
 
-    public t<BinaryReply> requestData(Command command) {
+    public ListenableFuture<BinaryReply> requestData(Command command) {
         return session.sendCommand(command);
     }
 

@@ -113,7 +113,7 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
             public void onSuccess(Void v) {
                 Log.d(TAG, "Task transmission succeeded");
             }
-        });
+        }, MoreExecutors.directExecutor());
 
         return future3;
     }

@@ -5,25 +5,25 @@ import com.albenix.sleepstylezh.l.f.resource.ResourceReader;
 import com.albenix.sleepstylezh.l.f.schema.SchemaRepository;
 import com.albenix.sleepstylezh.l.f.schema.SchemaSelector;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransportCommand from schema selection, storage, resources and a retry policy.
  */
-public final class CommandProvider implements a_2<TransportCommand> {
+public final class CommandProvider implements Provider<TransportCommand> {
   private final DiscoveryModule module;
 
-  private final a_2<SchemaSelector> schemaSelectorProvider;
+  private final Provider<SchemaSelector> schemaSelectorProvider;
 
-  private final a_2<SchemaRepository> schemaRepositoryProvider;
+  private final Provider<SchemaRepository> schemaRepositoryProvider;
 
-  private final a_2<ResourceReader> resourceReaderProvider;
+  private final Provider<ResourceReader> resourceReaderProvider;
 
-  private final a_2<RetryPolicyFactory> retryPolicyProvider;
+  private final Provider<RetryPolicyFactory> retryPolicyProvider;
 
-  public CommandProvider(DiscoveryModule module, a_2<SchemaSelector> schemaSelectorProvider, a_2<SchemaRepository> schemaRepositoryProvider, a_2<ResourceReader> resourceReaderProvider, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public CommandProvider(DiscoveryModule module, Provider<SchemaSelector> schemaSelectorProvider, Provider<SchemaRepository> schemaRepositoryProvider, Provider<ResourceReader> resourceReaderProvider, Provider<RetryPolicyFactory> retryPolicyProvider) {
     this.module = module;
     this.schemaSelectorProvider = schemaSelectorProvider;
     this.schemaRepositoryProvider = schemaRepositoryProvider;
@@ -36,11 +36,11 @@ public final class CommandProvider implements a_2<TransportCommand> {
     return provide(module, schemaSelectorProvider, schemaRepositoryProvider, resourceReaderProvider, retryPolicyProvider);
   }
 
-  public static CommandProvider create(DiscoveryModule module, a_2<SchemaSelector> schemaSelectorProvider, a_2<SchemaRepository> schemaRepositoryProvider, a_2<ResourceReader> resourceReaderProvider, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public static CommandProvider create(DiscoveryModule module, Provider<SchemaSelector> schemaSelectorProvider, Provider<SchemaRepository> schemaRepositoryProvider, Provider<ResourceReader> resourceReaderProvider, Provider<RetryPolicyFactory> retryPolicyProvider) {
     return new CommandProvider(module, schemaSelectorProvider, schemaRepositoryProvider, resourceReaderProvider, retryPolicyProvider);
   }
 
-  public static TransportCommand provide(DiscoveryModule module, a_2<SchemaSelector> schemaSelectorProvider, a_2<SchemaRepository> schemaRepositoryProvider, a_2<ResourceReader> resourceReaderProvider, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public static TransportCommand provide(DiscoveryModule module, Provider<SchemaSelector> schemaSelectorProvider, Provider<SchemaRepository> schemaRepositoryProvider, Provider<ResourceReader> resourceReaderProvider, Provider<RetryPolicyFactory> retryPolicyProvider) {
     // The four sources are read on every call in parameter order: selector, repository, reader,
     // then retry policy.
     return provideChecked(module, schemaSelectorProvider.get(), schemaRepositoryProvider.get(), resourceReaderProvider.get(), retryPolicyProvider.get());
@@ -49,7 +49,7 @@ public final class CommandProvider implements a_2<TransportCommand> {
   public static TransportCommand provideChecked(DiscoveryModule module, SchemaSelector schemaSelector, SchemaRepository schemaRepository, ResourceReader resourceReader, RetryPolicyFactory retryPolicy) {
     // The module's provideSchemaDiscoverer builds a new TransportCommand each time, and nothing is
     // cached here. Its arguments have distinct types, so a reordering is caught at compile time.
-    return b_2.b(
+    return Preconditions.checkNotNull(
         module.provideSchemaDiscoverer(schemaSelector, schemaRepository, resourceReader, retryPolicy),
         "Cannot return null from a non-@Nullable @Provides method");
   }

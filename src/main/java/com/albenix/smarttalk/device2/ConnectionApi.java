@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.device2;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.b.BinaryReply;
 import com.albenix.smarttalk.b.Command;
@@ -9,7 +9,7 @@ import com.albenix.smarttalk.b.Command;
  * Connection to a device that sends commands, encodes frames and sets the endpoint.
  */
 public interface ConnectionApi {
-    t<BinaryReply> send(Command command);
+    ListenableFuture<BinaryReply> send(Command command);
     void close();
     String encodeFrame(byte[] frame);
 

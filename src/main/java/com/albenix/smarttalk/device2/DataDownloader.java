@@ -5,6 +5,7 @@ import com.albenix.smarttalk.b.CommandBuilder;
 import com.albenix.smarttalk.device.DeviceSession;
 import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import org.joda.time.DateTime;
@@ -18,9 +19,9 @@ public class DataDownloader implements TransferSource {
     @Override public ListenableFuture<UploadItem> transfer(final DeviceSession deviceSession,
                                                           DateTime start,
                                                           DateTime end) {
-        com.google.common.base.j_2.j(deviceSession.getSettings());
+        com.google.common.base.Preconditions.checkNotNull(deviceSession.getSettings());
         // A start equal to end passes this comparison; only a start after end makes it false.
-        com.google.common.base.j_2.o(start.compareTo(end) <= 0);
+        com.google.common.base.Preconditions.checkState(start.compareTo(end) <= 0);
         // The command is built once per call from the session settings, start and end.
         ListenableFuture<BinaryReply> future = deviceSession.requestData(source.build(deviceSession.getSettings(), start, end));
         return Futures.transform(
@@ -35,7 +36,7 @@ public class DataDownloader implements TransferSource {
                                     input.getPayload(),
                                     input.getText());
                     }
-                }
+                }, MoreExecutors.directExecutor()
         );
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.device2;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device.DeviceSession;
 
@@ -11,6 +11,6 @@ public interface DeviceCommand {
     /**
      * Sends this command using the given session; it carries no result value.
      */
-    t<Void> sendCommand(DeviceSession session);
+    ListenableFuture<Void> sendCommand(DeviceSession session);
 
 }

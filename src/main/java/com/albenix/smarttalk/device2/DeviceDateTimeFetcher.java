@@ -9,6 +9,7 @@ import com.albenix.smarttalk.b.Reply;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class DeviceDateTimeFetcher implements MapDiscoverer {
         DeviceSession session = target.get();
         ListenableFuture<Reply> input = session.requestData(new DeviceMacTimeCommand(session.getSettings()));
 
-        return Futures.transformAsync(input, new DateTimeResponseParser());
+        return Futures.transformAsync(input, new DateTimeResponseParser(), MoreExecutors.directExecutor());
     }
 
     private static class DateTimeResponseParser implements AsyncFunction<Reply, Map<String, String>> {

@@ -2,10 +2,10 @@ package com.albenix.smarttalk.device2;
 
 import java.io.IOException;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.w;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.google.common.base.Preconditions;
 
@@ -45,7 +45,7 @@ public class IconAwareCommand implements TransportCommand {
     }
 
     @Override
-    public t<String> execute(final Transport transport) {
+    public ListenableFuture<String> execute(final Transport transport) {
         DeviceInfo info = transport.getDeviceInfo();
         if (isIcon(info.family)) {
             // ICON devices never touch the store or the delegate, and nothing is saved.
@@ -55,49 +55,49 @@ public class IconAwareCommand implements TransportCommand {
 
         // Other families try stored settings first, and buildFallback's handler takes over on
         // IOException.
-        t<String> cached = deviceStore.load(info);
-        return o.d(cached, IOException.class, buildFallback(transport, info), w.a());
+        ListenableFuture<String> cached = deviceStore.load(info);
+        return Futures.catchingAsync(cached, IOException.class, buildFallback(transport, info), MoreExecutors.directExecutor());
     }
 
-    g_2<IOException, String> buildFallback(final Transport transport, final DeviceInfo info) {
-        return new g_2<IOException, String>() {
+    AsyncFunction<IOException, String> buildFallback(final Transport transport, final DeviceInfo info) {
+        return new AsyncFunction<IOException, String>() {
             @Override
-            public t<String> a(IOException ignored) {
+            public ListenableFuture<String> apply(IOException ignored) {
                 // The IOException is dropped, and the delegate fetches settings from the transport
                 // instead.
-                t<String> protocol = delegate.execute(transport);
-                return o.l(protocol, buildRetry(info), w.a());
+                ListenableFuture<String> protocol = delegate.execute(transport);
+                return Futures.transformAsync(protocol, buildRetry(info), MoreExecutors.directExecutor());
             }
         };
     }
 
-    g_2<String, String> buildRetry(final DeviceInfo info) {
-        return new g_2<String, String>() {
+    AsyncFunction<String, String> buildRetry(final DeviceInfo info) {
+        return new AsyncFunction<String, String>() {
             @Override
-            public t<String> a(final String settings) throws Exception {
-                t<Void> save = deviceStore.save(info, settings);
-                t<String> withProtocol = o.l(save, successWith(settings), w.a());
+            public ListenableFuture<String> apply(final String settings) throws Exception {
+                ListenableFuture<Void> save = deviceStore.save(info, settings);
+                ListenableFuture<String> withProtocol = Futures.transformAsync(save, successWith(settings), MoreExecutors.directExecutor());
                 // fallbackTo returns the fetched settings for an IOException, so a failed save
                 // still yields them.
-                return o.d(withProtocol, IOException.class, fallbackTo(settings), w.a());
+                return Futures.catchingAsync(withProtocol, IOException.class, fallbackTo(settings), MoreExecutors.directExecutor());
             }
         };
     }
 
-    g_2<IOException, String> fallbackTo(final String settings) {
-        return new g_2<IOException, String>() {
+    AsyncFunction<IOException, String> fallbackTo(final String settings) {
+        return new AsyncFunction<IOException, String>() {
             @Override
-            public t<String> a(IOException ignored) throws Exception {
-                return o.g(settings);
+            public ListenableFuture<String> apply(IOException ignored) throws Exception {
+                return Futures.immediateFuture(settings);
             }
         };
     }
 
-    g_2<Void, String> successWith(final String settings) {
-        return new g_2<Void, String>() {
+    AsyncFunction<Void, String> successWith(final String settings) {
+        return new AsyncFunction<Void, String>() {
             @Override
-            public t<String> a(Void ignored) throws Exception {
-                return o.g(settings);
+            public ListenableFuture<String> apply(Void ignored) throws Exception {
+                return Futures.immediateFuture(settings);
             }
         };
     }

@@ -9,5 +9,5 @@ public interface MapDiscoverer {
     /**
      * Takes the session wrapped in g_2 rather than a bare DeviceSession.
      */
-    ListenableFuture<Map<String, String>> fetch(com.google.common.base.g_2<DeviceSession> deviceSession);
+    ListenableFuture<Map<String, String>> fetch(com.google.common.base.Optional<DeviceSession> deviceSession);
 }

@@ -18,7 +18,7 @@ public class RetryingMapDiscoverer implements MapDiscoverer {
         this.executorFactory = executorFactory;
     }
 
-    @Override public ListenableFuture<Map<String, String>> fetch(final com.google.common.base.g_2<DeviceSession> deviceSession) {
+    @Override public ListenableFuture<Map<String, String>> fetch(final com.google.common.base.Optional<DeviceSession> deviceSession) {
         // Re-invokes the delegate on each attempt with the same wrapped session, so every retry
         // starts a new fetch.
         RetryableCall<Map<String, String>> callable = new RetryableCall<Map<String, String>>() {

@@ -4,6 +4,7 @@ import com.albenix.smarttalk.b.BinaryReply;
 import com.albenix.smarttalk.b.SchemaCommand;
 import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class SchemaDiscoverer implements SchemaDiscovery {
@@ -16,6 +17,6 @@ public class SchemaDiscoverer implements SchemaDiscovery {
                     @Override public String apply(BinaryReply schemaResponse) {
                         return schemaResponse.getText();
                     }
-                });
+                }, MoreExecutors.directExecutor());
     }
 }

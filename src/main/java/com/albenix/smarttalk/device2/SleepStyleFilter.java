@@ -5,6 +5,7 @@ import com.albenix.smarttalk.b.SecurityCodeCommand;
 import com.albenix.smarttalk.device.DeviceSession;
 import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class SleepStyleFilter implements DeviceCommand {
@@ -23,6 +24,6 @@ public class SleepStyleFilter implements DeviceCommand {
                     @Override public Void apply(BinaryReply input) {
                         return null;
                     }
-                });
+                }, MoreExecutors.directExecutor());
     }
 }

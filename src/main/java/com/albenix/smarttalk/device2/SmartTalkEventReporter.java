@@ -12,7 +12,7 @@ public class SmartTalkEventReporter implements ProtocolErrorListener {
     private final EventDispatcher dispatcher;
 
     public SmartTalkEventReporter(EventDispatcher dispatcher) {
-        com.google.common.base.j_2.j(dispatcher);
+        com.google.common.base.Preconditions.checkNotNull(dispatcher);
         this.dispatcher = dispatcher;
     }
 

@@ -2,9 +2,10 @@ package com.albenix.smarttalk.device2;
 
 import org.joda.time.DateTime;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device.DeviceSession;
 
@@ -12,9 +13,9 @@ import com.albenix.smarttalk.device.DeviceSession;
  * Wraps another TransferSource; the name passed in is not kept.
  */
 public class TransferLogger implements TransferSource {
-    m<UploadItem> listener = new m<UploadItem>() {
+    FutureCallback<UploadItem> listener = new FutureCallback<UploadItem>() {
         @Override
-        public void b(UploadItem result) {
+        public void onSuccess(UploadItem result) {
             try {
                 byte[] payload = result.getPayload();
                 int size = payload.length;
@@ -23,7 +24,7 @@ public class TransferLogger implements TransferSource {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
            
         }
     };
@@ -35,11 +36,11 @@ public class TransferLogger implements TransferSource {
     }
 
     @Override
-    public t<UploadItem> transfer(DeviceSession session, DateTime start, DateTime end) {
+    public ListenableFuture<UploadItem> transfer(DeviceSession session, DateTime start, DateTime end) {
         // The delegate's transfer is returned unchanged and the listener is only attached to it,
         // so callers see the same result and failure.
-        t<UploadItem> transfer = delegate.transfer(session, start, end);
-        o.a(transfer, listener);
+        ListenableFuture<UploadItem> transfer = delegate.transfer(session, start, end);
+        Futures.addCallback(transfer, listener, MoreExecutors.directExecutor());
         return transfer;
     }
 }

@@ -2,7 +2,7 @@ package com.albenix.smarttalk.device2;
 
 import org.joda.time.DateTime;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device.DeviceSession;
 
@@ -10,5 +10,5 @@ public interface TransferSource {
     /**
      * Produces one upload item for the session between the two times.
      */
-    t<UploadItem> transfer(DeviceSession session, DateTime since, DateTime now);
+    ListenableFuture<UploadItem> transfer(DeviceSession session, DateTime since, DateTime now);
 }

@@ -2,19 +2,19 @@ package com.albenix.smarttalk.device2;
 
 import com.albenix.sleepstylezh.retry.RetryPolicyFactory;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new source chain, so none is shared.
  */
-public final class TransferSourceProvider implements a_2<TransferSource> {
+public final class TransferSourceProvider implements Provider<TransferSource> {
   private final ServiceModule module;
 
-  private final a_2<RetryPolicyFactory> retryPolicyProvider;
+  private final Provider<RetryPolicyFactory> retryPolicyProvider;
 
-  public TransferSourceProvider(ServiceModule module, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public TransferSourceProvider(ServiceModule module, Provider<RetryPolicyFactory> retryPolicyProvider) {
     this.module = module;
     this.retryPolicyProvider = retryPolicyProvider;
   }
@@ -24,18 +24,18 @@ public final class TransferSourceProvider implements a_2<TransferSource> {
     return provide(module, retryPolicyProvider);
   }
 
-  public static TransferSourceProvider create(ServiceModule module, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public static TransferSourceProvider create(ServiceModule module, Provider<RetryPolicyFactory> retryPolicyProvider) {
     return new TransferSourceProvider(module, retryPolicyProvider);
   }
 
-  public static TransferSource provide(ServiceModule module, a_2<RetryPolicyFactory> retryPolicyProvider) {
+  public static TransferSource provide(ServiceModule module, Provider<RetryPolicyFactory> retryPolicyProvider) {
     return provideChecked(module, retryPolicyProvider.get());
   }
 
   public static TransferSource provideChecked(ServiceModule module, RetryPolicyFactory retryPolicy) {
     // Always the detailed source; summarySource is never reached from this provider. The retry
     // policy source is read on every get.
-    return b_2.b(
+    return Preconditions.checkNotNull(
         module.detailedSource(retryPolicy),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.device2;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.b.BinaryReply;
 import com.albenix.smarttalk.b.Command;
@@ -11,7 +11,7 @@ import com.albenix.smarttalk.device.DeviceInfo;
  * Per-device channel for requests, device info, the settings header and disconnect.
  */
 public interface Transport {
-    t<BinaryReply> request(Command command);
+    ListenableFuture<BinaryReply> request(Command command);
     DeviceInfo getDeviceInfo();
     Header getSettings();
     void disconnect();

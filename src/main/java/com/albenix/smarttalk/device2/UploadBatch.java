@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.PendingUpload;
@@ -18,7 +19,7 @@ import com.albenix.smarttalk.b.ExportMode;
  * A list of pending uploads, one per stored file name.
  * Each element is read from storage when it is accessed.
 */
-public class UploadBatch extends AbstractList<t<PendingUpload>> {
+public class UploadBatch extends AbstractList<ListenableFuture<PendingUpload>> {
 
     private final String[] names;
     private final UploadFileManager uploader;
@@ -33,13 +34,13 @@ public class UploadBatch extends AbstractList<t<PendingUpload>> {
         this.fetcher = fetcher;
     }
 
-    g_2<byte[], PendingUpload> uploadFor(final String name) {
-        return new g_2<byte[], PendingUpload>() {
+    AsyncFunction<byte[], PendingUpload> uploadFor(final String name) {
+        return new AsyncFunction<byte[], PendingUpload>() {
             @Override
-            public t<PendingUpload> a(byte[] payload) throws Exception {
+            public ListenableFuture<PendingUpload> apply(byte[] payload) throws Exception {
                 ExportMode target = uploader.storeForFileName(name);
                 PendingUpload upload = new PendingUpload(target, getUploadId(name), payload, name);
-                return o.g(upload);
+                return Futures.immediateFuture(upload);
             }
         };
     }
@@ -47,21 +48,21 @@ public class UploadBatch extends AbstractList<t<PendingUpload>> {
     /**
      * Only deletes each named file from storage, one request per name, in sorted order.
      */
-    public t<List<Void>> uploadAll() {
-        List<t<Void>> deletions = new ArrayList<>();
+    public ListenableFuture<List<Void>> uploadAll() {
+        List<ListenableFuture<Void>> deletions = new ArrayList<>();
         for (String name : names) {
-            t<Void> delete = fetcher.delete2(name);
+            ListenableFuture<Void> delete = fetcher.delete2(name);
             deletions.add(delete);
         }
-        return o.h(deletions);
+        return Futures.successfulAsList(deletions);
     }
 
-    @Override public t<PendingUpload> get(int index) {
+    @Override public ListenableFuture<PendingUpload> get(int index) {
         String name = names[index];
         // Storage is read again on every get, and results are not cached. An index outside
         // 0..size()-1 throws ArrayIndexOutOfBoundsException.
-        t<byte[]> payloads = fetcher.readBytes(name);
-        return o.k(payloads, uploadFor(name));
+        ListenableFuture<byte[]> payloads = fetcher.readBytes(name);
+        return Futures.transformAsync(payloads, uploadFor(name), MoreExecutors.directExecutor());
     }
 
     public int indexOf2(String existingUpload) {

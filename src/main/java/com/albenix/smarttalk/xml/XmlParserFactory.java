@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.xml;
 
-public final class XmlParserFactory implements f.a.a_2<XmlParser> {
+public final class XmlParserFactory implements javax.inject.Provider<XmlParser> {
   private static final XmlParserFactory INSTANCE = new XmlParserFactory();
 
   public static XmlParserFactory getInstance() {

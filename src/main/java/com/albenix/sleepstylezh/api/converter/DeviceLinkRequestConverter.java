@@ -34,6 +34,6 @@ public class DeviceLinkRequestConverter implements Converter<DeviceRecord, Reque
             throw new IOException("Error serializing request body", e);
         }
 
-        return RequestBody.create(MediaType.c("application/json"), jsonBody.toString());
+        return RequestBody.create(MediaType.get("application/json"), jsonBody.toString());
     }
 }

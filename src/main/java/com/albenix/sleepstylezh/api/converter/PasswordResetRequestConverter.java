@@ -32,6 +32,6 @@ public class PasswordResetRequestConverter implements Converter<StringPair, Requ
             Log.d("RstPas", "Error converting email to json", e);
         }
 
-        return RequestBody.create(MediaType.c("application/json"), object.toString());
+        return RequestBody.create(MediaType.get("application/json"), object.toString());
     }
 }

@@ -28,6 +28,6 @@ public class RegistrationRequestConverter implements Converter<RegistrationInfo,
             throw new IllegalStateException("Error serializing RegistrationDTO", e);
         }
 
-        return RequestBody.create(MediaType.c("application/json"), jsonBody.toString());
+        return RequestBody.create(MediaType.get("application/json"), jsonBody.toString());
     }
 }

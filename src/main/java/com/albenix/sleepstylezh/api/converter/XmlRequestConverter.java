@@ -13,6 +13,6 @@ public class XmlRequestConverter implements Converter<UploadItem, RequestBody> {
     public RequestBody convert(UploadItem uploadItem) throws IOException {
         // Sends the payload unchanged under media type application/fpxml; no XML is parsed or
         // built here.
-        return RequestBody.create(MediaType.c("application/fpxml"), uploadItem.getPayload());
+        return RequestBody.create(MediaType.get("application/fpxml"), uploadItem.getPayload());
     }
 }

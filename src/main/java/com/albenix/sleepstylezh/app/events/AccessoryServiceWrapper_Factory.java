@@ -2,22 +2,22 @@ package com.albenix.sleepstylezh.app.events;
 
 import app.accessory.AccessoryConnection;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here; every get() builds a new wrapper.
  */
-public final class AccessoryServiceWrapper_Factory implements a_2 {
-    private a_2<AccessoryConnection> accessoryServiceProvider;
+public final class AccessoryServiceWrapper_Factory implements Provider {
+    private Provider<AccessoryConnection> accessoryServiceProvider;
 
-    private a_2<EventDispatcher> eventDispatcherProvider;
+    private Provider<EventDispatcher> eventDispatcherProvider;
 
     /**
      * Calls get() once on each argument per wrapper created.
      */
-    public static AccessoryServiceWrapper create(a_2<AccessoryConnection>
+    public static AccessoryServiceWrapper create(Provider<AccessoryConnection>
                                                          accessoryServiceProvider,
-                                                 a_2<EventDispatcher> eventDispatcherProvider) {
+                                                 Provider<EventDispatcher> eventDispatcherProvider) {
         return new AccessoryServiceWrapper(accessoryServiceProvider.get(), eventDispatcherProvider.get());
     }
 

@@ -21,22 +21,22 @@ public class DefaultEventDispatcher implements EventDispatcher {
         if (hasSubscriber(event)) {
             postSticky(event);
         }
-        EventBus.getDefault().o(event);
+        EventBus.getDefault().register(event);
     }
 
     @Override
     public void post(Object event) {
         // A null event throws here, because getClass() runs before anything is posted.
         Log.d("EvtBus", "Posting: " + event.getClass().getSimpleName());
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void postSticky(Object event) {
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().unregister(event);
     }
 
     public boolean hasSubscriber(Object event) {
-        return EventBus.getDefault().i(event);
+        return EventBus.getDefault().isRegistered(event);
     }
 }

@@ -26,22 +26,22 @@ public class ExperimentalEventDispatcher implements EventDispatcher {
         if (hasSubscriber(event)) {
             postSticky(event);
         }
-        eventBus.o(event);
+        eventBus.register(event);
     }
 
     @Override
     public void post(Object event) {
         Log.d("EvtBus", "Posting: " + event.getClass().getSimpleName());
         // A null event fails earlier in the log line, because getClass() is called first.
-        eventBus.k(event);
+        eventBus.post(event);
     }
 
     @Override
     public void postSticky(Object event) {
-        eventBus.q(event);
+        eventBus.unregister(event);
     }
 
     public boolean hasSubscriber(Object event) {
-        return eventBus.i(event);
+        return eventBus.isRegistered(event);
     }
 }

@@ -21,6 +21,6 @@ public class AccountRecord {
     }
 
     public com.google.common.base.Optional<DeviceWithDate> getDevice() {
-        return com.google.common.base.Optional.c(device);
+        return com.google.common.base.Optional.fromNullable(device);
     }
 }

@@ -35,7 +35,7 @@ public class ErrorMessageResolver {
         if(!errors.getMessage().isPresent()) {
             return defaultMessage;
         }
-        return lookup.lookup(resources, errors.getMessage().d()).or(defaultMessage);
+        return lookup.lookup(resources, errors.getMessage().get()).or(defaultMessage);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ErrorMessageResolver {
             for (ErrorDetail detail : errorMap.getDetails(key).getDetails()) {
                 com.google.common.base.Optional<String> message = lookup.lookup(resources, detail.getText());
                 if(message.isPresent()) {
-                    sb.append(message.d());
+                    sb.append(message.get());
                     sb.append("\n");
                 }
             }

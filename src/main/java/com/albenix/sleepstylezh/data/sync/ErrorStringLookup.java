@@ -27,9 +27,9 @@ public class ErrorStringLookup {
      * Unknown keys give absent, so callers can fall back to a default message.
      */
     public com.google.common.base.Optional<String> lookup(Resources resources, String key) {
-        com.google.common.base.Optional<Integer> optionalId = com.google.common.base.Optional.c(codeToResourceId.get(key));
+        com.google.common.base.Optional<Integer> optionalId = com.google.common.base.Optional.fromNullable(codeToResourceId.get(key));
         if(optionalId.isPresent()) {
-            return com.google.common.base.Optional.i(resources.getString(optionalId.d()));
+            return com.google.common.base.Optional.of(resources.getString(optionalId.get()));
         } else {
             return com.google.common.base.Optional.absent();
         }

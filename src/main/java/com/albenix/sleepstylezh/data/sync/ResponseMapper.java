@@ -16,8 +16,8 @@ public class ResponseMapper {
      * resolve() has made that check.
      */
     public static ErrorMap parseErrors(ValidationErrors errors) {
-        com.google.common.base.Preconditions.o(errors.getErrors().isPresent());
-        Map<String, List<String>> errorMap = errors.getErrors().d();
+        com.google.common.base.Preconditions.checkState(errors.getErrors().isPresent());
+        Map<String, List<String>> errorMap = errors.getErrors().get();
         ErrorMap parsedMap = new ErrorMap();
         for(String key : errorMap.keySet()) {
             ErrorCode code = toErrorCode(key);

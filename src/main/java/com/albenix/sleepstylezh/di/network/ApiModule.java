@@ -12,8 +12,8 @@ import com.albenix.sleepstylezh.api.converter.ConverterSource;
 import com.albenix.sleepstylezh.api.converter.ConverterSubset;
 import com.albenix.sleepstylezh.api.converter.TokenResponseConverter;
 
-import h.v;
-import h.y;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -42,39 +42,39 @@ public class ApiModule {
         return new ConverterFactoryAdapter(client);
     }
 
-    y provideOkHttpClient(TokenAuthenticator tokenAuthenticator, AuthInterceptor interceptor){
-        y.b_2 builder = new y.b_2();
-        builder.b(tokenAuthenticator);
-        builder.a(interceptor);
+    OkHttpClient provideOkHttpClient(TokenAuthenticator tokenAuthenticator, AuthInterceptor interceptor){
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.authenticator(tokenAuthenticator);
+        builder.addInterceptor(interceptor);
 
         // Each client gets its own CookieManager, and it is never set as the JVM-wide default.
         // Cookies therefore stay within this client.
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        v cookieJar = new v(cookieManager);
-        builder.f(cookieJar);
+        JavaNetCookieJar cookieJar = new JavaNetCookieJar(cookieManager);
+        builder.cookieJar(cookieJar);
 
         // Timeouts of 30 seconds each
-        builder.e(30, TimeUnit.SECONDS);
-        builder.g(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
         // Each call builds a separate client with its own cookie store. Sharing cookies between
         // two clients requires using the same instance.
-        return builder.c();
+        return builder.build();
 
     }
 
-    k.n provideRetrofit(y httpClient, ConverterFactoryAdapter adapter, ExecutorService executorService){
-        k.n.b_2 builder = new k.n.b_2();
+    retrofit2.Retrofit provideRetrofit(OkHttpClient httpClient, ConverterFactoryAdapter adapter, ExecutorService executorService){
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Base URL of the API
-        builder.c("https://api.example/");
-        builder.h(httpClient);
-        builder.g(executorService);
-        builder.b(adapter);
-        builder.a(k.q.a.a_2.d());
-        k.n retrofitApi = builder.e();
+        builder.baseUrl("https://api.example/");
+        builder.client(httpClient);
+        builder.callbackExecutor(executorService);
+        builder.addConverterFactory(adapter);
+        builder.addCallAdapterFactory(retrofit2.adapter.guava.GuavaCallAdapterFactory.create());
+        retrofit2.Retrofit retrofitApi = builder.build();
 
         return retrofitApi;
     }

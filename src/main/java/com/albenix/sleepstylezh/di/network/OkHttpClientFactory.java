@@ -5,7 +5,7 @@ import com.albenix.sleepstylezh.auth.TokenAuthenticator;
 
 import dagger.internal.Preconditions;
 
-import h.y;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provider built through ApiModule.provideOkHttpClient. Every get() builds a separate client, each
  * with its own cookie store.
  */
-public final class OkHttpClientFactory implements Provider<y> {
+public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   private final ApiModule module;
 
   private final Provider<TokenAuthenticator> configProvider;
@@ -30,7 +30,7 @@ public final class OkHttpClientFactory implements Provider<y> {
   }
 
   @Override
-  public y get() {
+  public OkHttpClient get() {
     return provideInstance(module, configProvider, interceptorProvider);
   }
 
@@ -41,7 +41,7 @@ public final class OkHttpClientFactory implements Provider<y> {
     return new OkHttpClientFactory(module, configProvider, interceptorProvider);
   }
 
-  public static y provideInstance(
+  public static OkHttpClient provideInstance(
       ApiModule module,
       Provider<TokenAuthenticator> configProvider,
       Provider<AuthInterceptor> interceptorProvider) {
@@ -49,7 +49,7 @@ public final class OkHttpClientFactory implements Provider<y> {
     return proxyProvideOkHttpClient(module, configProvider.get(), interceptorProvider.get());
   }
 
-  public static y proxyProvideOkHttpClient(
+  public static OkHttpClient proxyProvideOkHttpClient(
       ApiModule instance, TokenAuthenticator tokenAuthenticator, AuthInterceptor interceptor) {
     // If the module returns null, this throws a NullPointerException rather than returning it.
     return Preconditions.checkNotNull(

@@ -4,7 +4,7 @@ import com.albenix.sleepstylezh.api.converter.ConverterFactoryAdapter;
 
 import dagger.internal.Preconditions;
 
-import h.y;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.ExecutorService;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  * Provider built through ApiModule.provideRetrofit. It holds no instance, so each get() also
  * triggers fresh client and adapter lookups.
  */
-public final class RetrofitFactory implements Provider<k.n> {
+public final class RetrofitFactory implements Provider<retrofit2.Retrofit> {
   private final ApiModule module;
 
-  private final Provider<y> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<ConverterFactoryAdapter> adapterProvider;
 
@@ -25,7 +25,7 @@ public final class RetrofitFactory implements Provider<k.n> {
 
   public RetrofitFactory(
       ApiModule module,
-      Provider<y> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<ConverterFactoryAdapter> adapterProvider,
       Provider<ExecutorService> executorProvider) {
     this.module = module;
@@ -35,21 +35,21 @@ public final class RetrofitFactory implements Provider<k.n> {
   }
 
   @Override
-  public k.n get() {
+  public retrofit2.Retrofit get() {
     return provideInstance(module, clientProvider, adapterProvider, executorProvider);
   }
 
   public static RetrofitFactory create(
       ApiModule module,
-      Provider<y> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<ConverterFactoryAdapter> adapterProvider,
       Provider<ExecutorService> executorProvider) {
     return new RetrofitFactory(module, clientProvider, adapterProvider, executorProvider);
   }
 
-  public static k.n provideInstance(
+  public static retrofit2.Retrofit provideInstance(
       ApiModule module,
-      Provider<y> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<ConverterFactoryAdapter> adapterProvider,
       Provider<ExecutorService> executorProvider) {
     // Dependencies are fetched in this order: client, then adapter, then executor. All three
@@ -58,9 +58,9 @@ public final class RetrofitFactory implements Provider<k.n> {
         module, clientProvider.get(), adapterProvider.get(), executorProvider.get());
   }
 
-  public static k.n proxyProvideRetrofit(
+  public static retrofit2.Retrofit proxyProvideRetrofit(
       ApiModule instance,
-      y httpClient,
+      OkHttpClient httpClient,
       ConverterFactoryAdapter adapter,
       ExecutorService executorService) {
     // A null from the module fails here with a NullPointerException carrying this message.

@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.i.settings;
 
-import c.c.b.b.a.v;
-import c.c.b.b.a.w;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,8 +13,8 @@ public class ExecutorServices {
      * Wraps the passed in ExecutorService as a listening ExecutorService. If the input is
      * already one, then the input is returned.
      */
-    public static v toListeningExecutorService(ExecutorService executorService) {
-        // An existing v is returned as is; only other executors go through w.b.
-        return executorService instanceof v ? (v) executorService : w.b(executorService);
+    public static ListeningExecutorService toListeningExecutorService(ExecutorService executorService) {
+        // An existing ListeningExecutorService is returned as is; only other executors go through MoreExecutors.listeningDecorator.
+        return executorService instanceof ListeningExecutorService ? (ListeningExecutorService) executorService : MoreExecutors.listeningDecorator(executorService);
     }
 }

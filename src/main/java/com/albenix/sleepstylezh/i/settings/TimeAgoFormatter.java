@@ -28,7 +28,7 @@ public class TimeAgoFormatter {
 
     public String formatRelative(DateTime dateTime, DateTime base) {
         // Relative text is measured from base, not from the current time.
-        j.a.a.c_2 prettyTime = new j.a.a.c_2(base.toDate(), locale);
+        org.ocpsoft.prettytime.PrettyTime prettyTime = new org.ocpsoft.prettytime.PrettyTime(base.toDate(), locale);
 
         // Checked first so the sentinel never reaches relative formatting as a date centuries ago.
         if (dateTime.isEqual(NeverTimes.NEVER)) {
@@ -39,6 +39,6 @@ public class TimeAgoFormatter {
         if (minutesBetween(dateTime, base) < 1) {
             return resources.getString(R.string.less_than_a_minute_ago);
         }
-        return prettyTime.d(dateTime.toDate());
+        return prettyTime.format(dateTime.toDate());
     }
 }

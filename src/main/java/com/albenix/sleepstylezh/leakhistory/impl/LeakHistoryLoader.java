@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.leakhistory.impl;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.database.DayDataProvider;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
@@ -17,17 +17,17 @@ import org.joda.time.LocalDate;
 public class LeakHistoryLoader {
 
     private final DayDataProvider dataSource;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
     /**
      * Loading is carried out on the given executor, not on the caller's thread.
      */
-    public LeakHistoryLoader(final DayDataProvider dataSource, final v executor) {
+    public LeakHistoryLoader(final DayDataProvider dataSource, final ListeningExecutorService executor) {
         this.executor = executor;
         this.dataSource = dataSource;
     }
 
-    public t<LeakSampleSet> load(final LocalDate date, final DateTimeZone timezone) {
+    public ListenableFuture<LeakSampleSet> load(final LocalDate date, final DateTimeZone timezone) {
 
         Callable<LeakSampleSet> loadTask = new Callable<LeakSampleSet>() {
             @Override

@@ -1,16 +1,16 @@
 package com.albenix.sleepstylezh.leakhistory.impl;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.database.DayDataProvider;
 
-public final class LeakHistoryLoaderProvider implements f.a.a_2 {
-  private final f.a.a_2<DayDataProvider> dataSourceProvider;
+public final class LeakHistoryLoaderProvider implements javax.inject.Provider {
+  private final javax.inject.Provider<DayDataProvider> dataSourceProvider;
 
-  private final f.a.a_2<v> executorProvider;
+  private final javax.inject.Provider<ListeningExecutorService> executorProvider;
 
   public LeakHistoryLoaderProvider(
-      f.a.a_2<DayDataProvider> dataSourceProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<DayDataProvider> dataSourceProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.executorProvider = executorProvider;
   }
@@ -24,12 +24,12 @@ public final class LeakHistoryLoaderProvider implements f.a.a_2 {
    * Only stores the providers. Nothing is resolved until get is called.
    */
   public static LeakHistoryLoaderProvider create(
-      f.a.a_2<DayDataProvider> dataSourceProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<DayDataProvider> dataSourceProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     return new LeakHistoryLoaderProvider(dataSourceProvider, executorProvider);
   }
 
   public static LeakHistoryLoader newLeakHistoryLoader(
-      f.a.a_2<DayDataProvider> dataSourceProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<DayDataProvider> dataSourceProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     // Every call resolves a data source and executor and builds a new loader. The provider keeps
     // no loader.
     return new LeakHistoryLoader(dataSourceProvider.get(), executorProvider.get());

@@ -1,8 +1,8 @@
 package com.albenix.sleepstylezh.leakhistory.impl;
 
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.model.DailySummary;
 import com.albenix.sleepstylezh.leakhistory.LeakHistoryRepository;
@@ -23,24 +23,24 @@ public class LeakHistoryRepositoryImpl implements LeakHistoryRepository{
 
     private final LeakHistoryLoader loader;
     private final LeakSampleSorter sorter;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
-    public LeakHistoryRepositoryImpl(LeakHistoryLoader loader, LeakSampleSorter sorter, v executor) {
+    public LeakHistoryRepositoryImpl(LeakHistoryLoader loader, LeakSampleSorter sorter, ListeningExecutorService executor) {
         this.loader = loader;
         this.sorter = sorter;
         this.executor = executor;
     }
 
     @Override
-    public t<LeakSampleSet> load(DailySummary dailySummary, LocalDate date, DateTimeZone timeZone) {
+    public ListenableFuture<LeakSampleSet> load(DailySummary dailySummary, LocalDate date, DateTimeZone timeZone) {
         // The load is submitted right away, before the sort step is set up.
-        final t<LeakSampleSet> samples = loader.load(date, timeZone);
+        final ListenableFuture<LeakSampleSet> samples = loader.load(date, timeZone);
         // The sort task calls get on samples, so it can only produce a result once the load has
         // finished.
         final Callable<LeakSampleSet> sorterTask = sorter.sortTask(samples);
 
         // Sorting is submitted to this class's own executor, which need not be the loader's.
-        return o.m(samples).b(sorterTask, executor);
+        return Futures.whenAllSucceed(samples).call(sorterTask, executor);
     }
 
 

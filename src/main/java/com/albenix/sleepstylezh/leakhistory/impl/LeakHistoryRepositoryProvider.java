@@ -1,19 +1,19 @@
 package com.albenix.sleepstylezh.leakhistory.impl;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 public final class LeakHistoryRepositoryProvider
-    implements f.a.a_2 {
-  private final f.a.a_2<LeakHistoryLoader> loaderProvider;
+    implements javax.inject.Provider {
+  private final javax.inject.Provider<LeakHistoryLoader> loaderProvider;
 
-  private final f.a.a_2<LeakSampleSorter> sorterProvider;
+  private final javax.inject.Provider<LeakSampleSorter> sorterProvider;
 
-  private final f.a.a_2<v> executorProvider;
+  private final javax.inject.Provider<ListeningExecutorService> executorProvider;
 
   public LeakHistoryRepositoryProvider(
-      f.a.a_2<LeakHistoryLoader> loaderProvider,
-      f.a.a_2<LeakSampleSorter> sorterProvider,
-      f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<LeakHistoryLoader> loaderProvider,
+      javax.inject.Provider<LeakSampleSorter> sorterProvider,
+      javax.inject.Provider<ListeningExecutorService> executorProvider) {
     this.loaderProvider = loaderProvider;
     this.sorterProvider = sorterProvider;
     this.executorProvider = executorProvider;
@@ -28,16 +28,16 @@ public final class LeakHistoryRepositoryProvider
    * Only stores the three providers. Nothing is resolved until get is called.
    */
   public static LeakHistoryRepositoryProvider create(
-      f.a.a_2<LeakHistoryLoader> loaderProvider,
-      f.a.a_2<LeakSampleSorter> sorterProvider,
-      f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<LeakHistoryLoader> loaderProvider,
+      javax.inject.Provider<LeakSampleSorter> sorterProvider,
+      javax.inject.Provider<ListeningExecutorService> executorProvider) {
     return new LeakHistoryRepositoryProvider(loaderProvider, sorterProvider, executorProvider);
   }
 
   public static LeakHistoryRepositoryImpl newLeakHistoryRepositoryImpl(
-      f.a.a_2<LeakHistoryLoader> loaderProvider,
-      f.a.a_2<LeakSampleSorter> sorterProvider,
-      f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<LeakHistoryLoader> loaderProvider,
+      javax.inject.Provider<LeakSampleSorter> sorterProvider,
+      javax.inject.Provider<ListeningExecutorService> executorProvider) {
     // Every call resolves a loader, sorter and executor anew and returns a new repository. No
     // instance is shared between calls.
     return new LeakHistoryRepositoryImpl(

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.leakhistory.impl;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.database.LeakEntryWriter;
 import com.albenix.sleepstylezh.leakhistory.LeakSample;
@@ -19,7 +19,7 @@ public class LeakSampleSorter {
 
     }
 
-    public Callable<LeakSampleSet> sortTask(final t<LeakSampleSet> leakSample) {
+    public Callable<LeakSampleSet> sortTask(final ListenableFuture<LeakSampleSet> leakSample) {
 
         return new Callable<LeakSampleSet>() {
             @Override

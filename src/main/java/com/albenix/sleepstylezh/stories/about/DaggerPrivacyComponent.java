@@ -36,7 +36,7 @@ public final class DaggerPrivacyComponent implements PrivacyComponent {
     }
 
     public Builder setHost(AppComponent host) {
-      d.b.b_2.a(host);
+      dagger.internal.Preconditions.checkNotNull(host);
       this.host = host;
       return this;
     }

@@ -18,7 +18,7 @@ import com.albenix.sleepstylezh.binding.ViewLegalBinding;
  * Shows the acknowledgments or the about text as a list that cannot be clicked, with one line of
  * text per row.
  */
-public class InfoFragment extends b.j.a.d_2 {
+public class InfoFragment extends androidx.fragment.app.Fragment {
   private ViewLegalBinding binding;
 
   /**
@@ -28,25 +28,25 @@ public class InfoFragment extends b.j.a.d_2 {
    */
   public static InfoFragment newInstance(final int contract) {
     InfoFragment fragment = new InfoFragment();
-    fragment.u1(new Bundle());
-    // Read back in Q0 under the same "contract" key.
-    fragment.E().putInt("contract", contract);
+    fragment.setArguments(new Bundle());
+    // Read back in onViewCreated under the same "contract" key.
+    fragment.getArguments().putInt("contract", contract);
 
     return fragment;
   }
 
   @Override
-  public void Q0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    super.Q0(view, savedInstanceState);
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    switch (E().getInt("contract")) {
+    switch (getArguments().getInt("contract")) {
       case 0:
-        binding.listView.setAdapter(new TextItemAdapter(G(), X(R.string.acknowledgments)));
+        binding.listView.setAdapter(new TextItemAdapter(getContext(), getString(R.string.acknowledgments)));
         binding.titleText.setText(R.string.action_view_acks);
         break;
 
       case 1:
-        binding.listView.setAdapter(new TextItemAdapter(G(), X(R.string.sleepstyle_about)));
+        binding.listView.setAdapter(new TextItemAdapter(getContext(), getString(R.string.sleepstyle_about)));
         binding.titleText.setText(R.string.action_view_sleepstyle);
         break;
 
@@ -94,17 +94,17 @@ public class InfoFragment extends b.j.a.d_2 {
   }
 
   @Override
-  public View w0(LayoutInflater inflater, @Nullable ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     binding = ViewLegalBinding.inflate(inflater);
-    return binding.x();
+    return binding.getRoot();
   }
 
   @Override
-  public void z0() {
-    super.z0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    binding.N();
+    binding.unbind();
   }
 }

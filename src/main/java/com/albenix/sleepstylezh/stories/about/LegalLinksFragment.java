@@ -32,42 +32,42 @@ public class LegalLinksFragment extends BaseFragment {
   private AboutAppBinding2 binding;
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
     // A new adapter is built each time this runs, so row titles are read again from string
     // resources.
-    binding.recyclerView.setAdapter(new LinkAdapter(G()));
+    binding.recyclerView.setAdapter(new LinkAdapter(getContext()));
   }
 
   @Override
-  public void Q0(View view, Bundle savedInstanceState) {
-    super.Q0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     // Need to tell the app name field that we want the URL enabled
     binding.appNameView.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
   @Override
-  public View w0(LayoutInflater inflater,
+  public View onCreateView(LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     binding = AboutAppBinding2.inflate(inflater);
-    return binding.x();
+    return binding.getRoot();
   }
 
   @Override
-  public void z0() {
-    super.z0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    binding.N();
+    binding.unbind();
   }
 
   static class LinkViewHolder extends RecyclerView.ViewHolder {
     AboutAppBinding binding;
 
     LinkViewHolder(AboutAppBinding binding) {
-      super(binding.x());
+      super(binding.getRoot());
 
       this.binding = binding;
     }
@@ -119,7 +119,7 @@ public class LegalLinksFragment extends BaseFragment {
 
       // Every row reports clicks back to this adapter.
       holder.binding.setAboutFooter(this);
-      holder.binding.s();
+      holder.binding.executePendingBindings();
     }
 
     @NonNull

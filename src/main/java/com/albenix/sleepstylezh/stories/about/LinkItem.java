@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Wraps one link intent. The title is read from it, not stored separately.
  */
-public class LinkItem extends androidx.databinding.a_2 {
+public class LinkItem extends androidx.databinding.BaseObservable {
   private Intent intent;
 
   public LinkItem(Intent intent) {

@@ -94,7 +94,7 @@ public class PrivacyFragment extends BaseFragment {
           // goes out. Returning true keeps the WebView from navigating.
           final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-          F1(intent);
+          startActivity(intent);
           return      true;
         }
         return      super.shouldOverrideUrlLoading(view, url);
@@ -104,14 +104,14 @@ public class PrivacyFragment extends BaseFragment {
     WebSettings settings = binding.webView.getSettings();
     // Text is drawn at 70 percent of normal size.
     settings.setTextZoom(70);
-    // privacyUrl is set in s0, so s0 must have run before the first load.
+    // privacyUrl is set in onCreate, so onCreate must have run before the first load.
     binding.webView.loadUrl(privacyUrl);
 
     showProgress(true);
   }
 
   private void showProgress(final boolean show) {
-    z().runOnUiThread(
+    getActivity().runOnUiThread(
       new Runnable() {
         @Override
         public void run() {
@@ -131,36 +131,36 @@ public class PrivacyFragment extends BaseFragment {
   // Ask the user about what to do
   private void showRetryDialog() {
     // reloadListener retries the same URL.
-    injector.show(G(), reloadListener, true);
+    injector.show(getContext(), reloadListener, true);
   }
 
   @Override
-  public void Q0(View view,
+  public void onViewCreated(View view,
       @Nullable Bundle savedInstanceState) {
-    super.Q0(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
-    // Loading waits until here because loadPage uses the binding created in w0.
+    // Loading waits until here because loadPage uses the binding created in onCreateView.
     loadPage();
   }
 
   @Override
-  public void s0(@Nullable Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     DaggerPrivacyComponent.builder()
       .setHost(getAppComponent())
       .build()
       .inject(this);
     // Read once. Every later load and every link check uses this value.
-    privacyUrl = X(R.string.privacy_file);
+    privacyUrl = getString(R.string.privacy_file);
   }
 
   @Override
-  public View w0(LayoutInflater inflater, @Nullable ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     binding = FragmentAboutsPrivacyPolicyBinding.inflate(inflater);
-    return binding.x();
+    return binding.getRoot();
   }
 
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
 import app.accessory.e0;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
 import com.albenix.sleepstylezh.auth.AuthToken;
@@ -26,14 +26,14 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * The app-wide objects that screen-level components draw on. ComponentProvider reads resources,
  * locale, screen router, session clock and sleep repository from it.
  */
 public interface AppComponent {
-	v getAdManager();
+	ListeningExecutorService getAdManager();
 	ExecutorService getExecutor();
     AccessKeyStore getApiClient();
     ScheduledExecutorService getScheduledExecutor();
@@ -59,6 +59,6 @@ public interface AppComponent {
 	void inject(BaseActivity activity);
     InputMethodManager getInputMethodManager();
     Locale getLocale();
-    n getCookieJar();
+    Retrofit getCookieJar();
 	DeviceHolderSource getAnalyticsTracker();
 }

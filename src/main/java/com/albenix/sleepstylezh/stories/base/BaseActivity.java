@@ -17,7 +17,7 @@ public class BaseActivity
     @Override
     protected void attachBaseContext(Context base) {
         // Attach a wrapped context instead of the plain base context.
-        super.attachBaseContext(e.a.a.a.g_2.b(base));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

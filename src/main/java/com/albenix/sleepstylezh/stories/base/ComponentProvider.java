@@ -47,49 +47,49 @@ import java.util.Random;
  * Dependency graph for the therapy calendar and detail screens.
  */
 public final class ComponentProvider implements Injector {
-  private f.a.a_2 cacheProvider;
+  private javax.inject.Provider cacheProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.database.SleepDataSource> pipelineProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.database.SleepDataSource> pipelineProvider;
 
   private UsageModelFactory fetchTask;
 
-  private f.a.a_2<SeededRandom> dispatcherProvider;
+  private javax.inject.Provider<SeededRandom> dispatcherProvider;
 
-  private f.a.a_2 storeProvider;
+  private javax.inject.Provider storeProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> detailsProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> detailsProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.summary.TotalsAccumulator>> mapperProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.summary.TotalsAccumulator>> mapperProvider;
 
   private NightRecordBuilderFactory queryBuilder;
 
-  private f.a.a_2<com.albenix.sleepstylezh.summary.PeriodResolver> clientProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.PeriodResolver> clientProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.summary.SummaryCalculator> repositoryProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.SummaryCalculator> repositoryProvider;
 
   private DurationModelFactory reader;
 
   private RepositoryFactory sessionFactory;
 
-  private f.a.a_2<com.albenix.sleepstylezh.data.summary.Provider<ExtremesAccumulator>> listProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<ExtremesAccumulator>> listProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> modelProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> modelProvider;
 
   private SleepDataRepositoryFactory monitor;
 
   private SpanModelFactory interactor;
 
-  private f.a.a_2<DaySummaryReader> profileProvider;
+  private javax.inject.Provider<DaySummaryReader> profileProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.summary.SummaryCalculator> adapterProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.SummaryCalculator> adapterProvider;
 
   private DefaultRangeSimulatorFactory gateway;
 
-  private f.a.a_2<Random> randomProvider;
+  private javax.inject.Provider<Random> randomProvider;
 
   private RandomTimeGeneratorFactory scheduler;
 
-  private f.a.a_2<TrendCalculator> stateProvider;
+  private javax.inject.Provider<TrendCalculator> stateProvider;
 
   private LeakModelFactory interactorFactory;
 
@@ -101,19 +101,19 @@ public final class ComponentProvider implements Injector {
 
   private NavigatorFactory navigatorFactory;
 
-  private f.a.a_2<com.albenix.sleepstylezh.stories.factory.range.RangeSimulator> useCaseProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.stories.factory.range.RangeSimulator> useCaseProvider;
 
   private AppComponent baseComponent;
 
-  private f.a.a_2<com.albenix.sleepstylezh.summary.PeriodResolver> settingsProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.PeriodResolver> settingsProvider;
 
   private SessionInfoFactory sessionInfoFactory;
 
   private SleepRepositoryDelegateFactory controller;
 
-  private f.a.a_2<SleepRepositoryProvider> engineProvider;
+  private javax.inject.Provider<SleepRepositoryProvider> engineProvider;
 
-  private f.a.a_2<com.albenix.sleepstylezh.database.SleepDataSource> logicProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.database.SleepDataSource> logicProvider;
 
   /**
    * Collects the inputs for ComponentProvider. Only the AppComponent is required; the
@@ -128,11 +128,11 @@ public final class ComponentProvider implements Injector {
     }
 
 	/**
-	 * Stores whatever d.b.b_2.a returns, cast back to AppComponent. Calling this again replaces
+	 * Stores whatever dagger.internal.Preconditions.checkNotNull returns, cast back to AppComponent. Calling this again replaces
 	 * the earlier value.
 	 */
 	public Builder setBaseComponent(AppComponent component) {
-		this.baseComponent = (AppComponent) d.b.b_2.a(component);
+		this.baseComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(component);
 		return this;
 	}
 
@@ -165,8 +165,8 @@ public final class ComponentProvider implements Injector {
    */
   private com.albenix.sleepstylezh.stories.therapy.moredetail.d.MonthTitleFormatter detailFormatter() {
     return new MonthTitleFormatter(
-        d.b.b_2.b(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method"),
-        d.b.b_2.b(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method"),
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -174,8 +174,8 @@ public final class ComponentProvider implements Injector {
    */
   private com.albenix.sleepstylezh.stories.therapy.moredetail.d.DateRangeFormatter detailParser() {
     return new DateRangeFormatter(
-        d.b.b_2.b(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method"),
-        d.b.b_2.b(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method"),
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -189,13 +189,13 @@ public final class ComponentProvider implements Injector {
     this.navigatorFactory = new NavigatorFactory(builder.baseComponent);
     this.sessionFactory = new RepositoryFactory(builder.baseComponent);
     // profileProvider must exist before engineProvider is built below.
-    this.profileProvider = d.b.a_2.b(DatabaseProviderFactory.create(sessionFactory, TimeConverterFactory.getInstance()));
+    this.profileProvider = dagger.internal.DoubleCheck.provider(DatabaseProviderFactory.create(sessionFactory, TimeConverterFactory.getInstance()));
     this.sessionInfoFactory = new SessionInfoFactory(builder.baseComponent);
     this.presenter = NFactory.create(sessionInfoFactory);
     this.router = StartDateCalculatorFactory.create(sessionInfoFactory);
-    this.randomProvider = d.b.a_2.b(RandomProvider.getInstance());
+    this.randomProvider = dagger.internal.DoubleCheck.provider(RandomProvider.getInstance());
     // This single SeededRandom source feeds every range model and the range simulator.
-    this.dispatcherProvider = d.b.a_2.b(GeneratorProvider.create(randomProvider));
+    this.dispatcherProvider = dagger.internal.DoubleCheck.provider(GeneratorProvider.create(randomProvider));
     this.interactorFactory = LeakModelFactory.create(dispatcherProvider);
     this.interactor = SpanModelFactory.create(dispatcherProvider);
     this.fetchTask = UsageModelFactory.create(dispatcherProvider);
@@ -205,31 +205,31 @@ public final class ComponentProvider implements Injector {
     this.syncer = BedtimeCalculatorProvider.create(sessionInfoFactory, scheduler);
     this.queryBuilder = NightRecordBuilderFactory.create(interactorFactory, interactor, fetchTask, reader, syncer, TimeOffsetCalculatorProvider.getInstance());
     this.gateway = DefaultRangeSimulatorFactory.create(queryBuilder, dispatcherProvider);
-    this.useCaseProvider = d.b.a_2.b(gateway);
+    this.useCaseProvider = dagger.internal.DoubleCheck.provider(gateway);
     // Joins the clock-based factories with the range simulator. The result becomes the pipeline
     // handed to the data manager at the next step.
     this.monitor = SleepDataRepositoryFactory.create(presenter, router, useCaseProvider);
-    this.pipelineProvider = d.b.a_2.b(monitor);
-    this.engineProvider = d.b.a_2.b(SleepDataManagerFactory.create(navigatorFactory, (f.a.a_2) profileProvider, pipelineProvider));
+    this.pipelineProvider = dagger.internal.DoubleCheck.provider(monitor);
+    this.engineProvider = dagger.internal.DoubleCheck.provider(SleepDataManagerFactory.create(navigatorFactory, (javax.inject.Provider) profileProvider, pipelineProvider));
     this.controller = SleepRepositoryDelegateFactory.create(engineProvider);
-    this.logicProvider = d.b.a_2.b(controller);
+    this.logicProvider = dagger.internal.DoubleCheck.provider(controller);
     // baseComponent is assigned only here. The helper factories above capture
     // builder.baseComponent directly, and the fill methods read this field later.
     this.baseComponent = builder.baseComponent;
-    this.mapperProvider = d.b.a_2.b(TotalsProviderFactory.create(builder.dataModule));
-    this.storeProvider = d.b.a_2.b(DayStatsProviderFactory.create(builder.dataModule));
+    this.mapperProvider = dagger.internal.DoubleCheck.provider(TotalsProviderFactory.create(builder.dataModule));
+    this.storeProvider = dagger.internal.DoubleCheck.provider(DayStatsProviderFactory.create(builder.dataModule));
     // Depends on the totals and day-stats providers created on the two lines above.
-    this.stateProvider = d.b.a_2.b(TrendCalculatorFactory.create(builder.dataModule, mapperProvider, storeProvider));
-    this.settingsProvider = d.b.a_2.b(WeekResolverFactory.create(builder.dataModule));
-    this.listProvider = d.b.a_2.b(ExtremesProviderFactory.create(builder.dataModule));
-    this.cacheProvider = d.b.a_2.b(StatsProviderFactory.create(builder.dataModule));
-    this.detailsProvider = d.b.a_2.b(BuilderFactory.create(builder.dataModule));
+    this.stateProvider = dagger.internal.DoubleCheck.provider(TrendCalculatorFactory.create(builder.dataModule, mapperProvider, storeProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(WeekResolverFactory.create(builder.dataModule));
+    this.listProvider = dagger.internal.DoubleCheck.provider(ExtremesProviderFactory.create(builder.dataModule));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(StatsProviderFactory.create(builder.dataModule));
+    this.detailsProvider = dagger.internal.DoubleCheck.provider(BuilderFactory.create(builder.dataModule));
     // This calculator takes the week resolver, while adapterProvider takes the month resolver.
     // Both use the same listProvider and mapperProvider fields.
-    this.repositoryProvider = d.b.a_2.b(ProvidedSummaryCalculatorFactory.create(builder.dataModule, settingsProvider, listProvider, mapperProvider, cacheProvider, detailsProvider));
-    this.clientProvider = d.b.a_2.b(MonthResolverFactory.create(builder.dataModule));
-    this.modelProvider = d.b.a_2.b(BuilderProviderFactory.create(builder.dataModule));
-    this.adapterProvider = d.b.a_2.b(SummaryCalculatorFactory.create(builder.dataModule, clientProvider, listProvider, mapperProvider, storeProvider, modelProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ProvidedSummaryCalculatorFactory.create(builder.dataModule, settingsProvider, listProvider, mapperProvider, cacheProvider, detailsProvider));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(MonthResolverFactory.create(builder.dataModule));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(BuilderProviderFactory.create(builder.dataModule));
+    this.adapterProvider = dagger.internal.DoubleCheck.provider(SummaryCalculatorFactory.create(builder.dataModule, clientProvider, listProvider, mapperProvider, storeProvider, modelProvider));
   }
 
   /**
@@ -247,7 +247,7 @@ public final class ComponentProvider implements Injector {
    */
   private com.albenix.sleepstylezh.stories.therapy.moredetail.d.BaseDetailFragment fillDetail(com.albenix.sleepstylezh.stories.therapy.moredetail.d.BaseDetailFragment instance) {
     DetailFragmentInjector.setNavigator(
-        instance, d.b.b_2.b(baseComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
+        instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
     DetailFragmentInjector.setDataSource(
         instance, logicProvider.get());
     DetailFragmentInjector.setSummarizer(
@@ -263,7 +263,7 @@ public final class ComponentProvider implements Injector {
     DetailFragmentInjector.setTitleFormatter(
         instance, detailFormatter());
     DetailFragmentInjector.setLocale(
-        instance, d.b.b_2.b(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
+        instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
     DetailFragmentInjector.setValueFormatter(
         instance, new HoursMinutesFormatter());
     return instance;
@@ -291,7 +291,7 @@ public final class ComponentProvider implements Injector {
    * Asks the AppComponent for DemoModePreferences on every get() instead of keeping the first
    * result.
    */
-  private static class NavigatorFactory implements f.a.a_2<com.albenix.sleepstylezh.stories.factory.DemoModePreferences> {
+  private static class NavigatorFactory implements javax.inject.Provider<com.albenix.sleepstylezh.stories.factory.DemoModePreferences> {
     private final AppComponent component;
 
     NavigatorFactory(AppComponent component) {
@@ -300,14 +300,14 @@ public final class ComponentProvider implements Injector {
 
     @Override
     public com.albenix.sleepstylezh.stories.factory.DemoModePreferences get() {
-      return d.b.b_2.b(component.getScreenRouter(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getScreenRouter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Looks up the Clock from the AppComponent on each get().
    */
-  private static class SessionInfoFactory implements f.a.a_2<com.albenix.sleepstylezh.i.settings.Clock> {
+  private static class SessionInfoFactory implements javax.inject.Provider<com.albenix.sleepstylezh.i.settings.Clock> {
     private final AppComponent component;
 
     SessionInfoFactory(AppComponent component) {
@@ -316,7 +316,7 @@ public final class ComponentProvider implements Injector {
 
     @Override
     public com.albenix.sleepstylezh.i.settings.Clock get() {
-      return d.b.b_2.b(component.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -324,7 +324,7 @@ public final class ComponentProvider implements Injector {
    * Looks up the DatabaseProvider from the AppComponent on each get(). The database-provider
    * factory in initialize consumes it.
    */
-  private static class RepositoryFactory implements f.a.a_2<com.albenix.sleepstylezh.database.DatabaseProvider> {
+  private static class RepositoryFactory implements javax.inject.Provider<com.albenix.sleepstylezh.database.DatabaseProvider> {
     private final AppComponent component;
 
     RepositoryFactory(AppComponent component) {
@@ -333,7 +333,7 @@ public final class ComponentProvider implements Injector {
 
     @Override
     public com.albenix.sleepstylezh.database.DatabaseProvider get() {
-      return d.b.b_2.b(component.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * get() always yields the module's Context, which was checked at construction not to be an
  * Application.
  */
-public final class ContextProviderFactory implements f.a.a_2 {
+public final class ContextProviderFactory implements javax.inject.Provider {
   private final ContextModule module;
 
   public ContextProviderFactory(ContextModule module) {
@@ -33,7 +33,7 @@ public final class ContextProviderFactory implements f.a.a_2 {
    * Proxies {@link ContextModule#provideContext()}.
    */
   public static Context proxyProvideContext(ContextModule instance) {
-    return d.b.b_2.b(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
 import app.accessory.e0;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.AppComponent;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
@@ -32,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import javax.inject.Provider;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * Context, clock, input method manager, resources and locale come from AppModule and are cached
@@ -130,7 +130,7 @@ public final class DaggerBaseComponent implements BaseComponent {
     }
 
     @Override
-    public v getBus() {
+    public ListeningExecutorService getBus() {
         return Preconditions.checkNotNull(
                 appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method");
     }
@@ -148,7 +148,7 @@ public final class DaggerBaseComponent implements BaseComponent {
     }
 
     @Override
-    public n getCoroutineScope() {
+    public Retrofit getCoroutineScope() {
         return Preconditions.checkNotNull(
                 appComponent.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
  * Nothing is cached: each get() asks the module's Context for INPUT_METHOD_SERVICE again and casts
  * the result to InputMethodManager.
  */
-public final class InputMethodManagerFactory implements f.a.a_2 {
+public final class InputMethodManagerFactory implements javax.inject.Provider {
   private final ContextModule module;
 
   public InputMethodManagerFactory(ContextModule module) {
@@ -33,7 +33,7 @@ public final class InputMethodManagerFactory implements f.a.a_2 {
    * Proxies {@link ContextModule#provideInputMethodManager()}.
    */
   public static InputMethodManager proxyProvideInputMethodManager(ContextModule instance) {
-    return d.b.b_2.b(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideInputMethodManager(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,7 +6,7 @@ import java.util.Locale;
  * Nothing is cached. Each get() reflects Locale.getDefault() at that moment, so a changed default
  * appears on the next call.
  */
-public final class LocaleFactory implements f.a.a_2 {
+public final class LocaleFactory implements javax.inject.Provider {
   private final ContextModule module;
 
   public LocaleFactory(ContextModule module) {
@@ -33,7 +33,7 @@ public final class LocaleFactory implements f.a.a_2 {
    * Proxies {@link ContextModule#provideLocale()}.
    */
   public static Locale proxyProvideLocale(ContextModule instance) {
-    return d.b.b_2.b(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideLocale(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

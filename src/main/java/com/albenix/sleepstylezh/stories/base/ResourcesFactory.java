@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Each get() returns the Resources of the module's Context at call time. The two static methods
  * both end in ContextModule.provideResources.
  */
-public final class ResourcesFactory implements f.a.a_2 {
+public final class ResourcesFactory implements javax.inject.Provider {
   private final ContextModule module;
 
   public ResourcesFactory(ContextModule module) {
@@ -33,7 +33,7 @@ public final class ResourcesFactory implements f.a.a_2 {
    * Proxies {@link ContextModule#provideResources()}.
    */
   public static Resources proxyProvideResources(ContextModule instance) {
-    return d.b.b_2.b(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideResources(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.i.settings.Clock;
  * Each get() reaches ContextModule.provideSessionInfo through two static hops. That method builds
  * a new SystemClock, so separate calls never share a clock instance.
  */
-public final class SessionInfoProviderFactory implements f.a.a_2 {
+public final class SessionInfoProviderFactory implements javax.inject.Provider {
   private final ContextModule module;
 
   public SessionInfoProviderFactory(ContextModule module) {
@@ -33,7 +33,7 @@ public final class SessionInfoProviderFactory implements f.a.a_2 {
    * Proxies {@link ContextModule#provideSessionInfo()}.
    */
   public static Clock proxyProvideSessionInfo(ContextModule instance) {
-    return d.b.b_2.b(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideSessionInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

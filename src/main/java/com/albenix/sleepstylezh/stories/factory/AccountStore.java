@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.stories.account.model.AccountSource;
 
-import d.Lazy;
+import dagger.Lazy;
 
 public class AccountStore extends SwitchableProvider<AccountSource> {
     /**

@@ -2,8 +2,8 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.stories.account.model.AccountSource;
 
-import d.b.DoubleCheck;
-import f.a.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class AccountStoreFactory implements Provider<AccountStore> {
 	private final Provider<DemoModePreferences> storeProvider;

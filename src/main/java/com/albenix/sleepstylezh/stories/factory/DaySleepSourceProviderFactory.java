@@ -33,8 +33,8 @@ public final class DaySleepSourceProviderFactory implements Provider<DaySleepSou
           Provider<SummaryFetcher> demoProvider) {
     // Only the preferences are resolved now. The real and demo fetchers are handed over
     // unresolved, so neither is built until SwitchableProvider asks for it.
-    return new DaySleepSourceProvider(preferencesProvider.get(), DoubleCheck.a(realProvider),
-            DoubleCheck.a(demoProvider));
+    return new DaySleepSourceProvider(preferencesProvider.get(), DoubleCheck.lazy(realProvider),
+            DoubleCheck.lazy(demoProvider));
   }
 
   @Override

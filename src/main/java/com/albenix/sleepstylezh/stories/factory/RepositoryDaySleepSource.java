@@ -24,6 +24,6 @@ public class RepositoryDaySleepSource implements SummaryFetcher {
         // The lookup runs synchronously on the caller's thread, before any future is built.
         SleepSummary value = repository.getSummary().getSummary(localDate);
         // The value may be null, since nothing is checked before wrapping.
-        return Futures.g(Optional.c(value));
+        return Futures.immediateFuture(Optional.fromNullable(value));
     }
 }

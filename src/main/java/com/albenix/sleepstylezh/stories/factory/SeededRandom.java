@@ -19,15 +19,15 @@ public class SeededRandom {
   }
 
   public double nextDouble(double lower, double upper) {
-    Preconditions.d(lower <= upper);
-    Preconditions.d(DoubleChecks.isFinite(lower));
-    Preconditions.d(DoubleChecks.isFinite(upper));
+    Preconditions.checkArgument(lower <= upper);
+    Preconditions.checkArgument(DoubleChecks.isFinite(lower));
+    Preconditions.checkArgument(DoubleChecks.isFinite(upper));
     // Result lies in [lower, upper). For 2 and 5 it is 2 plus a fraction of 3.
     return lower + random.nextDouble() * (upper - lower);
   }
 
   public int nextInt(int lower, int upper) {
-    Preconditions.d(lower <= upper);
+    Preconditions.checkArgument(lower <= upper);
     // Upper is exclusive. For 3 and 6 the result is 3, 4 or 5.
     return lower + random.nextInt(upper - lower);
   }

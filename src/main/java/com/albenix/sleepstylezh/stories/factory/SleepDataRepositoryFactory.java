@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.stories.factory.range.RangeSimulator;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class SleepDataRepositoryFactory implements Provider<SleepDataRepository> {
 	private final Provider<YesterdayDateProvider> endDateProvider;

@@ -34,8 +34,8 @@ public final class SleepSummarySourceProviderFactory implements Provider<SleepSu
           Provider<LeakHistoryRepository> demoProvider) {
     // Only the preferences are resolved now. Neither repository is created until
     // SwitchableProvider first asks for it.
-    return new SleepSummarySourceProvider(preferencesProvider.get(), DoubleCheck.a(realProvider),
-            DoubleCheck.a(demoProvider));
+    return new SleepSummarySourceProvider(preferencesProvider.get(), DoubleCheck.lazy(realProvider),
+            DoubleCheck.lazy(demoProvider));
   }
 
   @Override

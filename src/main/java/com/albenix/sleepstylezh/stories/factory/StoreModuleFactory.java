@@ -2,8 +2,8 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import android.content.SharedPreferences;
 
-import d.b.Preconditions;
-import f.a.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class StoreModuleFactory implements Provider<DemoModePreferences> {
 	private final StoreModule module;

@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
-import c.c.b.b.a.ListenableFuture;
-import c.c.b.b.a.ListeningExecutorService;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.albenix.sleepstylezh.model.DailySummary;
 import com.albenix.sleepstylezh.database.SleepDataSource;
 import com.albenix.sleepstylezh.model3.SleepSummary;

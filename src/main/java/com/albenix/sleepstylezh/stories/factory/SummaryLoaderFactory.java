@@ -1,10 +1,10 @@
 package com.albenix.sleepstylezh.stories.factory;
 
-import c.c.b.b.a.ListeningExecutorService;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.albenix.sleepstylezh.database.SleepDataSource;
 import com.albenix.sleepstylezh.stories.factory.mapping.TrendBuilder;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class SummaryLoaderFactory implements Provider<SummaryLoader> {
 	private final Provider<SleepDataSource> repositoryProvider;

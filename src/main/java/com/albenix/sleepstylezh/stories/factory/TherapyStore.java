@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.stories.therapy.sleep.LocalDateSupplier;
 
-import d.Lazy;
+import dagger.Lazy;
 
 public class TherapyStore extends SwitchableProvider<LocalDateSupplier> {
 

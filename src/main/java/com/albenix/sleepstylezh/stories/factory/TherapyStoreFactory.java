@@ -2,8 +2,8 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.stories.therapy.sleep.LocalDateSupplier;
 
-import d.b.DoubleCheck;
-import f.a.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class TherapyStoreFactory implements Provider<TherapyStore> {
 	private final Provider<DemoModePreferences> storeProvider;

@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.factory;
 
 import com.albenix.sleepstylezh.i.settings.Clock;
 
-import f.a.Provider;
+import javax.inject.Provider;
 
 public final class YesterdayDateProviderFactory implements Provider<YesterdayDateProvider> {
     private final Provider<Clock> settingsProvider;

@@ -19,7 +19,7 @@ import com.albenix.sleepstylezh.stories.account.link.LinkCPAPActivity;
 import com.albenix.sleepstylezh.stories.base.BaseActivity;
 import com.albenix.sleepstylezh.di.network.NetworkStatusChecker;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.joda.time.LocalDate;
 
@@ -50,7 +50,7 @@ public class LandingActivity extends BaseActivity {
 
   @Override
   protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

@@ -18,7 +18,7 @@ public class LandingActivity_ViewBinding implements Unbinder {
 
     // The id must exist in the layout given to setContentView. The quoted field name names the
     // field being bound.
-    target.connectButton = butterknife.c.a_2.c(source, R.id.srs_connect_button, "field 'connectButton'", Button.class);
+    target.connectButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srs_connect_button, "field 'connectButton'", Button.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ import com.albenix.sleepstylezh.view.utils.ViewUtils;
 public final class LandingComponentImpl implements LandingComponent {
   private AppComponent appComponent;
   private ContextProvider contextProvider;
-  private f.a.a_2<ConnectivityManager> connectivityManagerProvider;
+  private javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
   private ViewUtils viewUtils;
   private ResourcesProvider resourcesProvider;
-  private f.a.a_2<NetworkStatusChecker> connectivityMonitorProvider;
+  private javax.inject.Provider<NetworkStatusChecker> connectivityMonitorProvider;
 
   /**
    * Only build() creates this, after appComponent has been checked and sessionModule filled in.
@@ -41,12 +41,12 @@ public final class LandingComponentImpl implements LandingComponent {
     // Must come before the connectivity manager and ViewUtils, which are both built from it.
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.connectivityManagerProvider =
-        d.b.a_2.b(ConnectivityManagerFactory.create(builder.sessionModule, contextProvider));
+        dagger.internal.DoubleCheck.provider(ConnectivityManagerFactory.create(builder.sessionModule, contextProvider));
     this.viewUtils = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     // Needs connectivityManagerProvider, viewUtils and resourcesProvider, so it must come after
     // all three.
-    this.connectivityMonitorProvider = d.b.a_2.b(NetworkCheckerFactory.create(builder.sessionModule,
+    this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(NetworkCheckerFactory.create(builder.sessionModule,
         connectivityManagerProvider, viewUtils, resourcesProvider));
     // Kept for injectActivity, which reads the store and preferences on every inject.
     this.appComponent = builder.appComponent;
@@ -59,10 +59,10 @@ public final class LandingComponentImpl implements LandingComponent {
   private LandingActivity injectActivity(LandingActivity activity) {
     LandingInjector.injectSession(activity, connectivityMonitorProvider.get());
     WritableStore<AccountRecord> profileStore = appComponent.getStatusProvider();
-    d.b.b_2.b(profileStore, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(profileStore, "Cannot return null from a non-@Nullable component method");
     LandingInjector.injectCpapRepository(activity, profileStore);
     SharedPreferences preferences = appComponent.getPreferences();
-    d.b.b_2.b(preferences, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     LandingInjector.injectPreferences(activity, preferences);
     return activity;
   }
@@ -75,7 +75,7 @@ public final class LandingComponentImpl implements LandingComponent {
   /**
    * Asks appComponent for the Context on every get(), not at construction.
    */
-  private static class ContextProvider implements f.a.a_2<Context> {
+  private static class ContextProvider implements javax.inject.Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -85,7 +85,7 @@ public final class LandingComponentImpl implements LandingComponent {
     @Override
     public Context get() {
       Context provided = appComponent.getContext();
-      d.b.b_2.b(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -93,7 +93,7 @@ public final class LandingComponentImpl implements LandingComponent {
   /**
    * Asks appComponent for Resources on every get(), not at construction.
    */
-  private static class ResourcesProvider implements f.a.a_2<Resources> {
+  private static class ResourcesProvider implements javax.inject.Provider<Resources> {
     private final AppComponent appComponent;
 
     ResourcesProvider(AppComponent appComponent) {
@@ -103,7 +103,7 @@ public final class LandingComponentImpl implements LandingComponent {
     @Override
     public Resources get() {
       Resources provided = appComponent.getResources();
-      d.b.b_2.b(provided, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -119,7 +119,7 @@ public final class LandingComponentImpl implements LandingComponent {
     }
 
     public LandingComponentBuilder setAppComponent(AppComponent appComponent) {
-      d.b.b_2.a(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     @BindView DrawerLayout drawerLayout;
     @BindView View drawerContentView;
     @BindView View menuView;
-    @BindView b.r.a.b_2 viewPager;
+    @BindView androidx.viewpager.widget.ViewPager viewPager;
 
     s deviceManager;
     BluetoothAdapter bluetoothAdapter;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
     private Bundle extras;
     private int currentTab;
     private ActionBarDrawerToggle drawerToggle;
-    private b.r.a.b_2.j_2 pageChangeListener;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Only logs a warning. Nothing in the UI changes.
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean isDrawerOpen() {
-        return drawerLayout.C(Gravity.RIGHT);
+        return drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     /**
@@ -129,9 +129,9 @@ public class MainActivity extends BaseActivity {
 
     private void setDrawerOpen(boolean isOpen) {
         if (isOpen) {
-            drawerLayout.K(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         } else {
-            drawerLayout.e(Gravity.RIGHT, false);
+            drawerLayout.closeDrawer(Gravity.RIGHT, false);
         }
     }
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void onAboutAppClick(View view) {
@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back only closes an open drawer. Otherwise the whole task moves to the background
         // instead of finishing this activity.
-        if (drawerLayout.D(drawerContentView)) {
-            drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(drawerContentView)) {
+            drawerLayout.closeDrawers();
         } else {
             moveTaskToBack(true);
         }
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
                 R.string.app_name, R.string.app_name);
         drawerToggle = toggle;
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
-        MainPagerAdapter adapter = new MainPagerAdapter(p());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         // Arguments are attached before the adapter reaches the pager.
         adapter.setArguments(extras);
         viewPager.setAdapter(adapter);
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         // Listeners attached in onResume are removed here, so a new resume does not stack a second
         // page listener.
-        viewPager.H(pageChangeListener);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         bottomNavigationView.setOnNavigationItemReselectedListener(null);
         super.onPause();
     }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     /**
@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity {
 
         // A new listener is created on every resume, and onPause removes it from the pager.
         pageChangeListener = new MainTabListener(this, this);
-        pageChangeListener.c(currentTab);
-        viewPager.b(pageChangeListener);
+        pageChangeListener.onPageSelected(currentTab);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         bottomNavigationView.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -21,13 +21,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each id must exist in the inflated layout. The quoted field name names the field being
     // bound.
-    target.bottomNavigationView = butterknife.c.a_2.c(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.drawerLayout = butterknife.c.a_2.c(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.bottomNavigationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.drawerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     // drawerContentView and menuView are bound as plain View with no type given.
-    target.drawerContentView = butterknife.c.a_2.b(source, R.id.drawer_content, "field 'drawerContentView'");
-    target.aboutAppTv = butterknife.c.a_2.c(source, R.id.action_view_about, "field 'aboutAppTv'", TextView.class);
-    target.menuView = butterknife.c.a_2.b(source, R.id.menu, "field 'menuView'");
-    target.viewPager = butterknife.c.a_2.c(source, R.id.healthzone_main_tab_content, "field 'viewPager'", b.r.a.b_2.class);
+    target.drawerContentView = butterknife.internal.Utils.findRequiredView(source, R.id.drawer_content, "field 'drawerContentView'");
+    target.aboutAppTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.action_view_about, "field 'aboutAppTv'", TextView.class);
+    target.menuView = butterknife.internal.Utils.findRequiredView(source, R.id.menu, "field 'menuView'");
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.healthzone_main_tab_content, "field 'viewPager'", androidx.viewpager.widget.ViewPager.class);
   }
 
   @Override

@@ -3,22 +3,22 @@ package com.albenix.sleepstylezh.stories.main;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.j.a.d_2;
-import b.j.a.i_2;
-import b.j.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.albenix.sleepstylezh.stories.account.model.ProfileFragment;
 import com.albenix.sleepstylezh.stories.therapy.sleep.SleepFragment;
 
-public class MainPagerAdapter extends o {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private Bundle arguments;
 
-    public MainPagerAdapter(i_2 fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public d_2 q(int position) {
+    public Fragment getItem(int position) {
         Log.d("FragPagerAd", "getItem: " + position);
         switch (position) {
             case 0:
@@ -37,7 +37,7 @@ public class MainPagerAdapter extends o {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 }

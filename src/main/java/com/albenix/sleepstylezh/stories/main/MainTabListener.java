@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.albenix.sleepstylezh.stories.navigation.Navigator;
 
-public class MainTabListener extends b.r.a.b_2.n {
+public class MainTabListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     private Activity activity;
     private Navigator analytics;
 
@@ -14,7 +14,7 @@ public class MainTabListener extends b.r.a.b_2.n {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 analytics.navigate(activity, "Sleep");

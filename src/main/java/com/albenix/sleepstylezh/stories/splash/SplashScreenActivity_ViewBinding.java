@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstylezh.R;
 
@@ -14,7 +14,7 @@ public class SplashScreenActivity_ViewBinding implements Unbinder {
   public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
     this.target = target;
 
-    target.versionTv = a_2.c(source, R.id.splashscreen_version_tv, "field 'versionTv'", TextView.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.splashscreen_version_tv, "field 'versionTv'", TextView.class);
   }
 
   @Override

@@ -54,21 +54,21 @@ public class DummySleepFragment extends BaseFragment {
     public static DummySleepFragment newInstance() {
         Bundle args = new Bundle();
         DummySleepFragment fragment = new DummySleepFragment();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The view is kept for the helpers built later, which need the inflated layout.
         rootView = view;
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        chartPresenterFactory = new SleepSummaryBuilder(z(), new HoursMinutesFormatter(), new TimeOfDayFormatter());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        chartPresenterFactory = new SleepSummaryBuilder(getActivity(), new HoursMinutesFormatter(), new TimeOfDayFormatter());
 
         // Both helpers read rootView, so it must already hold the layout when this runs. Otherwise
         // they receive null.
@@ -79,25 +79,25 @@ public class DummySleepFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sleep, container, false);
-        // The returned unbinder is kept so the bound views can be released in z0.
-        unbinder = ButterKnife.b(this, view);
+        // The returned unbinder is kept so the bound views can be released in onDestroyView.
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The helpers are released before the bound views are cleared. Both were built from
         // rootView.
         drawerHelper.unbind();
         textHelper.unbind();
-        unbinder.a();
+        unbinder.unbind();
     }
 }

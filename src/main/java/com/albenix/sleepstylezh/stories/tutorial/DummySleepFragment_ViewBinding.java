@@ -20,15 +20,15 @@ public class DummySleepFragment_ViewBinding implements Unbinder {
   public DummySleepFragment_ViewBinding(DummySleepFragment target, View source) {
     this.target = target;
 
-    target.chartContainer = butterknife.c.a_2.c(source, R.id.chart_container_ll, "field 'chartContainer'", LinearLayout.class);
-    target.radioGroupChartOptions = butterknife.c.a_2.c(source, R.id.rgroup_chart_options, "field 'radioGroupChartOptions'", RadioGroup.class);
-    target.btnMoreDetail = butterknife.c.a_2.c(source, R.id.btn_more_detail, "field 'btnMoreDetail'", AutoFitTextView.class);
-    target.btnCalendar = butterknife.c.a_2.c(source, R.id.btn_calendar, "field 'btnCalendar'", ImageButton.class);
-    target.noDataView = butterknife.c.a_2.b(source, R.id.no_data, "field 'noDataView'");
+    target.chartContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.chart_container_ll, "field 'chartContainer'", LinearLayout.class);
+    target.radioGroupChartOptions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rgroup_chart_options, "field 'radioGroupChartOptions'", RadioGroup.class);
+    target.btnMoreDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_more_detail, "field 'btnMoreDetail'", AutoFitTextView.class);
+    target.btnCalendar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_calendar, "field 'btnCalendar'", ImageButton.class);
+    target.noDataView = butterknife.internal.Utils.findRequiredView(source, R.id.no_data, "field 'noDataView'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DummySleepFragment target = this.target;
     // A second unbind throws. target is nulled first, so this binding no longer holds the
     // fragment.

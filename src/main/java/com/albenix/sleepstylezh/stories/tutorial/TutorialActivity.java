@@ -3,8 +3,8 @@ package com.albenix.sleepstylezh.stories.tutorial;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.j.a.d_2;
-import b.j.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.stories.base.BaseActivity;
 
-import ui.pager.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 public class TutorialActivity extends BaseActivity {
     /**
@@ -20,7 +20,7 @@ public class TutorialActivity extends BaseActivity {
      */
     private static final int REQ_TUTORIAL = 9;
 
-    @BindView(R.id.healthzone_main_tab_content) b_2 viewPager;
+    @BindView(R.id.healthzone_main_tab_content) ViewPager viewPager;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -40,17 +40,17 @@ public class TutorialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // A single page, always a new DummySleepFragment, at position 0.
-        viewPager.setAdapter(new m(p()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public d_2 q(int position) {
+            public Fragment getItem(int position) {
                 return DummySleepFragment.newInstance();
             }
 
             @Override
-            public int d() {
+            public int getCount() {
                 return 1;
             }
         });

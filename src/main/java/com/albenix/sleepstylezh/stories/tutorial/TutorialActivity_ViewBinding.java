@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.albenix.sleepstylezh.R;
 
-import ui.pager.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 public class TutorialActivity_ViewBinding implements Unbinder {
   private TutorialActivity target;
@@ -14,11 +14,11 @@ public class TutorialActivity_ViewBinding implements Unbinder {
   public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.c.a_2.c(source, R.id.healthzone_main_tab_content, "field 'viewPager'", b_2.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.healthzone_main_tab_content, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TutorialActivity target = this.target;
     // A second unbind throws. target is nulled first, so this binding drops the activity.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ViewDataBinding;
 
-import b.j.a.d_2;
-import b.j.a.i_2;
-import b.j.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.binding.TutorialBaseBinding;
@@ -34,48 +34,48 @@ public class TutorialOverlayActivity extends BaseActivity implements TutorialNav
             args.putInt("layout", layoutResId);
 
             TutorialPageFragment fragment = new TutorialPageFragment();
-            fragment.u1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public void Q0(View view, Bundle savedInstanceState) {
-            super.Q0(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
         }
 
         @Override
-        public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // This key must match the one written in newInstance.
-            int layoutResId = E().getInt("layout");
-            binding = androidx.databinding.e_2.e(inflater, layoutResId, container, false);
+            int layoutResId = getArguments().getInt("layout");
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, layoutResId, container, false);
 
-            return binding.x();
+            return binding.getRoot();
         }
 
         @Override
-        public void z0() {
-            binding.N();
-            super.z0();
+        public void onDestroyView() {
+            binding.unbind();
+            super.onDestroyView();
         }
     }
 
-    public static class TutorialPagerAdapter extends m {
+    public static class TutorialPagerAdapter extends FragmentPagerAdapter {
         /**
          * Page count and order follow this array. Adding a layout here adds a page.
          */
         private final @LayoutRes int[] layouts = { R.layout.fragment_tutorial_1, R.layout.fragment_tutorial_2, R.layout.fragment_tutorial_3, R.layout.fragment_tutorial_4 };
 
-        private TutorialPagerAdapter(i_2 fm) {
+        private TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return layouts.length;
         }
 
         @Override
-        public d_2 q(int position) {
+        public Fragment getItem(int position) {
             // position runs from 0 to layouts.length - 1, matching the count above.
             return TutorialPageFragment.newInstance(layouts[position]);
         }
@@ -85,17 +85,17 @@ public class TutorialOverlayActivity extends BaseActivity implements TutorialNav
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TutorialBaseBinding.inflate(getLayoutInflater());
-        binding.setController(new TutorialPagerAdapter(p()));
+        binding.setController(new TutorialPagerAdapter(getSupportFragmentManager()));
         // This activity receives the next and skip actions from the layout.
         binding.setActionListener(this);
-        setContentView(binding.x());
+        setContentView(binding.getRoot());
     }
 
     @Override
     public void onNextTutorial(View view) {
         int currentItem = binding.viewPager.getCurrentItem();
         // On the last page, next falls through to skip, so every finish path sets RESULT_OK.
-        if (currentItem + 1 < binding.viewPager.getAdapter().d()) {
+        if (currentItem + 1 < binding.viewPager.getAdapter().getCount()) {
             binding.viewPager.setCurrentItem(currentItem + 1);
         } else {
             onSkipTutorial(view);

@@ -47,12 +47,12 @@ public class ChannelEstablisher {
             return;
         }
 
-        if (channelManager.getChannel().h()) {
+        if (channelManager.getChannel().isPresent()) {
             Log.d("ChannelEstablisherSvc", "Received accessoryConnectedEvent but Channel already exists");
             return;
         }
 
-        if (deviceRegistry.getDeviceOptional().h()) {
+        if (deviceRegistry.getDeviceOptional().isPresent()) {
             Log.d("ChannelEstablisherSvc", "Received accessoryConnectedEvent but SmartTalkDevice already exists");
             return;
         }
@@ -61,23 +61,23 @@ public class ChannelEstablisher {
         // outcomes clear it; otherwise no later connection would ever be tried.
         channelEstablishing.set(true);
 
-        c.c.b.b.a.o.a(((ConnectableAccessory) event.getAccessory()).connect(null), new c.c.b.b.a.m<AccessoryChannel>() {
+        com.google.common.util.concurrent.Futures.addCallback(((ConnectableAccessory) event.getAccessory()).connect(null), new com.google.common.util.concurrent.FutureCallback<AccessoryChannel>() {
         // Connection attempt failed
         @Override
-        public void a(Throwable thrown) {
+        public void onFailure(Throwable thrown) {
             Log.d("ChannelEstablisherSvc", "Could not establish channel");
             channelEstablishing.set(false);
         }
 
         // Connection attempt succeeded
         @Override
-        public void b(AccessoryChannel result) {
+        public void onSuccess(AccessoryChannel result) {
             // The channel is stored before the event is posted, so subscribers reacting to it find
             // it already held.
             channelManager.setChannel(result);
             eventDispatcher.post(new ChannelEstablishedEvent(result));
             channelEstablishing.set(false);
         }
-        });
+        }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

@@ -1,13 +1,13 @@
 package com.albenix.sleepstylezh.sync.smarttalk;
 
-import h.c0;
-import h.e0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface CommandApi
 {
-    @k.r.o("https://www.devicecloud.example/api/command/next")
-    c.c.b.b.a.t<e0> fetchNextCommand(@k.r.i_2("Authorization") String key, @k.r.a_2 c0 payload);
+    @retrofit2.http.POST("https://www.devicecloud.example/api/command/next")
+    com.google.common.util.concurrent.ListenableFuture<ResponseBody> fetchNextCommand(@retrofit2.http.Header("Authorization") String key, @retrofit2.http.Body RequestBody payload);
 
-    @k.r.o("https://www.devicecloud.example/api/command/result")
-    c.c.b.b.a.t<e0> submitCommandResult(@k.r.i_2("Authorization") String key, @k.r.a_2 c0 payload);
+    @retrofit2.http.POST("https://www.devicecloud.example/api/command/result")
+    com.google.common.util.concurrent.ListenableFuture<ResponseBody> submitCommandResult(@retrofit2.http.Header("Authorization") String key, @retrofit2.http.Body RequestBody payload);
 }

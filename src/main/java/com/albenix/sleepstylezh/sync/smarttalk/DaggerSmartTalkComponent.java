@@ -508,7 +508,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
     /**
      * Same pattern, backed by executor2(). It feeds the FileStorage factory.
      */
-    private static class ClockProvider implements Provider<c.c.b.b.a.v> {
+    private static class ClockProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
         private final AppComponent storiesComponent;
 
         ClockProvider(AppComponent appComponent) {
@@ -516,8 +516,8 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
         }
 
         @Override // javax.inject.Provider
-        public c.c.b.b.a.v get() {
-            return (c.c.b.b.a.v) Preconditions.checkNotNull(this.storiesComponent.executor2(), "Cannot return null from a non-@Nullable component method");
+        public com.google.common.util.concurrent.ListeningExecutorService get() {
+            return (com.google.common.util.concurrent.ListeningExecutorService) Preconditions.checkNotNull(this.storiesComponent.executor2(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

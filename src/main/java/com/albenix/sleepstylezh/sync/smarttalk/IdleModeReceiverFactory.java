@@ -2,27 +2,27 @@ package com.albenix.sleepstylezh.sync.smarttalk;
 
 import com.albenix.sleepstylezh.services.ServiceScheduler;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class IdleModeReceiverFactory implements a_2<IdleModeReceiver>
+public final class IdleModeReceiverFactory implements Provider<IdleModeReceiver>
 {
     private final IdleModeReceiverModule module;
-    private final a_2<ServiceScheduler> idleStateProvider;
+    private final Provider<ServiceScheduler> idleStateProvider;
 
-    public IdleModeReceiverFactory(IdleModeReceiverModule module, a_2<ServiceScheduler> idleStateProvider)
+    public IdleModeReceiverFactory(IdleModeReceiverModule module, Provider<ServiceScheduler> idleStateProvider)
     {
         this.module = module;
         this.idleStateProvider = idleStateProvider;
     }
 
-    public static IdleModeReceiverFactory create(IdleModeReceiverModule module, a_2<ServiceScheduler> idleStateProvider)
+    public static IdleModeReceiverFactory create(IdleModeReceiverModule module, Provider<ServiceScheduler> idleStateProvider)
     {
         return new IdleModeReceiverFactory(module, idleStateProvider);
     }
 
-    public static IdleModeReceiver provideReceiver(IdleModeReceiverModule module, a_2<ServiceScheduler> idleStateProvider)
+    public static IdleModeReceiver provideReceiver(IdleModeReceiverModule module, Provider<ServiceScheduler> idleStateProvider)
     {
         return provideReceiverInstance(module, idleStateProvider.get());
     }
@@ -30,7 +30,7 @@ public final class IdleModeReceiverFactory implements a_2<IdleModeReceiver>
     public static IdleModeReceiver provideReceiverInstance(IdleModeReceiverModule module, ServiceScheduler idleStateController)
     {
         IdleModeReceiver receiver = module.provideIdleModeReceiver(idleStateController);
-        b_2.b(receiver, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(receiver, "Cannot return null from a non-@Nullable @Provides method");
         return receiver;
     }
 

@@ -18,10 +18,11 @@ import app.accessory.ConnectionRunner;
 import app.accessory.DeviceFilter;
 import app.accessory.ThreadedDeviceConnection;
 
-import app.common.util.concurrent.futures.Callback;
-import app.common.util.concurrent.futures.Future2;
-import app.common.util.concurrent.futures.Futures;
-import app.common.util.concurrent.futures.Mapper;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.app.events.AccessoryServiceWrapper;
@@ -70,8 +71,8 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
   private static boolean started;
   private static boolean retryScheduled;
   BluetoothAdapter adapter;
-  private Future2<AccessoryChannel> linkFuture;
-  private Future2<DeviceSession> connectFuture;
+  private ListenableFuture<AccessoryChannel> linkFuture;
+  private ListenableFuture<DeviceSession> connectFuture;
 
   AccessoryServiceWrapper accessoryService;
   DeviceFilter configStore;
@@ -124,7 +125,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
   private void syncRtcAndDateRange() {
 
     Futures.addCallback(Futures.transformAsync(summaryStore.fetch(smartTalkConnection.getDeviceOptional()),
-        rtcSyncCallback), new Callback<Boolean>() {
+        rtcSyncCallback, MoreExecutors.directExecutor()), new FutureCallback<Boolean>() {
       @Override public void onFailure(Throwable t) {
         Log.e(TAG, "RTC sync failed: " + t);
       }
@@ -132,15 +133,15 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       @Override public void onSuccess(Boolean result) {
         Log.d(TAG, "RTC sync success");
       }
-    });
+    }, MoreExecutors.directExecutor());
 
     Log.d(TAG, "rediscover date range");
-    Future2<SessionRange> discovery =
-        rtcSyncer.fetch(smartTalkConnection.getDeviceOptional().d());
+    ListenableFuture<SessionRange> discovery =
+        rtcSyncer.fetch(smartTalkConnection.getDeviceOptional().get());
 
     // The callback holds this weakly, so a pending fetch does not keep the handler alive.
     HandlerDateRangeCallback callback = new HandlerDateRangeCallback(this);
-    Futures.addCallback(discovery, callback);
+    Futures.addCallback(discovery, callback, MoreExecutors.directExecutor());
   }
 
   private synchronized void registerListeners() {
@@ -216,11 +217,11 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
     // Both futures are kept so stopSync can cancel whichever step is still running.
     linkFuture = linkDeviceFactory.connect(connection, linkedDevice);
 
-    connectFuture = Futures.transformAsync(linkFuture, connectionStep);
+    connectFuture = Futures.transformAsync(linkFuture, connectionStep, MoreExecutors.directExecutor());
 
     HandlerConnectionCallback callback = new HandlerConnectionCallback(this);
 
-    Futures.addCallback(connectFuture, callback);
+    Futures.addCallback(connectFuture, callback, MoreExecutors.directExecutor());
   }
 
   private synchronized void restartSync() {
@@ -242,9 +243,9 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
   /**
    * Stores the channel in connectionRequester before discovery starts on it.
    */
-  private final Mapper<AccessoryChannel, DeviceSession> connectionStep =
-      new Mapper<AccessoryChannel, DeviceSession>() {
-        @Override public Future2<DeviceSession> apply(AccessoryChannel t) {
+  private final AsyncFunction<AccessoryChannel, DeviceSession> connectionStep =
+      new AsyncFunction<AccessoryChannel, DeviceSession>() {
+        @Override public ListenableFuture<DeviceSession> apply(AccessoryChannel t) {
           connectionRequester.setChannel(t);
           return smartTalkLink.discoverDevice(t);
         }
@@ -270,14 +271,14 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       return;
     }
     Optional<DeviceWithDate> stored =
-        account.d().getDevice();
+        account.get().getDevice();
     if (!stored.isPresent()) {
       return;
     }
 
     DeviceInfo info = event.getDevice().getDeviceInfo();
     String discoveredSerial = info.serial;
-    String storedSerial = stored.d().getDevice().getSerial();
+    String storedSerial = stored.get().getDevice().getSerial();
 
     // A mismatch counts as a failed attempt and goes through the limited retry.
     if (!discoveredSerial.equals(storedSerial)) {
@@ -354,7 +355,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       syncRtcAndDateRange();
       return;
     }
-    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().d());
+    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().get());
     if (linkedDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
       connectLinkedDevice(linkedDevice);
       return;
@@ -410,7 +411,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
    * On failure this drops the session and restarts. On success it copies the range into the device
    * info and posts the device for the serial check.
    */
-  static class HandlerDateRangeCallback implements Callback<SessionRange> {
+  static class HandlerDateRangeCallback implements FutureCallback<SessionRange> {
 
     WeakReference<SmartTalkComHandler> ref;
 
@@ -442,7 +443,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       if (!optional.isPresent()) {
         return;
       }
-      DeviceSession device = optional.d();
+      DeviceSession device = optional.get();
       device.getDeviceInfo().endTime = range.getLastSession();
       device.getDeviceInfo().startTime = range.getFirstSession();
       comHandler.eventDispatcher.post(new SmartTalkDeviceDiscoveredEvent(device));
@@ -453,7 +454,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
    * On success it stores the new session before the RTC and date-range refresh, which reads it
    * from smartTalkConnection.
    */
-  static class HandlerConnectionCallback implements Callback<DeviceSession> {
+  static class HandlerConnectionCallback implements FutureCallback<DeviceSession> {
 
     WeakReference<SmartTalkComHandler> ref;
 
@@ -495,7 +496,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1);
       BluetoothDevice recDev =
           intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-      BluetoothDevice expecDev = adapter.getRemoteDevice(deviceStore.read().d());
+      BluetoothDevice expecDev = adapter.getRemoteDevice(deviceStore.read().get());
       if (expecDev == null) {
         return;
       }

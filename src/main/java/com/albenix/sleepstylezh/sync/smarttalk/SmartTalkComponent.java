@@ -345,7 +345,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
    * Each of these adapters asks AppComponent on every get() and caches nothing. A null result
    * throws NullPointerException carrying the message shown.
    */
-  private static class NavigationProvider implements Provider<k.n> {
+  private static class NavigationProvider implements Provider<retrofit2.Retrofit> {
     private final AppComponent appComponent;
 
     NavigationProvider(AppComponent appComponent) {
@@ -353,7 +353,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
     }
 
     @Override
-    public k.n get() {
+    public retrofit2.Retrofit get() {
       return Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -397,7 +397,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
     }
   }
 
-  private static class HttpProvider implements Provider<c.c.b.b.a.v> {
+  private static class HttpProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent appComponent;
 
     HttpProvider(AppComponent appComponent) {
@@ -405,7 +405,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
     }
 
     @Override
-    public c.c.b.b.a.v get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

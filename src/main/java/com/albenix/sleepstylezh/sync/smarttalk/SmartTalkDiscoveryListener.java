@@ -3,9 +3,10 @@ package com.albenix.sleepstylezh.sync.smarttalk;
 import app.accessory.AccessoryChannel;
 import app.accessory.ChannelHolder;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.app.events.ChannelEstablishedEvent;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
@@ -50,11 +51,11 @@ public class SmartTalkDiscoveryListener
 
         // Discovery the smart talk device on the new created channel
         AccessoryChannel channel = event.getChannel();
-        t<DeviceSession> discoverFuture = this.channel.discoverDevice(channel);
+        ListenableFuture<DeviceSession> discoverFuture = this.channel.discoverDevice(channel);
 
-        o.a(discoverFuture, new m<DeviceSession>() {
+        Futures.addCallback(discoverFuture, new FutureCallback<DeviceSession>() {
             @Override
-            public void a(Throwable t)
+            public void onFailure(Throwable t)
             {
                 // Reset the states on all components
                 SmartTalkDiscoveryListener.this.channel.close();
@@ -67,13 +68,13 @@ public class SmartTalkDiscoveryListener
             }
 
             @Override
-            public void b(DeviceSession d)
+            public void onSuccess(DeviceSession d)
             {
                 deviceManager.setDevice(d);
                 // Fire a discovered event
                 eventDispatcher.post(new SmartTalkDeviceDiscoveredEvent(d));
                 discovering.set(false);
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 }

@@ -3,9 +3,10 @@ package com.albenix.sleepstylezh.sync.smarttalk;
 import android.util.Base64;
 import android.util.Log;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.b.BinaryReply;
 import com.albenix.smarttalk.b.EmptyCommand;
@@ -13,9 +14,9 @@ import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.DeviceInfo;
 import com.albenix.smarttalk.device.DeviceSession;
 
-import h.c0;
-import h.e0;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * 2. execute received command with smart talk device
  * 3. upload control result to cloud
  */
-public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
+public class SmartTalkRtcSync implements AsyncFunction<Map<String, String>, Boolean>
 {
     private static final String logTag = "f";
 
@@ -79,48 +80,48 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
     }
 
     @Override
-    public t<Boolean> a(final Map<String, String> phoneInfo) throws Exception
+    public ListenableFuture<Boolean> apply(final Map<String, String> phoneInfo) throws Exception
     {
         if (phoneInfo == null) {
-            return o.g(false);
+            return Futures.immediateFuture(false);
         }
         String phoneMac = phoneInfo.get("MacAddress");
         String phoneDateTime = phoneInfo.get("DateTime");
 
-        if (!deviceManager.getDeviceOptional().h()) {
+        if (!deviceManager.getDeviceOptional().isPresent()) {
             Log.e(logTag, "SmartTalk device didn't connected");
-            return o.g(false);
+            return Futures.immediateFuture(false);
         }
 
-        DeviceSession device = (DeviceSession) deviceManager.getDeviceOptional().d();
+        DeviceSession device = (DeviceSession) deviceManager.getDeviceOptional().get();
         DeviceInfo deviceInfo = device.getDeviceInfo();
 
         String authHeader = buildAuthHeader(deviceInfo, phoneMac);
         EmptyCommand command = new EmptyCommand();
         String payload = buildCommandPayload(command.commandId, phoneDateTime, deviceInfo);
         if (payload == null) {
-            return o.g(false);
+            return Futures.immediateFuture(false);
         }
 
-        t<BinaryReply> commandFuture = o.k(webService.fetchNextCommand(authHeader, c0.c(w.c("application/json"), payload)),
-                new CommandResponseParser(command, device));
-        t<e0> commandResult = o.k(commandFuture, new CommandResultUploader(webService, authHeader, deviceInfo));
+        ListenableFuture<BinaryReply> commandFuture = Futures.transformAsync(webService.fetchNextCommand(authHeader, RequestBody.create(MediaType.get("application/json"), payload)),
+                new CommandResponseParser(command, device), MoreExecutors.directExecutor());
+        ListenableFuture<ResponseBody> commandResult = Futures.transformAsync(commandFuture, new CommandResultUploader(webService, authHeader, deviceInfo), MoreExecutors.directExecutor());
 
-        return o.k(commandResult, new g_2<e0, Boolean>()
+        return Futures.transformAsync(commandResult, new AsyncFunction<ResponseBody, Boolean>()
         {
             @Override
-            public t<Boolean> a(e0 response) throws Exception
+            public ListenableFuture<Boolean> apply(ResponseBody response) throws Exception
             {
                 if (response == null) {
                     throw new Exception("Can not get remote rtc sync response's response");
                 }
 
-                return o.g(true);
+                return Futures.immediateFuture(true);
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 
-    static class CommandResponseParser implements g_2<e0, BinaryReply>
+    static class CommandResponseParser implements AsyncFunction<ResponseBody, BinaryReply>
     {
         private final WeakReference<EmptyCommand> commandRef;
         private final WeakReference<DeviceSession> deviceRef;
@@ -144,7 +145,7 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
         }
 
         @Override
-        public t<BinaryReply> a(e0 commandReply) throws Exception
+        public ListenableFuture<BinaryReply> apply(ResponseBody commandReply) throws Exception
         {
             if (commandRef.get() == null || deviceRef.get() == null) {
                 throw new Exception("Gc clean command/device object");
@@ -156,7 +157,7 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
 
             byte[] payload = null;
 
-            JSONObject responseObj = new JSONObject(commandReply.Q());
+            JSONObject responseObj = new JSONObject(commandReply.string());
             if (responseObj.has("data")) {
                 JSONObject dataObj = (JSONObject)responseObj.get("data");
                 if (dataObj.has("smartTalkPayload")) {
@@ -173,7 +174,7 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
         }
     }
 
-    static class CommandResultUploader implements g_2<BinaryReply, e0>
+    static class CommandResultUploader implements AsyncFunction<BinaryReply, ResponseBody>
     {
         private final WeakReference<CommandApi> webServiceRef;
         private final String authHeader;
@@ -203,7 +204,7 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
         }
 
         @Override
-        public t<e0> a(BinaryReply commandResponse) throws Exception
+        public ListenableFuture<ResponseBody> apply(BinaryReply commandResponse) throws Exception
         {
             if (webServiceRef.get() == null) {
                 throw new Exception("Gc cleaned webService object");
@@ -224,7 +225,7 @@ public class SmartTalkRtcSync implements g_2<Map<String, String>, Boolean>
             JSONObject requestObject = new JSONObject();
             requestObject.put("Device", requestDevice);
 
-            c0 payload = c0.c(w.c("application/json"), requestObject.toString());
+            RequestBody payload = RequestBody.create(MediaType.get("application/json"), requestObject.toString());
 
             return webServiceRef.get().submitCommandResult(this.authHeader, payload);
         }

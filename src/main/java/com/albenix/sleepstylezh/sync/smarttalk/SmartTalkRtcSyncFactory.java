@@ -2,29 +2,29 @@ package com.albenix.sleepstylezh.sync.smarttalk;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class SmartTalkRtcSyncFactory implements a_2<SmartTalkRtcSync>
+public final class SmartTalkRtcSyncFactory implements Provider<SmartTalkRtcSync>
 {
     private final SmartTalkSyncModule module;
-    private final a_2<CommandApi> webServiceProvider;
-    private final a_2<DeviceHolderSource> deviceManagerProvider;
+    private final Provider<CommandApi> webServiceProvider;
+    private final Provider<DeviceHolderSource> deviceManagerProvider;
 
-    public SmartTalkRtcSyncFactory(SmartTalkSyncModule module, a_2<CommandApi> webServiceProvider, a_2<DeviceHolderSource> deviceManagerProvider)
+    public SmartTalkRtcSyncFactory(SmartTalkSyncModule module, Provider<CommandApi> webServiceProvider, Provider<DeviceHolderSource> deviceManagerProvider)
     {
         this.module = module;
         this.webServiceProvider = webServiceProvider;
         this.deviceManagerProvider = deviceManagerProvider;
     }
 
-    public static SmartTalkRtcSyncFactory create(SmartTalkSyncModule module, a_2<CommandApi> webServiceProvider, a_2<DeviceHolderSource> deviceManagerProvider)
+    public static SmartTalkRtcSyncFactory create(SmartTalkSyncModule module, Provider<CommandApi> webServiceProvider, Provider<DeviceHolderSource> deviceManagerProvider)
     {
         return new SmartTalkRtcSyncFactory(module, webServiceProvider, deviceManagerProvider);
     }
 
-    public static SmartTalkRtcSync provideRtcSync(SmartTalkSyncModule module, a_2<CommandApi> webServiceProvider, a_2<DeviceHolderSource> deviceManagerProvider)
+    public static SmartTalkRtcSync provideRtcSync(SmartTalkSyncModule module, Provider<CommandApi> webServiceProvider, Provider<DeviceHolderSource> deviceManagerProvider)
     {
         return provideRtcSyncInstance(module, webServiceProvider.get(), deviceManagerProvider.get());
     }
@@ -32,7 +32,7 @@ public final class SmartTalkRtcSyncFactory implements a_2<SmartTalkRtcSync>
     public static SmartTalkRtcSync provideRtcSyncInstance(SmartTalkSyncModule module, CommandApi webService, DeviceHolderSource deviceManager)
     {
         SmartTalkRtcSync rtcSync = module.provideRtcSyncTask(webService, deviceManager);
-        b_2.b(rtcSync, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(rtcSync, "Cannot return null from a non-@Nullable @Provides method");
         return rtcSync;
     }
 

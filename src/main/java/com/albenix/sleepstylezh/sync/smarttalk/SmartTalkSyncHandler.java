@@ -17,10 +17,11 @@ import app.accessory.ConnectionRunner;
 import app.accessory.DeviceSource;
 import app.accessory.ThreadedDeviceConnection;
 
-import app.common.util.concurrent.futures.Callback;
-import app.common.util.concurrent.futures.Future2;
-import app.common.util.concurrent.futures.Futures;
-import app.common.util.concurrent.futures.Mapper;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
 import com.albenix.sleepstylezh.app.events.SmartTalkDeviceDiscoveredEvent;
@@ -64,8 +65,8 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
   private static boolean started;
   private static boolean retryScheduled;
   private BluetoothAdapter adapter;
-  private Future2<AccessoryChannel> linkFuture;
-  private Future2<DeviceSession> connectFuture;
+  private ListenableFuture<AccessoryChannel> linkFuture;
+  private ListenableFuture<DeviceSession> connectFuture;
   AccessoryAddressReader deviceStore;
   EventDispatcher eventDispatcher;
   DeviceSessionProbe smartTalkLink;
@@ -112,9 +113,9 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
   }
 
   private void connectToDevice() {
-    Future2<SessionRange> discovery = rtcSyncer.fetch(smartTalkConnection.getDeviceOptional().d());
+    ListenableFuture<SessionRange> discovery = rtcSyncer.fetch(smartTalkConnection.getDeviceOptional().get());
     SyncDateRangeCallback callback = new SyncDateRangeCallback(this);
-    Futures.addCallback(discovery, callback);
+    Futures.addCallback(discovery, callback, MoreExecutors.directExecutor());
   }
 
   /**
@@ -161,16 +162,16 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
 
     adapter.cancelDiscovery();
 
-    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().d());
+    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().get());
 
     ThreadedDeviceConnection connection = new ThreadedDeviceConnection(linkedDevice);
 
     linkFuture = linkDeviceFactory.connect(connection, linkedDevice);
 
-    connectFuture = Futures.transformAsync(linkFuture, connectStep);
+    connectFuture = Futures.transformAsync(linkFuture, connectStep, MoreExecutors.directExecutor());
 
     SyncConnectionCallback callback = new SyncConnectionCallback(this);
-    Futures.addCallback(connectFuture, callback);
+    Futures.addCallback(connectFuture, callback, MoreExecutors.directExecutor());
   }
 
   private synchronized void restartSync() {
@@ -199,9 +200,9 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
     linkCleaner.register();
   }
 
-  private final Mapper<AccessoryChannel, DeviceSession> connectStep =
-      new Mapper<AccessoryChannel, DeviceSession>() {
-        @Override public Future2<DeviceSession> apply(AccessoryChannel t) {
+  private final AsyncFunction<AccessoryChannel, DeviceSession> connectStep =
+      new AsyncFunction<AccessoryChannel, DeviceSession>() {
+        @Override public ListenableFuture<DeviceSession> apply(AccessoryChannel t) {
           connectionRequester.setChannel(t);
           return smartTalkLink.discoverDevice(t);
         }
@@ -240,7 +241,7 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
       return;
     }
     Optional<DeviceWithDate> stored =
-        account.d().getDevice();
+        account.get().getDevice();
     if (!stored.isPresent()) {
       abortSync();
       return;
@@ -248,7 +249,7 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
 
     DeviceInfo info = event.getDevice().getDeviceInfo();
     String discoveredSerial = info.serial;
-    String storedSerial = stored.d().getDevice().getSerial();
+    String storedSerial = stored.get().getDevice().getSerial();
 
     if (!discoveredSerial.equals(storedSerial)) {
       String s = "discovered serial "
@@ -306,7 +307,7 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
       connectToDevice();
       return;
     }
-    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().d());
+    BluetoothDevice linkedDevice = adapter.getRemoteDevice(deviceStore.read().get());
     if (linkedDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
       connectBondedDevice();
       return;
@@ -330,7 +331,7 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
   /**
    * Weak references keep pending futures from holding the handler alive.
    */
-  static class SyncDateRangeCallback implements Callback<SessionRange> {
+  static class SyncDateRangeCallback implements FutureCallback<SessionRange> {
 
     WeakReference<SmartTalkSyncHandler> ref;
 
@@ -358,14 +359,14 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
       if (!deviceOptional.isPresent()) {
         return;
       }
-      DeviceSession device = deviceOptional.d();
+      DeviceSession device = deviceOptional.get();
       device.getDeviceInfo().endTime = range.getLastSession();
       device.getDeviceInfo().startTime = range.getFirstSession();
       service.eventDispatcher.post(new SmartTalkDeviceDiscoveredEvent(device));
     }
   }
 
-  static class SyncConnectionCallback implements Callback<DeviceSession> {
+  static class SyncConnectionCallback implements FutureCallback<DeviceSession> {
 
     WeakReference<SmartTalkSyncHandler> ref;
 

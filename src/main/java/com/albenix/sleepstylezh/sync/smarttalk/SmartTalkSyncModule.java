@@ -4,9 +4,9 @@ import com.albenix.smarttalk.device.DeviceHolderSource;
 
 public class SmartTalkSyncModule
 {
-    CommandApi provideWebService(k.n retrofit)
+    CommandApi provideWebService(retrofit2.Retrofit retrofit)
     {
-        return retrofit.d(CommandApi.class);
+        return retrofit.create(CommandApi.class);
     }
 
     SmartTalkRtcSync provideRtcSyncTask(CommandApi commandApi, DeviceHolderSource deviceManager)

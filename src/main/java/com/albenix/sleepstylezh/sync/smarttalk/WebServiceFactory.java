@@ -1,34 +1,34 @@
 package com.albenix.sleepstylezh.sync.smarttalk;
 
-import d.b.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class WebServiceFactory implements a_2<CommandApi>
+public final class WebServiceFactory implements Provider<CommandApi>
 {
     private final SmartTalkSyncModule module;
-    private final a_2<k.n> retrofitProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public WebServiceFactory(SmartTalkSyncModule module, a_2<k.n> retrofitProvider)
+    public WebServiceFactory(SmartTalkSyncModule module, Provider<retrofit2.Retrofit> retrofitProvider)
     {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static WebServiceFactory create(SmartTalkSyncModule module, a_2<k.n> retrofitProvider)
+    public static WebServiceFactory create(SmartTalkSyncModule module, Provider<retrofit2.Retrofit> retrofitProvider)
     {
         return new WebServiceFactory(module, retrofitProvider);
     }
 
-    public static CommandApi provideWebService(SmartTalkSyncModule module, a_2<k.n> retrofitProvider)
+    public static CommandApi provideWebService(SmartTalkSyncModule module, Provider<retrofit2.Retrofit> retrofitProvider)
     {
         return provideWebServiceInstance(module, retrofitProvider.get());
     }
 
-    public static CommandApi provideWebServiceInstance(SmartTalkSyncModule module, k.n retrofit)
+    public static CommandApi provideWebServiceInstance(SmartTalkSyncModule module, retrofit2.Retrofit retrofit)
     {
         CommandApi webService = module.provideWebService(retrofit);
-        b_2.b(webService, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(webService, "Cannot return null from a non-@Nullable @Provides method");
         return webService;
     }
 

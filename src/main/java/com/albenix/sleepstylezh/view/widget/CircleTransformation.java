@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import c.d.a.c0;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransformation implements c0 {
+public class CircleTransformation implements Transformation {
 
 	@Override
-	public Bitmap b(final Bitmap source) {
+	public Bitmap transform(final Bitmap source) {
 		final int size = Math.min(source.getWidth(), source.getHeight());
 
 		// Centre crop to a square: 200x100 gives size 100, x 50, y 0.
@@ -44,7 +44,7 @@ public class CircleTransformation implements c0 {
 	}
 
 	@Override
-	public String a() {
+	public String key() {
 		return "circle";
 	}
 }

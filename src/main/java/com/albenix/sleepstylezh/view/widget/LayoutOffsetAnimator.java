@@ -22,7 +22,7 @@ public class LayoutOffsetAnimator extends ValueAnimator implements ValueAnimator
         // The cast requires target to sit in a PercentRelativeLayout; otherwise every frame throws
         // ClassCastException.
         PercentRelativeLayout.LayoutParams mLayoutParams = (PercentRelativeLayout.LayoutParams) target.getLayoutParams();
-        mLayoutParams.getPercentLayoutInfo().d = currentValue;
+        mLayoutParams.getPercentLayoutInfo().topMarginPercent = currentValue;
         // Reassigning the params requests a new layout, so the changed percentage takes effect.
         target.setLayoutParams(mLayoutParams);
     }

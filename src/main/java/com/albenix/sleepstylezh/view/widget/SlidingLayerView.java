@@ -3,22 +3,22 @@ package com.albenix.sleepstylezh.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.e.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 /**
- * toggle() calls e(true) when o() holds, otherwise t(true).
+ * toggle() calls closeLayer(true) when isOpened() holds, otherwise openLayer(true).
  */
-public class SlidingLayerView extends c_2 {
+public class SlidingLayerView extends SlidingLayer {
 
 	public SlidingLayerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void toggle() {
-		if (o()) {
-			e(true);
+		if (isOpened()) {
+			closeLayer(true);
 		} else {
-			t(true);
+			openLayer(true);
 		}
 		
 	}

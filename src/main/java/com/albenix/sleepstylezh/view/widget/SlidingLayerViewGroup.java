@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.e.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 public class SlidingLayerViewGroup extends LinearLayout implements ViewGroup.OnHierarchyChangeListener {
-	private final List<c_2> layers = new ArrayList<>();
+	private final List<SlidingLayer> layers = new ArrayList<>();
 	private OnSlidingLayerCloseListener closeListener;
 	private OnSlidingLayerOpenListener openListener;
 
@@ -30,8 +30,8 @@ public class SlidingLayerViewGroup extends LinearLayout implements ViewGroup.OnH
 
 	@Override
 	public void onChildViewAdded(View parent, View child) {
-		if (child instanceof c_2) {
-			c_2 layer = (c_2) child;
+		if (child instanceof SlidingLayer) {
+			SlidingLayer layer = (SlidingLayer) child;
 			// Each layer gets its own listener, so callbacks can report which layer fired.
 			layer.setOnInteractListener(new LayerInteractListener(layer));
 			layers.add(layer);
@@ -40,10 +40,10 @@ public class SlidingLayerViewGroup extends LinearLayout implements ViewGroup.OnH
 
 	@Override
 	public void onChildViewRemoved(View parent, View child) {
-		if (child instanceof c_2) {
-			c_2 layer = (c_2) child;
+		if (child instanceof SlidingLayer) {
+			SlidingLayer layer = (SlidingLayer) child;
 			// Clearing the listener and dropping the layer keeps removed children out of the loop
-			// in b().
+			// in onOpened().
 			layer.setOnInteractListener(null);
 			layers.remove(layer);
 		}
@@ -58,29 +58,29 @@ public class SlidingLayerViewGroup extends LinearLayout implements ViewGroup.OnH
 	}
 
 	/**
-	 * Holds the one layer it was created for. b() compares against it by reference to skip that
+	 * Holds the one layer it was created for. onOpened() compares against it by reference to skip that
 	 * layer.
 	 */
-	class LayerInteractListener implements c_2.b_2 {
-		c_2 layer;
+	class LayerInteractListener implements SlidingLayer.OnInteractListener {
+		SlidingLayer layer;
 
-		public LayerInteractListener(c_2 layer) {
+		public LayerInteractListener(SlidingLayer layer) {
 			this.layer = layer;
 		}
 
 		@Override
-		public void a() {
+		public void onClosed() {
 			if (closeListener != null) {
 				closeListener.onLayerClosed(layer);
 			}
 		}
 
 		@Override
-		public void b() {
+		public void onOpened() {
 			// only one layer stays open at a time
-			for (c_2 other : layers) {
+			for (SlidingLayer other : layers) {
 				if (layer != other)
-					other.e(true);
+					other.closeLayer(true);
 			}
 			if (openListener != null) {
 				openListener.onLayerOpened(layer);
@@ -88,28 +88,28 @@ public class SlidingLayerViewGroup extends LinearLayout implements ViewGroup.OnH
 		}
 
 		@Override
-		public void c() {
+		public void onOpen() {
 		}
 
 		@Override
-		public void d() {
+		public void onShowPreview() {
 			
 		}
 
 		@Override
-		public void e() {
+		public void onClose() {
 		}
 
 		@Override
-		public void f() {
+		public void onPreviewShowed() {
 		}
 	}
 	
 	public interface OnSlidingLayerCloseListener {
-		void onLayerClosed(c_2 layer);
+		void onLayerClosed(SlidingLayer layer);
 	}
 	
 	public interface OnSlidingLayerOpenListener {
-		void onLayerOpened(c_2 layer);
+		void onLayerOpened(SlidingLayer layer);
 	}
 }

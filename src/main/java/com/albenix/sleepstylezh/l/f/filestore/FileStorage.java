@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.l.f.filestore;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.FilenameFilter;
 
@@ -8,15 +8,15 @@ import java.io.FilenameFilter;
  * read, readBytes and write take bare file names; Android rejects path separators in them.
  */
 public interface FileStorage {
-    t<String> read(String name);
+    ListenableFuture<String> read(String name);
 
-    t<Void> delete(String filename);
+    ListenableFuture<Void> delete(String filename);
 
-    t<String[]> list(FilenameFilter filter);
+    ListenableFuture<String[]> list(FilenameFilter filter);
 
-    t<byte[]> readBytes(String name);
+    ListenableFuture<byte[]> readBytes(String name);
 
-    t<Void> write(String name, byte[] bytes);
+    ListenableFuture<Void> write(String name, byte[] bytes);
 
-    t<Void> clear();
+    ListenableFuture<Void> clear();
 }

@@ -2,8 +2,8 @@ package com.albenix.sleepstylezh.l.f.filestore;
 
 import android.content.Context;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.i.settings.ExecutorServices;
 import com.google.common.io.ByteStreams;
@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class FileStorageImpl implements FileStorage {
     private final Context context;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
     public FileStorageImpl(Context context, ExecutorService executorService) {
         this.context = context;
@@ -32,7 +32,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<String> read(final String name) {
+    public ListenableFuture<String> read(final String name) {
         Callable<String> callable = new Callable<String>() {
             @Override
             public String call() throws IOException {
@@ -73,7 +73,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<Void> delete(final String filename) {
+    public ListenableFuture<Void> delete(final String filename) {
         // The File is built on the caller's thread; only the deletion runs on the executor.
         final File file = new File(this.context.getFilesDir(), filename);
         Callable<Void> callable = new Callable<Void>() {
@@ -89,7 +89,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<String[]> list(final FilenameFilter filter) {
+    public ListenableFuture<String[]> list(final FilenameFilter filter) {
         final File dir = this.context.getFilesDir();
         Callable<String[]> callable = new Callable<String[]>() {
             @Override
@@ -103,7 +103,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<byte[]> readBytes(final String name) {
+    public ListenableFuture<byte[]> readBytes(final String name) {
         Callable<byte[]> callable = new Callable<byte[]>() {
             @Override
             public byte[] call() throws IOException {
@@ -127,7 +127,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<Void> write(final String name, final byte[] bytes) {
+    public ListenableFuture<Void> write(final String name, final byte[] bytes) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws IOException {
@@ -150,7 +150,7 @@ public class FileStorageImpl implements FileStorage {
     }
 
     @Override
-    public t<Void> clear() {
+    public ListenableFuture<Void> clear() {
         final File dir = context.getFilesDir();
         Callable<Void> callable = new Callable<Void>() {
             @Override

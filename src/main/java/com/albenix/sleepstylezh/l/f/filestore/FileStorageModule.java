@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.l.f.filestore;
 
 import android.content.Context;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 public class FileStorageModule {
 
@@ -10,7 +10,7 @@ public class FileStorageModule {
      * The executor is passed unchanged; the constructor applies
      * ExecutorServices.toListeningExecutorService to it.
      */
-    FileStorage create(Context context, v executor) {
+    FileStorage create(Context context, ListeningExecutorService executor) {
         return new FileStorageImpl(context, executor);
     }
 }

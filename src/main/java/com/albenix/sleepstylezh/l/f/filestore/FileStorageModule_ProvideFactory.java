@@ -2,20 +2,20 @@ package com.albenix.sleepstylezh.l.f.filestore;
 
 import android.content.Context;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /**
  * Every get builds a new FileStorageImpl, so instances are not shared between callers.
  */
-public final class FileStorageModule_ProvideFactory implements f.a.a_2<FileStorage> {
+public final class FileStorageModule_ProvideFactory implements javax.inject.Provider<FileStorage> {
   private final FileStorageModule module;
 
-  private final f.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final f.a.a_2<v> executorProvider;
+  private final javax.inject.Provider<ListeningExecutorService> executorProvider;
 
   public FileStorageModule_ProvideFactory(FileStorageModule module,
-      f.a.a_2<Context> contextProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
@@ -27,12 +27,12 @@ public final class FileStorageModule_ProvideFactory implements f.a.a_2<FileStora
   }
 
   public static FileStorageModule_ProvideFactory create(FileStorageModule module,
-      f.a.a_2<Context> contextProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     return new FileStorageModule_ProvideFactory(module, contextProvider, executorProvider);
   }
 
   public static FileStorage provideInstance(FileStorageModule module,
-      f.a.a_2<Context> contextProvider, f.a.a_2<v> executorProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     // The context and executor providers are read here at get time, not when the factory is
     // created.
     return provide(module, contextProvider.get(), executorProvider.get());
@@ -43,9 +43,9 @@ public final class FileStorageModule_ProvideFactory implements f.a.a_2<FileStora
    * without providers.
    */
   public static FileStorage provide(FileStorageModule instance, Context context,
-      v executor) {
+      ListeningExecutorService executor) {
     FileStorage fileStorage = instance.create(context, executor);
-    d.b.b_2.b(fileStorage, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(fileStorage, "Cannot return null from a non-@Nullable @Provides method");
     return fileStorage;
   }
 }

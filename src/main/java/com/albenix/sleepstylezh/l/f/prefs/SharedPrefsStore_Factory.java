@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 /**
  * Builds a new SharedPrefsStore on every get and reads the preferences provider each time.
  */
-public final class SharedPrefsStore_Factory implements f.a.a_2<SharedPrefsStore> {
-  private final f.a.a_2<SharedPreferences> provider;
+public final class SharedPrefsStore_Factory implements javax.inject.Provider<SharedPrefsStore> {
+  private final javax.inject.Provider<SharedPreferences> provider;
 
-  public SharedPrefsStore_Factory(f.a.a_2<SharedPreferences> provider) {
+  public SharedPrefsStore_Factory(javax.inject.Provider<SharedPreferences> provider) {
     this.provider = provider;
   }
 
@@ -17,14 +17,14 @@ public final class SharedPrefsStore_Factory implements f.a.a_2<SharedPrefsStore>
     return provideInstance(provider);
   }
 
-  public static SharedPrefsStore provideInstance(f.a.a_2<SharedPreferences> provider) {
+  public static SharedPrefsStore provideInstance(javax.inject.Provider<SharedPreferences> provider) {
     return new SharedPrefsStore(provider.get());
   }
 
   /**
    * Only the provider is stored here; nothing is resolved until get.
    */
-  public static SharedPrefsStore_Factory create(f.a.a_2<SharedPreferences> provider) {
+  public static SharedPrefsStore_Factory create(javax.inject.Provider<SharedPreferences> provider) {
     return new SharedPrefsStore_Factory(provider);
   }
 }

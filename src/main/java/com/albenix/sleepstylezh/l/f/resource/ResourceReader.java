@@ -1,10 +1,10 @@
 package com.albenix.sleepstylezh.l.f.resource;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface ResourceReader {
     /**
      * resourceId names a raw resource, and its content is read as text.
      */
-    t<String> load(int resourceId);
+    ListenableFuture<String> load(int resourceId);
 }

@@ -2,22 +2,22 @@ package com.albenix.sleepstylezh.l.f.resource;
 
 import android.content.Context;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.i.settings.ExecutorServices;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 public class ResourceReaderImpl implements ResourceReader {
     Context context;
-    v executor;
+    ListeningExecutorService executor;
 
     public ResourceReaderImpl(Context context, ExecutorService executor) {
-        j_2.j(context);
-        j_2.j(executor);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(executor);
         this.context = context;
         this.executor = ExecutorServices.toListeningExecutorService(executor);
     }
@@ -37,11 +37,11 @@ public class ResourceReaderImpl implements ResourceReader {
     }
 
     @Override
-    public t<String> load(int resourceId) {
+    public ListenableFuture<String> load(int resourceId) {
         Callable<String> callable = callableFor(context, resourceId);
         // Every call submits new work and nothing is cached, so repeated ids read the resource
         // again.
-        t<String> future = this.executor.submit(callable);
+        ListenableFuture<String> future = this.executor.submit(callable);
         return future;
     }
 }

@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.l.f.resource;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 import com.google.common.io.CharStreams;
 import com.google.common.io.Closeables;
 
@@ -13,12 +13,12 @@ import java.io.InputStreamReader;
 
 public class ResourceUtils {
     public static String getString(Context context, int id) {
-        j_2.j(context);
+        Preconditions.checkNotNull(context);
         return readRaw(context.getResources(), id);
     }
 
     public static String readRaw(Resources resources, int id) {
-        j_2.j(resources);
+        Preconditions.checkNotNull(resources);
         InputStream stream = null;
 
         String content;

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.l.f.schema;
 
-public final class SchemaFileNamer_Factory implements f.a.a_2<SchemaFileNamer> {
+public final class SchemaFileNamer_Factory implements javax.inject.Provider<SchemaFileNamer> {
   /**
    * The factory is stateless and shared, but each get still returns a new SchemaFileNamer.
    */

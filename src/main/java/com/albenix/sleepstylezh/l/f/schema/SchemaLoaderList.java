@@ -1,9 +1,9 @@
 package com.albenix.sleepstylezh.l.f.schema;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.l.f.resource.ResourceReader;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -16,17 +16,17 @@ public class SchemaLoaderList implements SchemaLoaderSource {
 
     public SchemaLoaderList(ResourceReader loaderFactory,
                             int[] versions) {
-        this.loaderFactory = j_2.j(loaderFactory);
+        this.loaderFactory = Preconditions.checkNotNull(loaderFactory);
         // These ints are resource ids, passed straight to load.
-        this.versions = c.c.b.a.a_2.c(versions);
+        this.versions = com.google.common.primitives.Ints.asList(versions);
     }
 
     // Lazy view: each element starts loading its resource only when accessed.
     @Override
-    public Iterable<t<String>> loaders() {
-        return new AbstractList<t<String>>() {
+    public Iterable<ListenableFuture<String>> loaders() {
+        return new AbstractList<ListenableFuture<String>>() {
             @Override
-            public t<String> get(int index) {
+            public ListenableFuture<String> get(int index) {
                 // Every get starts a new load, even for an index already read, so iterating twice
                 // loads everything twice.
                 int resourceId = versions.get(index);

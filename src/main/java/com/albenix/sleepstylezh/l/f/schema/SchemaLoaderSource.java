@@ -1,10 +1,10 @@
 package com.albenix.sleepstylezh.l.f.schema;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface SchemaLoaderSource {
   /**
    * Each element yields one schema's text from its own load.
    */
-  Iterable<t<String>> loaders();
+  Iterable<ListenableFuture<String>> loaders();
 }

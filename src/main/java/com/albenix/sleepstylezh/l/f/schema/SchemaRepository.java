@@ -2,11 +2,11 @@ package com.albenix.sleepstylezh.l.f.schema;
 
 import android.text.TextUtils;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.smarttalk.device.DeviceInfo;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 public class SchemaRepository {
     private final FileStorage fileStore;
@@ -17,16 +17,16 @@ public class SchemaRepository {
         this.fileNamer = fileNamer;
     }
 
-    public t<String> load(DeviceInfo deviceInfo) {
+    public ListenableFuture<String> load(DeviceInfo deviceInfo) {
         String fileName = this.fileNamer.fileNameFor(deviceInfo);
         // Uses the same name as save, so only a schema saved for this exact family, model and
         // version is found.
         return this.fileStore.read(fileName);
     }
 
-    public t<Void> save(DeviceInfo deviceInfo, String xml) {
+    public ListenableFuture<Void> save(DeviceInfo deviceInfo, String xml) {
         // TextUtils.isEmpty is true for both null and "".
-        j_2.d(!TextUtils.isEmpty(xml));
+        Preconditions.checkArgument(!TextUtils.isEmpty(xml));
         String fileName = this.fileNamer.fileNameFor(deviceInfo);
         // getBytes uses the platform default charset, matching how read decodes.
         return this.fileStore.write(fileName, xml.getBytes());

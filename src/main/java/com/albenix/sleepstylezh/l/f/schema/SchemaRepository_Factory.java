@@ -5,13 +5,13 @@ import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 /**
  * Every get builds a new repository and resolves both providers at that moment.
  */
-public final class SchemaRepository_Factory implements f.a.a_2<SchemaRepository> {
-  private final f.a.a_2<FileStorage> fileStoreProvider;
+public final class SchemaRepository_Factory implements javax.inject.Provider<SchemaRepository> {
+  private final javax.inject.Provider<FileStorage> fileStoreProvider;
 
-  private final f.a.a_2<SchemaFileNamer> fileNamerProvider;
+  private final javax.inject.Provider<SchemaFileNamer> fileNamerProvider;
 
-  public SchemaRepository_Factory(f.a.a_2<FileStorage> fileStoreProvider,
-      f.a.a_2<SchemaFileNamer> fileNamerProvider) {
+  public SchemaRepository_Factory(javax.inject.Provider<FileStorage> fileStoreProvider,
+      javax.inject.Provider<SchemaFileNamer> fileNamerProvider) {
     this.fileStoreProvider = fileStoreProvider;
     this.fileNamerProvider = fileNamerProvider;
   }
@@ -21,8 +21,8 @@ public final class SchemaRepository_Factory implements f.a.a_2<SchemaRepository>
     return provideInstance(fileStoreProvider, fileNamerProvider);
   }
 
-  public static SchemaRepository provideInstance(f.a.a_2<FileStorage> fileStoreProvider,
-      f.a.a_2<SchemaFileNamer> fileNamerProvider) {
+  public static SchemaRepository provideInstance(javax.inject.Provider<FileStorage> fileStoreProvider,
+      javax.inject.Provider<SchemaFileNamer> fileNamerProvider) {
     // The file store and namer are fetched fresh here; whether they are shared depends on their
     // own providers.
     return new SchemaRepository(fileStoreProvider.get(), fileNamerProvider.get());
@@ -31,8 +31,8 @@ public final class SchemaRepository_Factory implements f.a.a_2<SchemaRepository>
   /**
    * Only the providers are stored here; nothing is built until get.
    */
-  public static SchemaRepository_Factory create(f.a.a_2<FileStorage> fileStoreProvider,
-      f.a.a_2<SchemaFileNamer> fileNamerProvider) {
+  public static SchemaRepository_Factory create(javax.inject.Provider<FileStorage> fileStoreProvider,
+      javax.inject.Provider<SchemaFileNamer> fileNamerProvider) {
     return new SchemaRepository_Factory(fileStoreProvider, fileNamerProvider);
   }
 }

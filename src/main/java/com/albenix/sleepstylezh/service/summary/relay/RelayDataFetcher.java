@@ -1,13 +1,13 @@
 package com.albenix.sleepstylezh.service.summary.relay;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device.DeviceSession;
 import com.albenix.smarttalk.device2.TransferSource;
 import com.albenix.smarttalk.device2.UploadItem;
 
-public class RelayDataFetcher implements g_2<RelayRequest, UploadItem> {
+public class RelayDataFetcher implements AsyncFunction<RelayRequest, UploadItem> {
 
     private final TransferSource client;
 
@@ -16,7 +16,7 @@ public class RelayDataFetcher implements g_2<RelayRequest, UploadItem> {
     }
 
     @Override
-    public t<UploadItem> a(RelayRequest value) {
+    public ListenableFuture<UploadItem> apply(RelayRequest value) {
         DeviceSession session = value.getSession();
         Relay relay = value.getRelay();
 

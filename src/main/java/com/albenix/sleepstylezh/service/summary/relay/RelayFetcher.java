@@ -1,10 +1,10 @@
 package com.albenix.sleepstylezh.service.summary.relay;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface RelayFetcher {
     /**
      * The returned request must carry the relay, since SummaryRelay advances it.
      */
-    t<RelayRequest> fetch(RelayRequest request);
+    ListenableFuture<RelayRequest> fetch(RelayRequest request);
 }

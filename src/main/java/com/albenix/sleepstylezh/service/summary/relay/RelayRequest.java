@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.service.summary.relay;
 
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.smarttalk.device.DeviceSession;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 public class RelayRequest {
 
@@ -10,10 +10,10 @@ public class RelayRequest {
     private final DeviceSession session;
 
     public RelayRequest(AccountRecord record, DeviceSession session, Relay relay) {
-        this.relay = j_2.j(relay);
+        this.relay = Preconditions.checkNotNull(relay);
         // record is passed to j_2.j but not kept; only relay and session are stored.
-        j_2.j(record);
-        this.session = j_2.j(session);
+        Preconditions.checkNotNull(record);
+        this.session = Preconditions.checkNotNull(session);
     }
 
     public Relay getRelay() {

@@ -34,7 +34,7 @@ public class RelayRequestBuilder {
     public RelayRequest buildRequest(AccountRecord userDayRecord, DeviceSession session, RelayInfo relayInfo) throws RelayException {
         DateTimeZone zone = settings.getZone();
         // therapyStart is the logical day start of the device date in the clock's zone.
-        DateTime therapyStart = DayBoundaries.startOfLogicalDay(userDayRecord.getDevice().d().getDate(), settings.getZone());
+        DateTime therapyStart = DayBoundaries.startOfLogicalDay(userDayRecord.getDevice().get().getDate(), settings.getZone());
         DateTime lastSessionTime = session.getDeviceInfo().lastSessionTime;
 
         DateTime syncedStart = relayInfo.getSyncedRange().getStart();

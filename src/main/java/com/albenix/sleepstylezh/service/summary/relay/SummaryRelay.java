@@ -2,10 +2,11 @@ package com.albenix.sleepstylezh.service.summary.relay;
 
 import android.content.Context;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.y;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import com.albenix.sleepstylezh.storage.WritableStore;
 import com.albenix.sleepstylezh.data.sync.RelayInfo;
@@ -21,7 +22,7 @@ public class SummaryRelay {
     private final RelayInfo summary;
     private final WritableStore<RelayInfo> summaryStore;
     private final SyncInfoUpdater eventLogger;
-    private y<RelayInfo> resultFuture;
+    private SettableFuture<RelayInfo> resultFuture;
 
     public SummaryRelay(Context context,
                         RelayFetcher fetcher,
@@ -41,16 +42,16 @@ public class SummaryRelay {
      * Each call replaces resultFuture, and callbacks reach it through the owner, so run only one
      * relay per instance at a time.
      */
-    public y<RelayInfo> startRelay(RelayRequest request) {
-        resultFuture = y.D();
+    public SettableFuture<RelayInfo> startRelay(RelayRequest request) {
+        resultFuture = SettableFuture.create();
 
-        t<RelayRequest> loadFuture = fetcher.fetch(request);
-        o.a(loadFuture, new RelayFetchCallback(this));
+        ListenableFuture<RelayRequest> loadFuture = fetcher.fetch(request);
+        Futures.addCallback(loadFuture, new RelayFetchCallback(this), MoreExecutors.directExecutor());
 
         return resultFuture;
     }
 
-    static class RelayFetchCallback implements m<RelayRequest> {
+    static class RelayFetchCallback implements FutureCallback<RelayRequest> {
         private final SummaryRelay owner;
 
         public RelayFetchCallback(SummaryRelay owner) {
@@ -58,17 +59,17 @@ public class SummaryRelay {
         }
 
         @Override
-        public void a(Throwable t) {
-            owner.resultFuture.z(t);
+        public void onFailure(Throwable t) {
+            owner.resultFuture.setException(t);
         }
 
         @Override
-        public void b(RelayRequest result) {
+        public void onSuccess(RelayRequest result) {
             // The context is held weakly; once it is collected, the chain stops and the result
             // gets an IllegalStateException.
             Context service = owner.contextRef.get();
             if (service == null) {
-                owner.resultFuture.z(new IllegalStateException("Context for summary relay has been GC'd"));
+                owner.resultFuture.setException(new IllegalStateException("Context for summary relay has been GC'd"));
                 return;
             }
 
@@ -79,13 +80,13 @@ public class SummaryRelay {
             owner.summaryStore.write(owner.summary);
 
             if (result.getRelay().reachesRangeStart()) {
-                owner.resultFuture.y(owner.summary);
+                owner.resultFuture.set(owner.summary);
             } else {
                 // The same request is advanced in place and fetched again, moving one chunk
                 // further back.
                 result.getRelay().advance();
-                t<RelayRequest> loadFuture = owner.fetcher.fetch(result);
-                o.a(loadFuture, new RelayFetchCallback(owner));
+                ListenableFuture<RelayRequest> loadFuture = owner.fetcher.fetch(result);
+                Futures.addCallback(loadFuture, new RelayFetchCallback(owner), MoreExecutors.directExecutor());
             }
         }
     }

@@ -70,7 +70,7 @@ import com.albenix.smarttalk.protocol.ProtocolErrorListener;
 import com.albenix.smarttalk.b.ResponseParser;
 import com.albenix.smarttalk.xml.XmlParserFactory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
@@ -81,61 +81,61 @@ import java.util.concurrent.ScheduledExecutorService;
  * read by the inject methods.
  */
 public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<DeviceSource> sessionProvider;
+  private Provider<DeviceSource> sessionProvider;
 
-  private a_2<ExecutorService> executorProvider;
+  private Provider<ExecutorService> executorProvider;
 
-  private a_2<ScheduledExecutorService> scheduledExecutorProvider;
+  private Provider<ScheduledExecutorService> scheduledExecutorProvider;
 
-  private a_2<ConnectionOpener> settingsProvider;
+  private Provider<ConnectionOpener> settingsProvider;
 
-  private a_2<Resources> resourcesProvider;
+  private Provider<Resources> resourcesProvider;
 
-  private a_2<CodecSource> metricsProvider;
+  private Provider<CodecSource> metricsProvider;
 
-  private a_2<EventDispatcher> eventDispatcherProvider;
+  private Provider<EventDispatcher> eventDispatcherProvider;
 
-  private a_2<ProtocolErrorListener> deviceProvider;
+  private Provider<ProtocolErrorListener> deviceProvider;
 
-  private a_2<ResponseParser> cacheProvider;
+  private Provider<ResponseParser> cacheProvider;
 
-  private a_2<SessionFactory> downloadsProvider;
+  private Provider<SessionFactory> downloadsProvider;
 
-  private a_2<ResourceReader> accountProvider;
+  private Provider<ResourceReader> accountProvider;
 
-  private a_2<SchemaLoaderSource> accountRepositoryProvider;
+  private Provider<SchemaLoaderSource> accountRepositoryProvider;
 
-  private a_2<RetryPolicyFactory> metricsRepositoryProvider;
+  private Provider<RetryPolicyFactory> metricsRepositoryProvider;
 
-  private a_2<SessionStarter> syncProvider;
+  private Provider<SessionStarter> syncProvider;
 
-  private a_2<SchemaSelector> uploadProvider;
+  private Provider<SchemaSelector> uploadProvider;
 
-  private a_2<c.c.b.b.a.v> asyncExecutorProvider;
+  private Provider<com.google.common.util.concurrent.ListeningExecutorService> asyncExecutorProvider;
 
-  private a_2<FileStorage> pageProvider;
+  private Provider<FileStorage> pageProvider;
 
   private SchemaRepository_Factory pageFactory;
 
-  private a_2<DeviceSync> deviceSyncProvider;
+  private Provider<DeviceSync> deviceSyncProvider;
 
-  private a_2<ComplianceFetcher> smartTalkProvider;
+  private Provider<ComplianceFetcher> smartTalkProvider;
 
-  private a_2<DeviceSessionProbe> fragmentProvider;
+  private Provider<DeviceSessionProbe> fragmentProvider;
 
-  private a_2<BluetoothManager> bluetoothManagerProvider;
+  private Provider<BluetoothManager> bluetoothManagerProvider;
 
-  private a_2<BluetoothAdapter> bluetoothAdapterProvider;
+  private Provider<BluetoothAdapter> bluetoothAdapterProvider;
 
-  private a_2<ChannelHolder> channelHolderProvider;
+  private Provider<ChannelHolder> channelHolderProvider;
 
-  private a_2<DeviceHolderSource> smartTalkDeviceProvider;
+  private Provider<DeviceHolderSource> smartTalkDeviceProvider;
 
-  private a_2<Closer> cloudProvider;
+  private Provider<Closer> cloudProvider;
 
-  private a_2<AccessoryDriver> linkCPAPProvider;
+  private Provider<AccessoryDriver> linkCPAPProvider;
 
   private AppComponent baseComponent;
 
@@ -164,52 +164,52 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     this.contextProvider =
         new ContextProvider(builder.baseComponent);
     // This becomes LinkCPAPFragment's pairing store.
-    this.sessionProvider = d.b.a_2.b(PairerModuleFactory.create(builder.pairerModule, contextProvider));
+    this.sessionProvider = dagger.internal.DoubleCheck.provider(PairerModuleFactory.create(builder.pairerModule, contextProvider));
     this.executorProvider =
         new ExecutorProvider(builder.baseComponent);
     this.scheduledExecutorProvider =
         new ScheduledExecutorProvider(builder.baseComponent);
     // executorProvider and scheduledExecutorProvider must already be assigned at this point.
-    this.settingsProvider = d.b.a_2.b(SchedulerProvider.create(builder.discoveryModule, executorProvider, scheduledExecutorProvider));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(SchedulerProvider.create(builder.discoveryModule, executorProvider, scheduledExecutorProvider));
     this.resourcesProvider =
         new ResourcesProvider(builder.baseComponent);
-    this.metricsProvider = d.b.a_2.b(SmartTalkModuleProvideResourceBindingFactory.create(builder.smartTalkModule, resourcesProvider, CodecProviderFactory.create()));
+    this.metricsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideResourceBindingFactory.create(builder.smartTalkModule, resourcesProvider, CodecProviderFactory.create()));
     this.eventDispatcherProvider =
         new EventDispatcherProvider(builder.baseComponent);
-    this.deviceProvider = d.b.a_2.b(SmartTalkModuleProvideEventSinkFactory.create(builder.smartTalkModule, eventDispatcherProvider));
-    this.cacheProvider = d.b.a_2.b(SmartTalkModuleProvideDiscoveryFactory.create(builder.smartTalkModule));
+    this.deviceProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideEventSinkFactory.create(builder.smartTalkModule, eventDispatcherProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideDiscoveryFactory.create(builder.smartTalkModule));
     // This one takes metricsProvider, deviceProvider and cacheProvider (all from smartTalkModule)
     // plus executorProvider, so all four must be set above it.
-    this.downloadsProvider = d.b.a_2.b(SmartTalkModuleProvideDiscovererFactory.create(builder.smartTalkModule, metricsProvider, deviceProvider, cacheProvider, executorProvider, FrameFactoryProvider.create()));
-    this.accountProvider = d.b.a_2.b(StorageProvider.create(builder.discoveryModule, contextProvider, executorProvider));
-    this.accountRepositoryProvider = d.b.a_2.b(CodecProvider.create(builder.discoveryModule, accountProvider));
+    this.downloadsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideDiscovererFactory.create(builder.smartTalkModule, metricsProvider, deviceProvider, cacheProvider, executorProvider, FrameFactoryProvider.create()));
+    this.accountProvider = dagger.internal.DoubleCheck.provider(StorageProvider.create(builder.discoveryModule, contextProvider, executorProvider));
+    this.accountRepositoryProvider = dagger.internal.DoubleCheck.provider(CodecProvider.create(builder.discoveryModule, accountProvider));
     // The same metricsRepositoryProvider object is passed to syncProvider, deviceSyncProvider and
     // smartTalkProvider.
-    this.metricsRepositoryProvider = d.b.a_2.b(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, scheduledExecutorProvider));
-    this.syncProvider = d.b.a_2.b(SyncProvider.create(builder.discoveryModule, accountRepositoryProvider, metricsRepositoryProvider, XmlParserFactory.create()));
-    this.uploadProvider = d.b.a_2.b(SchemaSelectorProvider.create(builder.discoveryModule));
+    this.metricsRepositoryProvider = dagger.internal.DoubleCheck.provider(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, scheduledExecutorProvider));
+    this.syncProvider = dagger.internal.DoubleCheck.provider(SyncProvider.create(builder.discoveryModule, accountRepositoryProvider, metricsRepositoryProvider, XmlParserFactory.create()));
+    this.uploadProvider = dagger.internal.DoubleCheck.provider(SchemaSelectorProvider.create(builder.discoveryModule));
     this.asyncExecutorProvider =
         new AsyncExecutorProvider(builder.baseComponent);
-    this.pageProvider = d.b.a_2.b(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, asyncExecutorProvider));
+    this.pageProvider = dagger.internal.DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, asyncExecutorProvider));
     // pageFactory is kept as a SchemaRepository_Factory and, unlike its neighbours, is not passed
-    // through d.b.a_2.b.
+    // through dagger.internal.DoubleCheck.provider.
     this.pageFactory = SchemaRepository_Factory.create(pageProvider, SchemaFileNamer_Factory.create());
-    this.deviceSyncProvider = d.b.a_2.b(CommandProvider.create(builder.discoveryModule, uploadProvider, pageFactory, accountProvider, metricsRepositoryProvider));
-    this.smartTalkProvider = d.b.a_2.b(ComplianceFetcherProvider.create(builder.complianceModule, metricsRepositoryProvider, XmlParserFactory.create()));
+    this.deviceSyncProvider = dagger.internal.DoubleCheck.provider(CommandProvider.create(builder.discoveryModule, uploadProvider, pageFactory, accountProvider, metricsRepositoryProvider));
+    this.smartTalkProvider = dagger.internal.DoubleCheck.provider(ComplianceFetcherProvider.create(builder.complianceModule, metricsRepositoryProvider, XmlParserFactory.create()));
     // This combines the settings, downloads, sync, deviceSync and smartTalk providers, so it has
     // to come after all five.
-    this.fragmentProvider = d.b.a_2.b(SessionProvider.create(builder.reportFactory, settingsProvider, downloadsProvider, syncProvider, deviceSyncProvider, smartTalkProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(SessionProvider.create(builder.reportFactory, settingsProvider, downloadsProvider, syncProvider, deviceSyncProvider, smartTalkProvider));
     this.channelHolderProvider =
         new ChannelHolderProvider(builder.baseComponent);
     this.smartTalkDeviceProvider =
         new SmartTalkDeviceProvider(builder.baseComponent);
     // Built from the ChannelHolder and DeviceHolderSource adapters assigned just above.
-    this.cloudProvider = d.b.a_2.b(CloserFactory.create(builder.closerModule, channelHolderProvider, smartTalkDeviceProvider));
+    this.cloudProvider = dagger.internal.DoubleCheck.provider(CloserFactory.create(builder.closerModule, channelHolderProvider, smartTalkDeviceProvider));
     // Manager, then adapter, then AccessoryDriver: each step takes the previous provider, so these
     // three keep this order.
-    this.bluetoothManagerProvider = d.b.a_2.b(BluetoothManagerFactory.create(builder.bluetoothModule, contextProvider));
-    this.bluetoothAdapterProvider = d.b.a_2.b(BluetoothAdapterFactory.create(builder.bluetoothModule, bluetoothManagerProvider));
-    this.linkCPAPProvider = d.b.a_2.b(AccessoryDriverFactory.create(builder.bluetoothModule, contextProvider, bluetoothAdapterProvider, DeviceFilterFactory.create()));
+    this.bluetoothManagerProvider = dagger.internal.DoubleCheck.provider(BluetoothManagerFactory.create(builder.bluetoothModule, contextProvider));
+    this.bluetoothAdapterProvider = dagger.internal.DoubleCheck.provider(BluetoothAdapterFactory.create(builder.bluetoothModule, bluetoothManagerProvider));
+    this.linkCPAPProvider = dagger.internal.DoubleCheck.provider(AccessoryDriverFactory.create(builder.bluetoothModule, contextProvider, bluetoothAdapterProvider, DeviceFilterFactory.create()));
   }
 
   /**
@@ -235,8 +235,8 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * injection.
    */
   private DeviceInfoFragment injectDeviceInfoFragment(DeviceInfoFragment instance) {
-    DeviceInfoFragmentInjector.setEventDispatcher(instance, d.b.b_2.b(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
-    DeviceInfoFragmentInjector.setDeviceSettings(instance, d.b.b_2.b(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
+    DeviceInfoFragmentInjector.setEventDispatcher(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    DeviceInfoFragmentInjector.setDeviceSettings(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
     DeviceInfoFragmentInjector.setMetricsHelper(instance, createBluetoothHelper());
     return instance;
   }
@@ -246,7 +246,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * on each call.
    */
   private LogicalDayResolver createBluetoothHelper() {
-    return new LogicalDayResolver(d.b.b_2.b(baseComponent.getClock(), "Cannot return null from a non-@Nullable component method"));
+    return new LogicalDayResolver(dagger.internal.Preconditions.checkNotNull(baseComponent.getClock(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -255,7 +255,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * from provider get() or AppComponent getters.
    */
   private LinkCPAPFragment injectLinkCPAPFragment(LinkCPAPFragment instance) {
-    LinkCPAPFragmentInjector.setEventDispatcher(instance, d.b.b_2.b(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentInjector.setEventDispatcher(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPFragmentInjector.setConnectionStore(instance, new ConnectionRunner());
     LinkCPAPFragmentInjector.setPairingStore(instance, sessionProvider.get());
     LinkCPAPFragmentInjector.setDeviceInfoStore(instance, fragmentProvider.get());
@@ -266,11 +266,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     LinkCPAPFragmentInjector.setDeviceCallback(instance, cloudProvider.get());
     // This calls the same getter as SmartTalkDeviceProvider, but directly rather than through that
     // adapter.
-    LinkCPAPFragmentInjector.setSessionStore(instance, d.b.b_2.b(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentInjector.setSessionStore(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPFragmentInjector.setSettingsStore(instance, createContextHelper());
     LinkCPAPFragmentInjector.setBluetoothAdapter(instance, bluetoothAdapterProvider.get());
     LinkCPAPFragmentInjector.setScanCallback(instance, linkCPAPProvider.get());
-    LinkCPAPFragmentInjector.setExecutor(instance, d.b.b_2.b(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentInjector.setExecutor(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -279,11 +279,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * wrapper.
    */
   private AccessoryAddressWriter createPreferenceWrapper() {
-    return new AccessoryAddressWriter(d.b.b_2.b(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryAddressWriter(dagger.internal.Preconditions.checkNotNull(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private AccessoryAddressReader createPreferencesStore() {
-    return new AccessoryAddressReader(d.b.b_2.b(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryAddressReader(dagger.internal.Preconditions.checkNotNull(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -291,18 +291,18 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * in.
    */
   private LimitedFunctionDialogFactory createCredentialHelper() {
-    return new LimitedFunctionDialogFactory(d.b.b_2.b(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+    return new LimitedFunctionDialogFactory(dagger.internal.Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private AlertDialogBuilderFactory createContextHelper() {
-    return new AlertDialogBuilderFactory(d.b.b_2.b(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+    return new AlertDialogBuilderFactory(dagger.internal.Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * Manual linking gets a new EmptyStub as its device store on each injection.
    */
   private ManualLinkCPAPFragment injectManualLinkCPAPFragment(ManualLinkCPAPFragment instance) {
-    ManualLinkCPAPFragmentInjector.setEventDispatcher(instance, d.b.b_2.b(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    ManualLinkCPAPFragmentInjector.setEventDispatcher(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     ManualLinkCPAPFragmentInjector.setDeviceStore(instance, new EmptyStub());
     return instance;
   }
@@ -371,8 +371,8 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     }
 
     public DaggerLinkFragmentComponentBuilder baseComponent(AppComponent baseComponent) {
-      // The value is passed through d.b.b_2.a before being stored.
-      this.baseComponent = d.b.b_2.a(baseComponent);
+      // The value is passed through dagger.internal.Preconditions.checkNotNull before being stored.
+      this.baseComponent = dagger.internal.Preconditions.checkNotNull(baseComponent);
       return this;
     }
   }
@@ -381,7 +381,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * Each adapter below holds the AppComponent and calls its getter again on every get(), keeping
    * no result of its own.
    */
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent baseComponent;
 
     ContextProvider(AppComponent baseComponent) {
@@ -390,11 +390,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public Context get() {
-      return d.b.b_2.b(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExecutorProvider implements a_2<ExecutorService> {
+  private static class ExecutorProvider implements Provider<ExecutorService> {
     private final AppComponent baseComponent;
 
     ExecutorProvider(AppComponent baseComponent) {
@@ -403,11 +403,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ExecutorService get() {
-      return d.b.b_2.b(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ScheduledExecutorProvider implements a_2<ScheduledExecutorService> {
+  private static class ScheduledExecutorProvider implements Provider<ScheduledExecutorService> {
     private final AppComponent baseComponent;
 
     ScheduledExecutorProvider(AppComponent baseComponent) {
@@ -416,11 +416,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ScheduledExecutorService get() {
-      return d.b.b_2.b(baseComponent.getScheduledExecutorService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getScheduledExecutorService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ResourcesProvider implements a_2<Resources> {
+  private static class ResourcesProvider implements Provider<Resources> {
     private final AppComponent baseComponent;
 
     ResourcesProvider(AppComponent baseComponent) {
@@ -429,11 +429,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public Resources get() {
-      return d.b.b_2.b(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class EventDispatcherProvider implements a_2<EventDispatcher> {
+  private static class EventDispatcherProvider implements Provider<EventDispatcher> {
     private final AppComponent baseComponent;
 
     EventDispatcherProvider(AppComponent baseComponent) {
@@ -442,7 +442,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public EventDispatcher get() {
-      return d.b.b_2.b(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -450,7 +450,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * This reads getExecutor2(), not getExecutorService(). pageProvider is the only field built from
    * it.
    */
-  private static class AsyncExecutorProvider implements a_2<c.c.b.b.a.v> {
+  private static class AsyncExecutorProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent baseComponent;
 
     AsyncExecutorProvider(AppComponent baseComponent) {
@@ -458,12 +458,12 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     }
 
     @Override
-    public c.c.b.b.a.v get() {
-      return d.b.b_2.b(baseComponent.getExecutor2(), "Cannot return null from a non-@Nullable component method");
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutor2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ChannelHolderProvider implements a_2<ChannelHolder> {
+  private static class ChannelHolderProvider implements Provider<ChannelHolder> {
     private final AppComponent baseComponent;
 
     ChannelHolderProvider(AppComponent baseComponent) {
@@ -472,11 +472,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ChannelHolder get() {
-      return d.b.b_2.b(baseComponent.getChannelHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getChannelHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SmartTalkDeviceProvider implements a_2<DeviceHolderSource> {
+  private static class SmartTalkDeviceProvider implements Provider<DeviceHolderSource> {
     private final AppComponent baseComponent;
 
     SmartTalkDeviceProvider(AppComponent baseComponent) {
@@ -485,7 +485,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public DeviceHolderSource get() {
-      return d.b.b_2.b(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

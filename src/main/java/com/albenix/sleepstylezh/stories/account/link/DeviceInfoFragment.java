@@ -62,13 +62,13 @@ public class DeviceInfoFragment extends BaseFragment implements DatePickerDialog
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_device_info, container, false);
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // Posts only when a date has been chosen or defaulted. The event's tag is always an empty
         // string.
@@ -84,8 +84,8 @@ public class DeviceInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection must come before the next line, because therapyStartDateProvider is an
         // injected field and is null until then.
         LinkFragmentComponent lfc = DaggerLinkFragmentComponent.builder().baseComponent(getActivityComponent()).build();
@@ -112,7 +112,7 @@ public class DeviceInfoFragment extends BaseFragment implements DatePickerDialog
             return null;
         }
 
-        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(z());
+        java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(getActivity());
         return dateFormat.format(date.toDate());
     }
 
@@ -132,34 +132,34 @@ public class DeviceInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        v1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean G0(MenuItem item) {
-        return super.G0(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void v0(Menu menu, MenuInflater inflater) {
-        super.v0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         // Posts this fragment as a sticky event before calling super.
         eventDispatcher.postSticky(this);
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // Arguments must hold either DEVICE_INFO_SERIAL_ONLY or DEVICE_INFO. If both are present,
         // the serial-only key wins.
-        Bundle args = E();
+        Bundle args = getArguments();
         if (args.containsKey("DEVICE_INFO_SERIAL_ONLY")) {
             showSerialOnly(args);
         } else {

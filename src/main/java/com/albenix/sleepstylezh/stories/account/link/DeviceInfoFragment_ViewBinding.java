@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstylezh.R;
 
@@ -25,12 +25,12 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder {
   public DeviceInfoFragment_ViewBinding(DeviceInfoFragment target, View source) {
     this.target = target;
 
-    target.serialNumberTv = a_2.c(source, R.id.fragment_device_info_serial_number_tv, "field 'serialNumberTv'", TextView.class);
-    target.therapyStartDateTv = a_2.c(source, R.id.fragment_device_info_therapy_startdate_tv, "field 'therapyStartDateTv'", TextView.class);
-    target.tickIv = a_2.c(source, R.id.fragment_device_info_tick_green, "field 'tickIv'", ImageView.class);
-    target.pb = a_2.c(source, R.id.fragment_device_info_pb, "field 'pb'", ProgressBar.class);
-    target.securityPinCv = a_2.c(source, R.id.fragment_device_info_security_pin_cv, "field 'securityPinCv'", CardView.class);
-    target.okButton = a_2.c(source, R.id.fragment_device_info_ok_button, "field 'okButton'", Button.class);
+    target.serialNumberTv = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_serial_number_tv, "field 'serialNumberTv'", TextView.class);
+    target.therapyStartDateTv = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_therapy_startdate_tv, "field 'therapyStartDateTv'", TextView.class);
+    target.tickIv = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_tick_green, "field 'tickIv'", ImageView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_pb, "field 'pb'", ProgressBar.class);
+    target.securityPinCv = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_security_pin_cv, "field 'securityPinCv'", CardView.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.fragment_device_info_ok_button, "field 'okButton'", Button.class);
   }
 
   /**

@@ -7,14 +7,14 @@ import com.albenix.smarttalk.device.DeviceInfo;
 
 import org.joda.time.DateTime;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Takes the password as plain text, so callers hand over the raw value. The outcome comes back
  * through the returned value, not a callback.
  */
 public interface DeviceLinker {
-  t<LinkResult> linkDevice(AccountRecord account, DeviceInfo deviceInfo,
+  ListenableFuture<LinkResult> linkDevice(AccountRecord account, DeviceInfo deviceInfo,
       String plainTextPassword, DateTime linkTime, String ssid,
       ReadWriteStore<AuthToken> tokenStore);
 }

@@ -46,11 +46,11 @@ import com.albenix.smarttalk.device.DeviceInfo;
 import com.albenix.smarttalk.device.DeviceSession;
 import com.albenix.smarttalk.device2.DeviceCommand;
 
-import h.e0;
-import h.w;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import k.h_2;
-import k.m;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -133,7 +133,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
             bundle.putString("DEVICE_INFO_SERIAL_ONLY", serialNumber);
             setDrawerOpen(false);
             setMenuVisible(false);
-            replaceFragment(b.j.a.d_2.a0(this, DeviceInfoFragment.class.getName(), bundle), DeviceInfoFragment.CLASS_NAME);
+            replaceFragment(androidx.fragment.app.Fragment.instantiate(this, DeviceInfoFragment.class.getName(), bundle), DeviceInfoFragment.CLASS_NAME);
             currentStep = STATE_DEVICE_INFO;
         }
     }
@@ -143,7 +143,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
         // The blacklist is a comma-separated remote config value, split without trimming.
         final String[] deviceBlackList = RemoteConfig.getModelBlackList().split(",");
         final DeviceInfo deviceInfo = device.getDeviceInfo();
-        final boolean isBlackListed = com.google.android.gms.common.util.a_2.a(deviceBlackList, deviceInfo.model);
+        final boolean isBlackListed = com.google.android.gms.common.util.ArrayUtils.contains(deviceBlackList, deviceInfo.model);
         final boolean isIConnect = deviceInfo.family.equalsIgnoreCase("icon");
         if (isBlackListed || isIConnect) {
             dialogProvider.get()
@@ -169,11 +169,11 @@ public class LinkCPAPActivity extends NavigatorActivity {
         final DateTime linkDate = linkTimeFor(deviceInfo);
         // A missing stored PIN is passed on as null.
         final String pin = pinStore.read().isPresent() ? pinStore.read().get() : null;
-        c.c.b.b.a.t result = linker.linkDevice(account, deviceInfo, event.getTag(), linkDate, pin, pinProvider);
+        com.google.common.util.concurrent.ListenableFuture result = linker.linkDevice(account, deviceInfo, event.getTag(), linkDate, pin, pinProvider);
         eventDispatcher.post(new ProfileUpdatedEvent());
         // The callback holds the activity weakly, so a pending link request does not keep a
         // finished activity alive.
-        c.c.b.b.a.o.b(result, new PairingCallback(this, accountProvider, deviceInfo), c.c.b.b.a.w.a());
+        com.google.common.util.concurrent.Futures.addCallback(result, new PairingCallback(this, accountProvider, deviceInfo), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     @Override
@@ -292,7 +292,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
 
     /* Callback Section */
 
-    static class PairingCallback implements c.c.b.b.a.m<LinkResult> {
+    static class PairingCallback implements com.google.common.util.concurrent.FutureCallback<LinkResult> {
         WeakReference<LinkCPAPActivity> activityRef;
         ReadableStore<AccountRecord> accountSource;
         DeviceInfo device;
@@ -304,7 +304,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
         }
 
         // Called when the link request completes.
-        @Override public void b(LinkResult result) {
+        @Override public void onSuccess(LinkResult result) {
             LinkCPAPActivity activity = activityRef.get();
             // Results are dropped once the activity is gone or finishing.
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -320,12 +320,12 @@ public class LinkCPAPActivity extends NavigatorActivity {
                 // An unsuccessful result is reported through onLinkFailed with status 400 and an
                 // InvalidDeviceSecurityPin JSON body. It then shows through the same error
                 // presenter as a request failure.
-                activity.onLinkFailed(new h_2(m.c(400, e0.C(w.c("application/json"), "{\"Message\":\"InvalidDeviceSecurityPin\"}"))));
+                activity.onLinkFailed(new HttpException(Response.error(400, ResponseBody.create(MediaType.get("application/json"), "{\"Message\":\"InvalidDeviceSecurityPin\"}"))));
             }
         }
 
         // Called when the link request fails.
-        @Override public void a(Throwable error) {
+        @Override public void onFailure(Throwable error) {
             LinkCPAPActivity activity = activityRef.get();
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
@@ -348,7 +348,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
             deviceRegistry.sendCommand(device);
             setDrawerOpen(false);
             setMenuVisible(false);
-            replaceFragment(b.j.a.d_2.a0(this, DeviceInfoFragment.class.getName(), bundle), DeviceInfoFragment.CLASS_NAME);
+            replaceFragment(androidx.fragment.app.Fragment.instantiate(this, DeviceInfoFragment.class.getName(), bundle), DeviceInfoFragment.CLASS_NAME);
             currentStep = STATE_DEVICE_INFO;
         } else if (!activityStarted && currentStep == STATE_DEFAULT) {
             // Deferred until onStart.
@@ -449,9 +449,9 @@ public class LinkCPAPActivity extends NavigatorActivity {
     private void setDrawerOpen(boolean open) {
         // The drawer is anchored on the right edge.
         if(open)
-            drawerLayout.K(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         else
-            drawerLayout.e(Gravity.RIGHT, false);
+            drawerLayout.closeDrawer(Gravity.RIGHT, false);
     }
     private void showBackButton() {
         backButton.setVisibility(View.VISIBLE);

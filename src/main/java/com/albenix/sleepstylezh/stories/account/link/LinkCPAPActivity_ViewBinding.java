@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.stories.base.NavigatorActivity_ViewBinding;
@@ -18,8 +18,8 @@ public class LinkCPAPActivity_ViewBinding extends NavigatorActivity_ViewBinding 
     this.target = target;
 
     // Fills the activity's bound fields from the inflated view.
-    target.menuView = a_2.b(source, R.id.menu, "field 'menuView'");
-    target.drawerLayout = a_2.c(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.menuView = Utils.findRequiredView(source, R.id.menu, "field 'menuView'");
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import app.accessory.ConnectionModule;
 import app.accessory.DeviceFilterFactory;
 import app.accessory.ServiceWrapperModule;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.app.events.AccessoryServiceWrapper;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
@@ -386,7 +386,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
   }
 
-  private static class ClientRegistryProvider implements Provider<v> {
+  private static class ClientRegistryProvider implements Provider<ListeningExecutorService> {
     private final AppComponent appComponent;
 
     ClientRegistryProvider(AppComponent appComponent) {
@@ -394,7 +394,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public v get() {
+    public ListeningExecutorService get() {
       return Preconditions.checkNotNull(appComponent.clientRegistry(), "Cannot return null from a non-@Nullable component method");
     }
   }

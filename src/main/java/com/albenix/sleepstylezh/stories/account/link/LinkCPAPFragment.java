@@ -51,10 +51,10 @@ import com.albenix.smarttalk.device.DeviceSession;
 import com.albenix.smarttalk.device2.DeviceSessionProbe;
 import com.google.android.gms.common.util.ArrayUtils;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
@@ -101,9 +101,9 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
     private DeviceSelectDialog presenter;
     private Unbinder unbinder;
 
-    private t<BluetoothDevice> pairingFuture;
-    private t<DeviceSession> discoveryFuture;
-    private t<AccessoryChannel> connectFuture;
+    private ListenableFuture<BluetoothDevice> pairingFuture;
+    private ListenableFuture<DeviceSession> discoveryFuture;
+    private ListenableFuture<AccessoryChannel> connectFuture;
 
     private String deviceAddress;
 
@@ -121,23 +121,23 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
                 // Registered before opening settings so that a mode change made there is caught on
                 // return.
                 IntentFilter intentFilter = new IntentFilter(LocationManager.MODE_CHANGED_ACTION);
-                p1().registerReceiver(locationModeReceiver, intentFilter);
+                requireContext().registerReceiver(locationModeReceiver, intentFilter);
                 receiverRegistered = true;
             }
 
             Intent locationSettingsIntent =
                     new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
-            // n0 acts only on request code 7, so any result for this screen is ignored and
+            // onActivityResult acts only on request code 7, so any result for this screen is ignored and
             // locationModeReceiver drives the next step.
-            H1(locationSettingsIntent, 0);
+            startActivityForResult(locationSettingsIntent, 0);
         }
     };
 
     private final BroadcastReceiver locationModeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // One-shot: it unregisters itself on the first broadcast and clears the flag so z0
+            // One-shot: it unregisters itself on the first broadcast and clears the flag so onDestroyView
             // does not unregister it again.
             context.unregisterReceiver(this);
             receiverRegistered = false;
@@ -153,7 +153,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
     /**
      * Runs RemoteConfig.getCompanionScanTimeout() milliseconds after a scan starts, unless
-     * onDisconnected or z0 removes it first.
+     * onDisconnected or onDestroyView removes it first.
      */
     private final Runnable scanTimeoutTask = new Runnable() {
         @Override
@@ -165,34 +165,34 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
     /**
      * Holds the fragment weakly so a pending pairing does not keep a destroyed fragment alive. A
-     * null device, a collected fragment, or i0() or d0() being true ends the flow silently.
+     * null device, a collected fragment, or isRemoving() or isDetached() being true ends the flow silently.
      * Failures are only logged.
      */
-    static final class PairingCallback implements m<BluetoothDevice> {
+    static final class PairingCallback implements FutureCallback<BluetoothDevice> {
         WeakReference<LinkCPAPFragment> fragmentRef;
 
         PairingCallback(LinkCPAPFragment linker) {
             fragmentRef = new WeakReference<>(linker);
         }
 
-        @Override public void a(Throwable throwable) {
+        @Override public void onFailure(Throwable throwable) {
             Log.e(TAG, "Device pairing failed: " + throwable.toString());
         }
 
-        @Override public void b(BluetoothDevice device) {
+        @Override public void onSuccess(BluetoothDevice device) {
             if (device == null) {
                 return;
             }
 
             LinkCPAPFragment linker = fragmentRef.get();
-            if (linker != null && !linker.i0() && !linker.d0())
+            if (linker != null && !linker.isRemoving() && !linker.isDetached())
                 linker.pairDevice(device);
         }
     }
 
-    private final g_2<AccessoryChannel, DeviceSession> deviceDiscoveryCallback =
-            new g_2<AccessoryChannel, DeviceSession>() {
-                @Override public t<DeviceSession> a(AccessoryChannel channel) {
+    private final AsyncFunction<AccessoryChannel, DeviceSession> deviceDiscoveryCallback =
+            new AsyncFunction<AccessoryChannel, DeviceSession>() {
+                @Override public ListenableFuture<DeviceSession> apply(AccessoryChannel channel) {
                     return linkServiceProvider.discoverDevice(channel);
                 }
             };
@@ -201,28 +201,28 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
      * Holds the fragment weakly, as PairingCallback does. On failure every pending future is
      * cancelled and the wheel returns to its ready state.
      */
-    static class DiscoveryCallback implements m<DeviceSession> {
+    static class DiscoveryCallback implements FutureCallback<DeviceSession> {
         WeakReference<LinkCPAPFragment> fragmentRef;
 
         DiscoveryCallback(LinkCPAPFragment service) {
             fragmentRef = new WeakReference<>(service);
         }
 
-        @Override public void a(Throwable throwable) {
+        @Override public void onFailure(Throwable throwable) {
             LinkCPAPFragment linker = fragmentRef.get();
-            if (linker == null || linker.d0() || linker.i0())
+            if (linker == null || linker.isDetached() || linker.isRemoving())
                 return;
 
             linker.cancelPendingTasks();
             linker.showReadyProgressOnUiThread();
         }
 
-        @Override public void b(DeviceSession session) {
+        @Override public void onSuccess(DeviceSession session) {
             if (session == null)
                 return;
 
             LinkCPAPFragment linker = fragmentRef.get();
-            if (linker == null || linker.d0() || linker.i0())
+            if (linker == null || linker.isDetached() || linker.isRemoving())
                 return;
 
             // Models missing from the configured comma-separated list get their address recorded
@@ -243,8 +243,8 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
             else {
                 // For a listed model, if a different address is saved, pairing restarts against
                 // the saved device, which replaces deviceAddress and the stored futures.
-                if (linker.savedDeviceStore.read().h()) {
-                    String linkedAddr = linker.savedDeviceStore.read().d();
+                if (linker.savedDeviceStore.read().isPresent()) {
+                    String linkedAddr = linker.savedDeviceStore.read().get();
                     if (!linker.deviceAddress.equals(linkedAddr)) {
                         BluetoothDevice device =
                                 linker.bluetoothAdapter.getRemoteDevice(linkedAddr);
@@ -283,20 +283,20 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
         // Discovery runs only after the connect future completes. Both futures are kept so
         // cancelPendingTasks can stop either stage.
-        t<DeviceSession> discoveredFuture =
-                o.l(connectFuture, deviceDiscoveryCallback, executor);
+        ListenableFuture<DeviceSession> discoveredFuture =
+                Futures.transformAsync(connectFuture, deviceDiscoveryCallback, executor);
         discoveryFuture = discoveredFuture;
 
-        o.b(discoveryFuture, new DiscoveryCallback(this), executor);
+        Futures.addCallback(discoveryFuture, new DiscoveryCallback(this), executor);
     }
 
     private void showLinkingProgress() {
-        // The views are null after unbind, so updates arriving after z0 are dropped here.
+        // The views are null after unbind, so updates arriving after onDestroyView are dropped here.
         if (mProgressWheel == null || mProgressWheelTv == null)
             return;
 
         mProgressWheel.startSpinning();
-        mProgressWheelTv.setText(X(R.string.link_cpap_linking_in_progress_short));
+        mProgressWheelTv.setText(getString(R.string.link_cpap_linking_in_progress_short));
 
         mTitleTv.setText(R.string.link_cpap_title);
 
@@ -310,7 +310,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
             return;
 
         mProgressWheel.stopSpinning();
-        mProgressWheelTv.setText(X(R.string.link_cpap_action));
+        mProgressWheelTv.setText(getString(R.string.link_cpap_action));
         mProgressWheel.setClickable(true);
         mTitleTv.setText(R.string.link_cpap_title);
     }
@@ -321,7 +321,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             return true;
 
-        LocationManager locationMgr = (LocationManager) p1().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationMgr = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
 
         return locationMgr.isLocationEnabled();
     }
@@ -331,38 +331,38 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         // otherwise the permission dialog is shown.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
 
-        return (p1().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) !=
+        return (requireContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) ||
-                (p1().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) !=
+                (requireContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED);
     }
 
     private void showLocationDialog() {
         alertDialogBuilder.get()
                 .setTitle(R.string.coarse_location_dialog_title)
-                .setMessage(String.format(S().getString(R.string.coarse_location_dialog_message)))
+                .setMessage(String.format(getResources().getString(R.string.coarse_location_dialog_message)))
                 .setPositiveButton(R.string.action_ok, locationDialogClickListener)
                 .show();
     }
 
     private void showLinkingProgressOnUiThread() {
-        if (z() == null)
+        if (getActivity() == null)
             return;
 
-        z().runOnUiThread(this::showLinkingProgress);
+        getActivity().runOnUiThread(this::showLinkingProgress);
     }
 
     private void startDeviceSearch() {
         // Without Bluetooth hardware a tap does nothing.
-        if (!p1().getPackageManager().hasSystemFeature(
+        if (!requireContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_BLUETOOTH)) {
             return;
         }
 
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // n0 checks request code 7; on RESULT_OK the search restarts from the top.
-            H1(enableBtIntent, 7);
+            // onActivityResult checks request code 7; on RESULT_OK the search restarts from the top.
+            startActivityForResult(enableBtIntent, 7);
             return;
         }
 
@@ -377,9 +377,9 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         }
 
         // A cached session skips scanning and is reported at once.
-        if (deviceCache.getDeviceOptional().h()) {
+        if (deviceCache.getDeviceOptional().isPresent()) {
             showReadyProgressOnUiThread();
-            DeviceSession session = deviceCache.getDeviceOptional().d();
+            DeviceSession session = deviceCache.getDeviceOptional().get();
             eventDispatcher.post(new SmartTalkDeviceDiscoveredEvent(session));
 
             return;
@@ -394,15 +394,15 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
     }
 
     public void showReadyProgressOnUiThread() {
-        if (z() == null)
+        if (getActivity() == null)
             return;
 
-        z().runOnUiThread(this::showReadyProgress);
+        getActivity().runOnUiThread(this::showReadyProgress);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection must run before setListener, which uses the injected bluetoothScanner.
         DaggerLinkFragmentComponent.builder()
@@ -414,25 +414,25 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
         // The presenter must exist before any tap reaches startDeviceSearch or scanTimeoutTask
         // runs.
-        presenter = new DeviceSelectDialog(p1());
+        presenter = new DeviceSelectDialog(requireContext());
         presenter.setListener(this);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_link_to_cpap, container, false);
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
 
-        mProgressWheel.setTypeface(TypefaceUtils.load(S().getAssets(),
-                S().getString(R.string.font_sans_sc_light)));
+        mProgressWheel.setTypeface(TypefaceUtils.load(getResources().getAssets(),
+                getResources().getString(R.string.font_sans_sc_light)));
         mProgressWheel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -456,12 +456,12 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
     }
 
     @Override
-    public void L0(
+    public void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,
             int[] grantResults) {
 
-        super.L0(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 2 is handled, and only grantResults[0] decides. A denial shows a
         // dialog whose dismissal requests a sync.
@@ -477,7 +477,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
     }
 
     @Override
-    public void n0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only the Bluetooth enable request sent from startDeviceSearch.
         if (requestCode != 7)
             return;
@@ -517,16 +517,16 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         Log.e(TAG, "====>pairing: " + device.getAddress());
         pairingFuture = linkService.pair(device);
 
-        o.b(pairingFuture, new PairingCallback(this), executor);
+        Futures.addCallback(pairingFuture, new PairingCallback(this), executor);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbinding comes last. Callbacks that still arrive then see null views and return early.
         if (receiverRegistered) {
-            p1().unregisterReceiver(locationModeReceiver);
+            requireContext().unregisterReceiver(locationModeReceiver);
             receiverRegistered = false;
         }
 

@@ -8,6 +8,7 @@ import com.albenix.sleepstylezh.data.sync.RelayInfo;
 import com.albenix.sleepstylezh.data.sync.SyncTimestamp;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
 import com.albenix.smarttalk.device2.UploadBatch;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -49,10 +50,10 @@ public class LinkDataCleanerImpl implements LinkDataCleaner {
 
         // clear() neither waits for nor checks the outcome of this chain; success or failure is
         // only logged.
-        c.c.b.b.a.t<UploadBatch> cachedFileListF = uploadManager.loadCachedFiles();
-        c.c.b.b.a.o.a(c.c.b.b.a.o.k(cachedFileListF, new c.c.b.b.a.g_2<UploadBatch, List<Void>>() {
+        com.google.common.util.concurrent.ListenableFuture<UploadBatch> cachedFileListF = uploadManager.loadCachedFiles();
+        com.google.common.util.concurrent.Futures.addCallback(com.google.common.util.concurrent.Futures.transformAsync(cachedFileListF, new com.google.common.util.concurrent.AsyncFunction<UploadBatch, List<Void>>() {
             @Override
-            public c.c.b.b.a.t<List<Void>> a(UploadBatch cachedDownloads) throws Exception {
+            public com.google.common.util.concurrent.ListenableFuture<List<Void>> apply(UploadBatch cachedDownloads) throws Exception {
                 // A null batch is turned into an exception, so it ends in the failure log rather
                 // than in a call on null.
                 if (cachedDownloads == null) {
@@ -60,17 +61,17 @@ public class LinkDataCleanerImpl implements LinkDataCleaner {
                 }
                 return cachedDownloads.uploadAll();
             }
-        }), new c.c.b.b.a.m<List<Void>>() {
+        }, MoreExecutors.directExecutor()), new com.google.common.util.concurrent.FutureCallback<List<Void>>() {
             @Override
-            public void b(List<Void> result) {
+            public void onSuccess(List<Void> result) {
                 Log.d(TAG, "Deleted all cached files");
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Throwable e) {
                 Log.e(TAG, "Delete cached files failed:" + e);
             }
-        });
+        }, MoreExecutors.directExecutor());
 
         // These writes do not depend on the cached-file result; all three records are reset to
         // their empty values.

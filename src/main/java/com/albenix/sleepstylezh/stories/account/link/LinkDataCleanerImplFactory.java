@@ -6,27 +6,27 @@ import com.albenix.sleepstylezh.data.sync.RelayInfo;
 import com.albenix.sleepstylezh.data.sync.SyncTimestamp;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for LinkDataCleanerImpl. It stores no instance, so every get() builds a new cleaner.
  */
-public final class LinkDataCleanerImplFactory implements a_2<LinkDataCleanerImpl> {
-    private final a_2<DatabaseInitializer> databaseProvider;
+public final class LinkDataCleanerImplFactory implements Provider<LinkDataCleanerImpl> {
+    private final Provider<DatabaseInitializer> databaseProvider;
 
-    private final a_2<CachedDataSource> uploadManagerProvider;
+    private final Provider<CachedDataSource> uploadManagerProvider;
 
-    private final a_2<WritableStore<SyncTimestamp>> linkStatusRecordProvider;
+    private final Provider<WritableStore<SyncTimestamp>> linkStatusRecordProvider;
 
-    private final a_2<WritableStore<RelayInfo>> cachedDownloadsRecordProvider;
+    private final Provider<WritableStore<RelayInfo>> cachedDownloadsRecordProvider;
 
     /**
      * Two providers share the type WritableStore<RelayInfo>; argument order alone keeps
      * cachedDownloads and sync apart.
      */
-    private final a_2<WritableStore<RelayInfo>> syncRecordProvider;
+    private final Provider<WritableStore<RelayInfo>> syncRecordProvider;
 
-    public LinkDataCleanerImplFactory(a_2<DatabaseInitializer> databaseProvider, a_2<CachedDataSource> uploadManagerProvider, a_2<WritableStore<SyncTimestamp>> linkStatusRecordProvider, a_2<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, a_2<WritableStore<RelayInfo>> syncRecordProvider) {
+    public LinkDataCleanerImplFactory(Provider<DatabaseInitializer> databaseProvider, Provider<CachedDataSource> uploadManagerProvider, Provider<WritableStore<SyncTimestamp>> linkStatusRecordProvider, Provider<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, Provider<WritableStore<RelayInfo>> syncRecordProvider) {
         this.databaseProvider = databaseProvider;
         this.uploadManagerProvider = uploadManagerProvider;
         this.linkStatusRecordProvider = linkStatusRecordProvider;
@@ -39,7 +39,7 @@ public final class LinkDataCleanerImplFactory implements a_2<LinkDataCleanerImpl
         return provideLinkDataCleaner(databaseProvider, uploadManagerProvider, linkStatusRecordProvider, cachedDownloadsRecordProvider, syncRecordProvider);
     }
 
-    public static LinkDataCleanerImplFactory create(a_2<DatabaseInitializer> databaseProvider, a_2<CachedDataSource> uploadManagerProvider, a_2<WritableStore<SyncTimestamp>> linkStatusRecordProvider, a_2<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, a_2<WritableStore<RelayInfo>> syncRecordProvider) {
+    public static LinkDataCleanerImplFactory create(Provider<DatabaseInitializer> databaseProvider, Provider<CachedDataSource> uploadManagerProvider, Provider<WritableStore<SyncTimestamp>> linkStatusRecordProvider, Provider<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, Provider<WritableStore<RelayInfo>> syncRecordProvider) {
         return new LinkDataCleanerImplFactory(databaseProvider, uploadManagerProvider, linkStatusRecordProvider, cachedDownloadsRecordProvider, syncRecordProvider);
     }
 
@@ -48,7 +48,7 @@ public final class LinkDataCleanerImplFactory implements a_2<LinkDataCleanerImpl
      * LinkDataCleanerImpl constructor, and a swap of the two RelayInfo stores would not be caught
      * by the compiler.
      */
-    public static LinkDataCleanerImpl provideLinkDataCleaner(a_2<DatabaseInitializer> databaseProvider, a_2<CachedDataSource> uploadManagerProvider, a_2<WritableStore<SyncTimestamp>> linkStatusRecordProvider, a_2<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, a_2<WritableStore<RelayInfo>> syncRecordProvider) {
+    public static LinkDataCleanerImpl provideLinkDataCleaner(Provider<DatabaseInitializer> databaseProvider, Provider<CachedDataSource> uploadManagerProvider, Provider<WritableStore<SyncTimestamp>> linkStatusRecordProvider, Provider<WritableStore<RelayInfo>> cachedDownloadsRecordProvider, Provider<WritableStore<RelayInfo>> syncRecordProvider) {
         return new LinkDataCleanerImpl(databaseProvider.get(), uploadManagerProvider.get(), linkStatusRecordProvider.get(), cachedDownloadsRecordProvider.get(), syncRecordProvider.get());
     }
 }

@@ -58,23 +58,23 @@ public class ManualLinkCPAPFragment extends BaseFragment
     }
 
     @Override
-    public boolean G0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_submit) {
             submitSerial();
         }
 
-        return super.G0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        v1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void K0(Menu menu) {
-        super.K0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         // Submit is offered only while the serial entry is visible.
         boolean isVisible = serialLayout.getVisibility() == View.VISIBLE;
@@ -82,14 +82,14 @@ public class ManualLinkCPAPFragment extends BaseFragment
     }
 
     @Override
-    public void v0(Menu menu, MenuInflater inflater) {
-        super.v0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_link_cpap, menu);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         DaggerLinkFragmentComponent.builder()
                 .baseComponent(getActivityComponent())
@@ -98,15 +98,15 @@ public class ManualLinkCPAPFragment extends BaseFragment
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_cpap_manual_entry, container, false);
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Binding must happen before the listeners below use the views.
         unbinder = ButterKnife.bind(this, view);
@@ -132,8 +132,8 @@ public class ManualLinkCPAPFragment extends BaseFragment
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

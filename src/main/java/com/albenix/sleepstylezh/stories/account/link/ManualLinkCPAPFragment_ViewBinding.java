@@ -34,7 +34,7 @@ public class ManualLinkCPAPFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // These fields are nulled so no view outlives the fragment's view; reads after z0 see null.
+    // These fields are nulled so no view outlives the fragment's view; reads after onDestroyView see null.
     target.tryAgainBt = null;
     target.serialLayout = null;
     target.titleTv = null;

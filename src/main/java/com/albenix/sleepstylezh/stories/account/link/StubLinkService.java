@@ -1,8 +1,8 @@
 package com.albenix.sleepstylezh.stories.account.link;
 
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.auth.AuthToken;
 import com.albenix.sleepstylezh.storage.ReadWriteStore;
@@ -16,13 +16,13 @@ import org.joda.time.DateTime;
  */
 public class StubLinkService implements DeviceLinker {
 
-    private final v executor;
+    private final ListeningExecutorService executor;
 
-    public StubLinkService(v executor) {
+    public StubLinkService(ListeningExecutorService executor) {
         this.executor = executor;
     }
 
-    @Override public t<LinkResult> linkDevice(
+    @Override public ListenableFuture<LinkResult> linkDevice(
             final AccountRecord accountRecord,
             final DeviceInfo deviceSession,
             final String customName,
@@ -34,6 +34,6 @@ public class StubLinkService implements DeviceLinker {
         // with true.
         LinkResult result = new LinkResult(true);
 
-        return o.g(result);
+        return Futures.immediateFuture(result);
     }
 }

@@ -1,21 +1,21 @@
 package com.albenix.sleepstylezh.stories.account.link;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class StubLinkServiceFactory implements a_2 {
-  private final a_2<v> provider;
+public final class StubLinkServiceFactory implements Provider {
+  private final Provider<ListeningExecutorService> provider;
 
-  public StubLinkServiceFactory(a_2<v> provider) {
+  public StubLinkServiceFactory(Provider<ListeningExecutorService> provider) {
     this.provider = provider;
   }
 
-  public static StubLinkServiceFactory create(a_2<v> provider) {
+  public static StubLinkServiceFactory create(Provider<ListeningExecutorService> provider) {
     return new StubLinkServiceFactory(provider);
   }
 
-  public static StubLinkService provideStubLinker(a_2<v> provider) {
+  public static StubLinkService provideStubLinker(Provider<ListeningExecutorService> provider) {
     return new StubLinkService(provider.get());
   }
 

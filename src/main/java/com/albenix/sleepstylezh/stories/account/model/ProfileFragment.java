@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import app.accessory.Closer;
 
@@ -129,7 +130,7 @@ public class ProfileFragment extends BaseFragment implements
 
     private void refreshProfileData() {
         Log.d("ProfileFrag", "update profile data");
-        Futures.addCallback(profileLoader.load(), new UpdateCallback(this));
+        Futures.addCallback(profileLoader.load(), new UpdateCallback(this), MoreExecutors.directExecutor());
     }
 
     private void scheduleRefresh() {

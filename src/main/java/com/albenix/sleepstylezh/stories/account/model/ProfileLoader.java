@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.stories.account.model;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.storage.ReadableStore;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
@@ -17,11 +17,11 @@ public class ProfileLoader {
     private final ReadableStore<AccountRecord> accountStore;
     private final ReadableStore<SyncTimestamp> syncStore;
     private final AccountSource accountSource;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
 
     public ProfileLoader(ReadableStore<AccountRecord> accountStore, ReadableStore<SyncTimestamp> syncStore,
-                         AccountSource accountSource, v executor) {
+                         AccountSource accountSource, ListeningExecutorService executor) {
 
         this.accountStore = accountStore;
         this.syncStore = syncStore;
@@ -29,15 +29,15 @@ public class ProfileLoader {
         this.executor = executor;
     }
 
-    t<ProfileData> load() {
+    ListenableFuture<ProfileData> load() {
 
         // All three reads happen inside the task, so they run on the executor and not on the
         // thread calling load().
         Callable<ProfileData> task = new Callable<ProfileData>() {
             @Override
             public ProfileData call() throws Exception {
-                AccountRecord account = accountStore.read().d();
-                SyncTimestamp syncTimestamp = syncStore.read().d();
+                AccountRecord account = accountStore.read().get();
+                SyncTimestamp syncTimestamp = syncStore.read().get();
                 Float floatValue = accountSource.getValue();
                 return new ProfileData(account, syncTimestamp, floatValue);
             }

@@ -18,8 +18,9 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.auth.PasswordHolder;
@@ -146,8 +147,8 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     private void checkPrivacyUpdate() {
-        o.a(PrivacyVersionChecker.getInstance(preferences).checkForUpdate(),
-                new AcceptanceObserver(this));
+        Futures.addCallback(PrivacyVersionChecker.getInstance(preferences).checkForUpdate(),
+                new AcceptanceObserver(this), MoreExecutors.directExecutor());
     }
 
     private void setProgressVisible(boolean visible) {
@@ -234,7 +235,7 @@ public class RegistrationActivity extends BaseActivity {
      * Keeps only a weak reference, so a pending check does not keep a closed activity alive.
      * Results that arrive after the activity is gone are dropped.
      */
-    static class AcceptanceObserver implements m<Boolean> {
+    static class AcceptanceObserver implements FutureCallback<Boolean> {
 
         private final WeakReference<RegistrationActivity> activityRef;
 
@@ -244,7 +245,7 @@ public class RegistrationActivity extends BaseActivity {
 
         // Called with the result of the privacy version check
         @Override
-        public void b(final Boolean updateNeeded) {
+        public void onSuccess(final Boolean updateNeeded) {
             RegistrationActivity activity = activityRef.get();
             if (activity != null) {
                 // Only null counts as no response. True and false both load the page.
@@ -268,7 +269,7 @@ public class RegistrationActivity extends BaseActivity {
 
         // Called when the privacy version check fails
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             RegistrationActivity activity = activityRef.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {

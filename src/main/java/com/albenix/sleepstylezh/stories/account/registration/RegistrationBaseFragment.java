@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 /**
  * The TextWatcher methods do nothing here, so subclasses override only the ones they need.
  */
-public class RegistrationBaseFragment extends b.j.a.d_2 implements TextWatcher {
+public class RegistrationBaseFragment extends androidx.fragment.app.Fragment implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.stories.account.registration;
 /**
  * The single shared instance returns a new RegistrationStore from every get call.
  */
-public final class RegistrationBuilderProvider implements f.a.a_2 {
+public final class RegistrationBuilderProvider implements javax.inject.Provider {
   private static final RegistrationBuilderProvider INSTANCE = new RegistrationBuilderProvider();
 
   public static RegistrationBuilderProvider getInstance() {

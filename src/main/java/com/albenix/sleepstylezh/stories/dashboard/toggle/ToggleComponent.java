@@ -38,7 +38,7 @@ public final class ToggleComponent implements ToggleInjector {
   @SuppressWarnings("unchecked")
   private void initialize(final ToggleComponentBuilder builder) {
     this.appComponent = builder.appComponent;
-    this.viewProvider = DoubleCheck.b(ViewModuleProvideViewFactory.create(builder.viewModule));
+    this.viewProvider = DoubleCheck.provider(ViewModuleProvideViewFactory.create(builder.viewModule));
   }
 
   private TogglePresenter startPresenter(TogglePresenter instance) {
@@ -84,12 +84,12 @@ public final class ToggleComponent implements ToggleInjector {
     }
 
     public ToggleComponentBuilder setViewModule(ViewModule viewModule) {
-      this.viewModule = Preconditions.a(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public ToggleComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

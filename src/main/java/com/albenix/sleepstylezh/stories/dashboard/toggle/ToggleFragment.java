@@ -28,8 +28,8 @@ public class ToggleFragment extends BaseFragment implements ToggleView {
     ProviderOptionsBinding binding;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         viewModel = new ToggleViewModel();
         binding.setProvider(viewModel);
         presenter.refresh();
@@ -49,7 +49,7 @@ public class ToggleFragment extends BaseFragment implements ToggleView {
 
     @Override
     public void setChecked(boolean checked) {
-        // Uses viewModel, which is only assigned in M0.
+        // Uses viewModel, which is only assigned in onResume.
         viewModel.setEnabled(checked);
     }
 

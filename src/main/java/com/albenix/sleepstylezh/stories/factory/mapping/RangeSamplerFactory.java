@@ -6,10 +6,10 @@ import com.albenix.sleepstylezh.stories.factory.SeededRandom;
  * Every get() builds a new RangeSampler with its own PressureRange. It takes a SeededRandom from
  * the given source on each call.
  */
-public final class RangeSamplerFactory implements f.a.a_2<RangeSampler> {
-  private final f.a.a_2<SeededRandom> randomSourceProvider;
+public final class RangeSamplerFactory implements javax.inject.Provider<RangeSampler> {
+  private final javax.inject.Provider<SeededRandom> randomSourceProvider;
 
-  public RangeSamplerFactory(f.a.a_2<SeededRandom> randomSourceProvider) {
+  public RangeSamplerFactory(javax.inject.Provider<SeededRandom> randomSourceProvider) {
     this.randomSourceProvider = randomSourceProvider;
   }
 
@@ -18,14 +18,14 @@ public final class RangeSamplerFactory implements f.a.a_2<RangeSampler> {
     return provideRangeSampler(randomSourceProvider);
   }
 
-  public static RangeSamplerFactory create(f.a.a_2<SeededRandom> randomSourceProvider) {
+  public static RangeSamplerFactory create(javax.inject.Provider<SeededRandom> randomSourceProvider) {
     return new RangeSamplerFactory(randomSourceProvider);
   }
 
   /**
    * Static form of get(). The source is read once for each sampler created.
    */
-  public static RangeSampler provideRangeSampler(f.a.a_2<SeededRandom> randomSourceProvider) {
+  public static RangeSampler provideRangeSampler(javax.inject.Provider<SeededRandom> randomSourceProvider) {
     return new RangeSampler(randomSourceProvider.get());
   }
 }

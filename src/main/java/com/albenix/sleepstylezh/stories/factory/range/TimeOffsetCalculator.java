@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 class TimeOffsetCalculator {
     DateTime addHours(DateTime initial, double numHours) {
         // Reject non-finite hours before converting to minutes
-        com.google.common.base.j_2.d(DoubleChecks.isFinite(numHours));
+        com.google.common.base.Preconditions.checkArgument(DoubleChecks.isFinite(numHours));
         // Rounds to the nearest minute. For example, 7.26 hours is 435.6 minutes, so 436 minutes
         // are added.
         final int numMinutes = (int) Math.round(numHours * 60);

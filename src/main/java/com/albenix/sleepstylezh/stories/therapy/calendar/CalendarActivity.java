@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.j.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.SleepStyleApp;
@@ -21,11 +21,11 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
     private AppComponent component2;
 
     /**
-     * The result of fragment.z() is cast to CalendarActivity, so a fragment hosted by any other
+     * The result of fragment.getActivity() is cast to CalendarActivity, so a fragment hosted by any other
      * activity fails here with a ClassCastException.
      */
-    public static AppComponent getComponent(b.j.a.d_2 fragment) {
-        CalendarActivity activity = (CalendarActivity) fragment.z();
+    public static AppComponent getComponent(androidx.fragment.app.Fragment fragment) {
+        CalendarActivity activity = (CalendarActivity) fragment.getActivity();
         return activity.component2;
     }
 
@@ -49,7 +49,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_calendar);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this);
-        G(toolbar);
+        setSupportActionBar(toolbar);
 
         // CalendarFragment reads this component through getComponent while it is being created, so
         // it must be assigned before any fragment asks for it.
@@ -64,11 +64,11 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         // R.id.content instead, so it isn't added twice.
         if (savedInstanceState == null) {
             fragment = CalendarFragment.newInstance(getIntent().getExtras());
-            p ft = p().a();
-            ft.l(R.id.content, fragment);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content, fragment);
+            ft.commit();
         } else {
-            fragment = (CalendarFragment) p().c(R.id.content);
+            fragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
 
         // The listener is a plain field that isn't saved with the fragment, so it is set again on

@@ -1,33 +1,33 @@
 package com.albenix.sleepstylezh.stories.therapy.calendar;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.p;
-import com.prolificinteractive.materialcalendarview.q;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 /**
  * Static adapters that let the layout binding set the week-day formatter, listeners and topbar on
  * a MaterialCalendarView.
  */
 public class CalendarBindings {
-    public static void bindWeekDayFormatter(MaterialCalendarView calendarView, com.prolificinteractive.materialcalendarview.b0.h_2 formatter)
+    public static void bindWeekDayFormatter(MaterialCalendarView calendarView, com.prolificinteractive.materialcalendarview.format.WeekDayFormatter formatter)
     {
         calendarView.setWeekDayFormatter(formatter);
     }
 
     public static void bindDateChangedListener(MaterialCalendarView calendarView, final DateChangedListener listener) {
-        calendarView.setOnDateChangedListener(new p() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(MaterialCalendarView widget, b_2 date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                 listener.onDateChanged(widget, date);
             }
         });
     }
 
     public static void bindMonthChangedListener(MaterialCalendarView calendarView, final MonthChangedListener listener) {
-        calendarView.setOnMonthChangedListener(new q() {
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, b_2 date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 listener.onMonthChanged(widget, date);
             }
         });
@@ -41,10 +41,10 @@ public class CalendarBindings {
     }
 
     public interface DateChangedListener {
-        void onDateChanged(MaterialCalendarView widget, b_2 date);
+        void onDateChanged(MaterialCalendarView widget, CalendarDay date);
     }
 
     public interface MonthChangedListener {
-        void onMonthChanged(MaterialCalendarView widget, b_2 date);
+        void onMonthChanged(MaterialCalendarView widget, CalendarDay date);
     }
 }

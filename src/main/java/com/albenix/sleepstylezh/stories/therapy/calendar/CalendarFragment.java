@@ -13,8 +13,8 @@ import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.albenix.sleepstylezh.database.SleepDataSource;
 import com.albenix.sleepstylezh.stories.base.ComponentProvider;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.g_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarUtils;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
@@ -30,12 +30,12 @@ import org.joda.time.LocalDate;
  * Loads the per-day summaries, limits the calendar to the recorded range, adds the usage
  * decorators and passes chosen dates to the listener.
  */
-public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedMap<LocalDate, SleepSummary>>, CalendarListener {
+public class CalendarFragment extends androidx.fragment.app.Fragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<SortedMap<LocalDate, SleepSummary>>, CalendarListener {
     private DateSelection dateSelection;
     private CalendarBaseBinding binding;
     private DateChosenListener listener;
-    private b_2 selectedDate;
-    private b_2 previousMonth;
+    private CalendarDay selectedDate;
+    private CalendarDay previousMonth;
     private Typeface regularTypeface;
     private Typeface semiboldTypeface;
 
@@ -43,7 +43,7 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
 
     public static CalendarFragment newInstance(Bundle args) {
         CalendarFragment fragment = new CalendarFragment();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,39 +62,39 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
     }
 
     @Override
-    public void N0(Bundle outState) {
-        super.N0(outState);
-        // Stored under the same "DATE" key that Q0 reads back into selectedDate.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored under the same "DATE" key that onViewCreated reads back into selectedDate.
         outState.putParcelable("DATE", binding.calendar.getCurrentDate());
     }
 
     @Override
-    public void f(b.l.b.b_2<SortedMap<LocalDate, SleepSummary>> loader, SortedMap<LocalDate, SleepSummary> summaries) {
+    public void onLoadFinished(androidx.loader.content.Loader<SortedMap<LocalDate, SleepSummary>> loader, SortedMap<LocalDate, SleepSummary> summaries) {
         dateSelection.setTitleVisible(hasUsageToday(summaries));
 
-        MaterialCalendarView.h_2 builder = binding.calendar.L().f();
+        MaterialCalendarView.StateBuilder builder = binding.calendar.state().edit();
         // The first weekday follows the device locale.
-        builder.i(Calendar.getInstance().getFirstDayOfWeek());
+        builder.setFirstDayOfWeek(Calendar.getInstance().getFirstDayOfWeek());
 
         if (!summaries.isEmpty()) {
-            builder.m(g_2.e(summaries.firstKey().toDate()));
+            builder.setMinimumDate(CalendarUtils.getInstance(summaries.firstKey().toDate()));
 
-            builder.k(g_2.e(summaries.lastKey().toDate()));
+            builder.setMaximumDate(CalendarUtils.getInstance(summaries.lastKey().toDate()));
 
             // Without a saved or passed date, the newest recorded day is selected.
             if (selectedDate == null)
-                selectedDate = b_2.d(summaries.lastKey().toDate());
+                selectedDate = CalendarDay.from(summaries.lastKey().toDate());
 
-            dateSelection.setDate(selectedDate.i(), selectedDate.h(), selectedDate.g());
+            dateSelection.setDate(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDay());
         }
-        builder.f();
+        builder.commit();
 
         MaterialCalendarView calendar = binding.calendar;
 
-        calendar.j(new TodayDecorator(calendar, summaries));
+        calendar.addDecorator(new TodayDecorator(calendar, summaries));
 
-        calendar.j(new NoUsageDecorator(calendar, summaries));
-        calendar.j(new HighUsageDecorator(calendar, summaries));
+        calendar.addDecorator(new NoUsageDecorator(calendar, summaries));
+        calendar.addDecorator(new HighUsageDecorator(calendar, summaries));
 
         binding.calendar.setAllowClickDaysOutsideCurrentMonth(false);
 
@@ -106,8 +106,8 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         dateSelection = new DateSelection();
         binding.setItem(dateSelection);
@@ -116,18 +116,18 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
         // Saved state wins over the launch argument. The argument is only used when it is a Date.
         if (savedInstanceState != null) {
             selectedDate = savedInstanceState.getParcelable("DATE");
-        } else if (E().getSerializable("DATE") instanceof Date) {
-            selectedDate = b_2.d((Date) E().getSerializable("DATE"));
+        } else if (getArguments().getSerializable("DATE") instanceof Date) {
+            selectedDate = CalendarDay.from((Date) getArguments().getSerializable("DATE"));
         }
     }
 
     @Override
-    public void onDateSelected(MaterialCalendarView widget, b_2 date) {
-        dateSelection.setDate(date.i(), date.h(), date.g());
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date) {
+        dateSelection.setDate(date.getYear(), date.getMonth(), date.getDay());
         // Remembers the month shown at selection so onDateClicked can compare a later click
         // against it.
         previousMonth = widget.getCurrentDate();
-        widget.z();
+        widget.invalidateDecorators();
     }
 
     /**
@@ -135,12 +135,12 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
      * calendar to that date instead.
      */
     @Override
-    public void onDateClicked(MaterialCalendarView widget, b_2 date) {
-        if (listener != null && previousMonth == null || previousMonth.h() == date.h()) {
-            listener.onDateChosen(date.f());
+    public void onDateClicked(MaterialCalendarView widget, CalendarDay date) {
+        if (listener != null && previousMonth == null || previousMonth.getMonth() == date.getMonth()) {
+            listener.onDateChosen(date.getDate());
         } else {
             widget.setCurrentDate(date);
-            widget.o();
+            widget.clearSelection();
         }
     }
 
@@ -157,33 +157,33 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
         cal.set(Calendar.YEAR, item.getYear());
         cal.set(Calendar.DAY_OF_MONTH, item.getDay());
 
-        String formattedDate = DateUtils.formatDateTime(G(), cal.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
+        String formattedDate = DateUtils.formatDateTime(getContext(), cal.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
         return CalligraphyUtils.applyTypefaceSpan(formattedDate, semiboldTypeface);
     }
 
     @Override
-    public b.l.b.b_2<SortedMap<LocalDate, SleepSummary>> l(int id, Bundle args) {
+    public androidx.loader.content.Loader<SortedMap<LocalDate, SleepSummary>> onCreateLoader(int id, Bundle args) {
         // Reads the whole day map from usageRepository, which must already be injected when the
         // loader starts.
-        return new b.l.b.a_2<SortedMap<LocalDate, SleepSummary>>(G()) {
+        return new androidx.loader.content.AsyncTaskLoader<SortedMap<LocalDate, SleepSummary>>(getContext()) {
             @Override
-            public SortedMap<LocalDate, SleepSummary> A() {
+            public SortedMap<LocalDate, SleepSummary> loadInBackground() {
                 return usageRepository.getDayMap();
             }
         };
     }
 
     @Override
-    public void r(b.l.b.b_2<SortedMap<LocalDate, SleepSummary>> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<SortedMap<LocalDate, SleepSummary>> loader) {
 
     }
 
     @Override
-    public com.prolificinteractive.materialcalendarview.b0.h_2 createWeekDayFormatter()
+    public com.prolificinteractive.materialcalendarview.format.WeekDayFormatter createWeekDayFormatter()
     {
-        return new com.prolificinteractive.materialcalendarview.b0.h_2() {
+        return new com.prolificinteractive.materialcalendarview.format.WeekDayFormatter() {
             @Override
-            public CharSequence a(int i) {
+            public CharSequence format(int i) {
                 Calendar cal = Calendar.getInstance();
                 // Treats i as a Calendar.DAY_OF_WEEK value (1 is Sunday) and shows the locale's
                 // short day name.
@@ -196,16 +196,16 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection must come before the loader starts, since the loader reads usageRepository.
         ComponentProvider.Builder builder = ComponentProvider.builder();
         builder.appComponent(CalendarActivity.getComponent(this));
         builder.build().inject(this);
 
-        // Loader id 0 is the same id destroyed in x0.
-        N().d(0, null, this).h();
+        // Loader id 0 is the same id destroyed in onDestroy.
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     @Override
@@ -216,41 +216,41 @@ public class CalendarFragment extends b.j.a.d_2 implements b.l.a.a_2.a_3<SortedM
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both formatters use these typefaces, which stay null until this has run.
-        regularTypeface = TypefaceUtils.load(S().getAssets(), X(R.string.font_path));
-        semiboldTypeface = TypefaceUtils.load(S().getAssets(), X(R.string.font_montserrat_semibold));
+        regularTypeface = TypefaceUtils.load(getResources().getAssets(), getString(R.string.font_path));
+        semiboldTypeface = TypefaceUtils.load(getResources().getAssets(), getString(R.string.font_montserrat_semibold));
     }
 
     @Override
     public void onNextMonthClicked(View view, MaterialCalendarView widget) {
-        widget.x();
+        widget.goToNext();
     }
 
     @Override
     public void onPreviousMonthClicked(View view, MaterialCalendarView widget) {
-        widget.y();
+        widget.goToPrevious();
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CalendarBaseBinding.inflate(inflater);
-        return binding.x();
+        return binding.getRoot();
     }
 
     @Override
-    public void x0() {
-        N().a(0);
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(0);
 
-        super.x0();
+        super.onDestroy();
     }
 
     @Override
-    public void z0() {
-        binding.N();
-        super.z0();
+    public void onDestroyView() {
+        binding.unbind();
+        super.onDestroyView();
     }
 
     public interface DateChosenListener {

@@ -3,20 +3,20 @@ package com.albenix.sleepstylezh.stories.therapy.calendar;
 import android.view.View;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 /**
  * Callbacks the calendar layout calls. CalendarFragment implements them and registers itself
  * through binding.setListener.
  */
 public interface CalendarListener {
-    void onDateSelected(MaterialCalendarView widget, b_2 date);
+    void onDateSelected(MaterialCalendarView widget, CalendarDay date);
 
-    void onDateClicked(MaterialCalendarView widget, b_2 date);
+    void onDateClicked(MaterialCalendarView widget, CalendarDay date);
 
     CharSequence formatTitle(DateSelection item);
 
-    com.prolificinteractive.materialcalendarview.b0.h_2 createWeekDayFormatter();
+    com.prolificinteractive.materialcalendarview.format.WeekDayFormatter createWeekDayFormatter();
 
     void onSelectionCleared(View view, MaterialCalendarView widget);
 

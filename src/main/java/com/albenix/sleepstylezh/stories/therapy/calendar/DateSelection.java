@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.stories.therapy.calendar;
 /**
  * Observable date state for the layout. All fields start at 0.
  */
-public class DateSelection extends androidx.databinding.a_2{
+public class DateSelection extends androidx.databinding.BaseObservable{
     private int year;
     private int month;
     private int day;
@@ -35,13 +35,13 @@ public class DateSelection extends androidx.databinding.a_2{
 
     public void setTitleVisible(boolean titleVisible) {
         this.titleVisible = titleVisible;
-        g(41);
+        notifyPropertyChanged(41);
     }
 
     public void setDate(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
-        f();
+        notifyChange();
     }
 }

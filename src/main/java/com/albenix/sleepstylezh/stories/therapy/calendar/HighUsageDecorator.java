@@ -3,8 +3,8 @@ package com.albenix.sleepstylezh.stories.therapy.calendar;
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.k_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.SortedMap;
 
@@ -20,7 +20,7 @@ public class HighUsageDecorator extends UsageDecorator {
      * Zero-hour days are left to NoUsageDecorator.
      */
     @Override
-    public boolean a(b_2 date) {
+    public boolean shouldDecorate(CalendarDay date) {
         if (!isInCurrentMonth(date))
             return false;
 
@@ -29,7 +29,7 @@ public class HighUsageDecorator extends UsageDecorator {
     }
 
     @Override
-    public void b(k_2 view) {
-        view.h(androidx.core.content.c.f_2.b(getResources(), R.drawable.calendar_circle_high_usage_day, null));
+    public void decorate(DayViewFacade view) {
+        view.setBackgroundDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.calendar_circle_high_usage_day, null));
     }
 }

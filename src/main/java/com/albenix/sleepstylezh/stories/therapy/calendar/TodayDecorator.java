@@ -3,8 +3,8 @@ package com.albenix.sleepstylezh.stories.therapy.calendar;
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.k_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.SortedMap;
 
@@ -16,7 +16,7 @@ public class TodayDecorator extends UsageDecorator {
     }
 
     @Override
-    public boolean a(b_2 date) {
+    public boolean shouldDecorate(CalendarDay date) {
         if (!isInCurrentMonth(date))
             return false;
 
@@ -27,11 +27,11 @@ public class TodayDecorator extends UsageDecorator {
         // marked.
         LocalDate today = usageByDate.lastKey();
 
-        return today.isEqual(LocalDate.fromDateFields(date.f()));
+        return today.isEqual(LocalDate.fromDateFields(date.getDate()));
     }
 
     @Override
-    public void b(k_2 view) {
-        view.i(androidx.core.content.c.f_2.b(getResources(), R.drawable.calendar_circle_present_day, null));
+    public void decorate(DayViewFacade view) {
+        view.setSelectionDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.calendar_circle_present_day, null));
     }
 }

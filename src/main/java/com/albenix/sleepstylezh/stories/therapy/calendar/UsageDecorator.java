@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
-import com.prolificinteractive.materialcalendarview.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 
 import java.util.SortedMap;
 
@@ -15,7 +15,7 @@ import org.joda.time.LocalDate;
  * Base for the day decorators. It looks up a day's summary by its local date and lets subclasses
  * skip days outside the displayed month.
  */
-public abstract class UsageDecorator implements j_2 {
+public abstract class UsageDecorator implements DayViewDecorator {
     protected final MaterialCalendarView calendarView;
     protected final SortedMap<LocalDate, SleepSummary> usageByDate;
 
@@ -27,8 +27,8 @@ public abstract class UsageDecorator implements j_2 {
     /**
      * Returns null for days with no summary entry.
      */
-    protected SleepSummary getUsage(b_2 date) {
-        return usageByDate.get(LocalDate.fromDateFields(date.f()));
+    protected SleepSummary getUsage(CalendarDay date) {
+        return usageByDate.get(LocalDate.fromDateFields(date.getDate()));
     }
 
     protected Resources getResources() {
@@ -39,7 +39,7 @@ public abstract class UsageDecorator implements j_2 {
      * Days from neighbouring months that fill out the grid differ here, so subclasses leave them
      * undecorated.
      */
-    protected boolean isInCurrentMonth(b_2 date) {
-        return calendarView.getCurrentDate().h() == date.h();
+    protected boolean isInCurrentMonth(CalendarDay date) {
+        return calendarView.getCurrentDate().getMonth() == date.getMonth();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.j.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.SleepStyleApp;
@@ -40,7 +40,7 @@ public class MoreDetailActivity extends BaseActivity implements View.OnClickList
         final Toolbar toolbar = findViewById(R.id.toolbar);
         // Toolbar clicks come back to onClick below, which reacts only to the home id.
         toolbar.setOnClickListener(MoreDetailActivity.this);
-        G(toolbar);
+        setSupportActionBar(toolbar);
 
         component = DaggerBaseComponent.builder()
                 .app(SleepStyleApp.getAppComponent(this))
@@ -67,9 +67,9 @@ public class MoreDetailActivity extends BaseActivity implements View.OnClickList
                 // throws before this exception is built.
                 throw new IllegalArgumentException("incorrect uri: "+deepLink.toString());
             }
-            final p transaction = p().a();
-            transaction.l(R.id.content, detailFragment);
-            transaction.g();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, detailFragment);
+            transaction.commit();
         }
     }
 

@@ -5,7 +5,7 @@ import org.joda.time.LocalDate;
 /**
  * Supplies {@link org.joda.time.LocalDate} values.
  */
-public interface LocalDateSupplier extends f.a.a_2<LocalDate> {
+public interface LocalDateSupplier extends javax.inject.Provider<LocalDate> {
     /**
      * Narrows get() to return a LocalDate.
      */

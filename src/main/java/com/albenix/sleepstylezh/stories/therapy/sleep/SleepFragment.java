@@ -278,13 +278,13 @@ public class SleepFragment extends BaseFragment implements
         SlidingLayerViewGroup layer = (SlidingLayerViewGroup) binding.getRoot().findViewById(R.id.layers);
         layer.setOnSlidingLayerOpen(new SlidingLayerViewGroup.OnSlidingLayerOpenListener() {
             @Override
-            public void onLayerOpened(c.e.a.c_2 layer) {
+            public void onLayerOpened(com.wunderlist.slidinglayer.SlidingLayer layer) {
                 onSlidingLayerChanged(layer, true);
             }
         });
         layer.setOnSlidingLayerClose(new SlidingLayerViewGroup.OnSlidingLayerCloseListener() {
             @Override
-            public void onLayerClosed(c.e.a.c_2 layer) {
+            public void onLayerClosed(com.wunderlist.slidinglayer.SlidingLayer layer) {
                 onSlidingLayerChanged(layer, false);
             }
         });
@@ -318,8 +318,8 @@ public class SleepFragment extends BaseFragment implements
      * becomes the highlight listener so bar selections reach onIndexSelected.
      */
     private void attachRendererListener() {
-        c.b.a.a.j.e_2 chartRenderer = (c.b.a.a.j.e_2) chartView.getRenderer();
-        BarHighlightRenderer barRenderer = (BarHighlightRenderer) chartRenderer.k().get(0);
+        com.github.mikephil.charting.renderer.CombinedChartRenderer chartRenderer = (com.github.mikephil.charting.renderer.CombinedChartRenderer) chartView.getRenderer();
+        BarHighlightRenderer barRenderer = (BarHighlightRenderer) chartRenderer.getSubRenderers().get(0);
         barRenderer.setListener(this);
     }
 
@@ -369,7 +369,7 @@ public class SleepFragment extends BaseFragment implements
         }
     }
 
-    private void onSlidingLayerChanged(c.e.a.c_2 layer, Boolean isExpanded) {
+    private void onSlidingLayerChanged(com.wunderlist.slidinglayer.SlidingLayer layer, Boolean isExpanded) {
         LinearLayout layout = null;
 
         switch (layer.getId()) {

@@ -21,7 +21,7 @@ public class SummaryMapper {
         // checks for absent parts.
         String userId = record.getAccount().getUserId();
         LocalDate date = record.getAccount().getDate();
-        String deviceId = record.getDevice().d().getDevice().getDeviceId();
+        String deviceId = record.getDevice().get().getDevice().getDeviceId();
 
         return new DailySummary(userId, date, deviceId);
     }

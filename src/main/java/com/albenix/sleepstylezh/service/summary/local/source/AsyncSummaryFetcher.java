@@ -1,11 +1,11 @@
 package com.albenix.sleepstylezh.service.summary.local.source;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.database.DayEntryDao;
 import com.albenix.sleepstylezh.model3.SleepSummary;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import java.util.concurrent.Callable;
 
@@ -17,20 +17,20 @@ import org.joda.time.LocalDate;
 public class AsyncSummaryFetcher implements SummaryFetcher {
 
     private final DayEntryDao repository;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
-    public AsyncSummaryFetcher(DayEntryDao dao, v exec) {
+    public AsyncSummaryFetcher(DayEntryDao dao, ListeningExecutorService exec) {
         repository = dao;
         executor = exec;
     }
 
     @Override
-    public t<g_2<SleepSummary>> fetch(final LocalDate date) {
+    public ListenableFuture<Optional<SleepSummary>> fetch(final LocalDate date) {
         // The lookup runs inside call(), so findDay executes wherever the executor runs the task,
         // not on the caller's thread; anything it throws leaves call() for the executor to handle.
-        Callable<g_2<SleepSummary>> task = new Callable<g_2<SleepSummary>>() {
+        Callable<Optional<SleepSummary>> task = new Callable<Optional<SleepSummary>>() {
             @Override
-            public g_2<SleepSummary> call() throws Exception {
+            public Optional<SleepSummary> call() throws Exception {
                 return repository.findDay(date);
             }
         };

@@ -1,9 +1,9 @@
 package com.albenix.sleepstylezh.service.summary.local.source;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.model3.SleepSummary;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import org.joda.time.LocalDate;
 
@@ -14,5 +14,5 @@ public interface SummaryFetcher {
     /**
      * Looks up the locally stored sleep summary for one date.
      */
-    t<g_2<SleepSummary>> fetch(LocalDate date);
+    ListenableFuture<Optional<SleepSummary>> fetch(LocalDate date);
 }

@@ -1,16 +1,16 @@
 package com.albenix.sleepstylezh.service.summary.local.source;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.database.DayEntryDao;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class SummaryFetcherFactory implements a_2 {
-    private final a_2<DayEntryDao> repositoryProvider;
-    private final a_2<v> executorProvider;
+public final class SummaryFetcherFactory implements Provider {
+    private final Provider<DayEntryDao> repositoryProvider;
+    private final Provider<ListeningExecutorService> executorProvider;
 
-    public SummaryFetcherFactory(a_2<DayEntryDao> repositoryProvider, a_2<v> executorProvider) {
+    public SummaryFetcherFactory(Provider<DayEntryDao> repositoryProvider, Provider<ListeningExecutorService> executorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.executorProvider = executorProvider;
     }
@@ -20,7 +20,7 @@ public final class SummaryFetcherFactory implements a_2 {
         return provideFetcher(repositoryProvider, executorProvider);
     }
 
-    public static SummaryFetcherFactory newInstance(a_2<DayEntryDao> repositoryProvider, a_2<v> executorProvider) {
+    public static SummaryFetcherFactory newInstance(Provider<DayEntryDao> repositoryProvider, Provider<ListeningExecutorService> executorProvider) {
         return new SummaryFetcherFactory(repositoryProvider, executorProvider);
     }
 
@@ -28,7 +28,7 @@ public final class SummaryFetcherFactory implements a_2 {
      * Reads both providers on every call, so each get() yields a new AsyncSummaryFetcher built
      * from whatever the providers return at that moment.
      */
-    public static AsyncSummaryFetcher provideFetcher(a_2<DayEntryDao> repositoryProvider, a_2<v> executorProvider) {
+    public static AsyncSummaryFetcher provideFetcher(Provider<DayEntryDao> repositoryProvider, Provider<ListeningExecutorService> executorProvider) {
         return new AsyncSummaryFetcher(repositoryProvider.get(), executorProvider.get());
     }
 }

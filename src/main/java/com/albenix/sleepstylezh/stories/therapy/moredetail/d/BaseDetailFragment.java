@@ -33,7 +33,7 @@ import org.joda.time.LocalDate;
  * subclasses bind the results into the layout named by getLayoutId.
  */
 public abstract class BaseDetailFragment extends BaseFragment
-        implements b.l.a.a_2.a_3<SleepSummaryMap> {
+        implements androidx.loader.app.LoaderManager.LoaderCallbacks<SleepSummaryMap> {
 
     ViewDataBinding binding;
 
@@ -60,7 +60,7 @@ public abstract class BaseDetailFragment extends BaseFragment
     TrendResult summary;
 
     /**
-     * Inflated in w0. The layout must declare the binding variables that subclasses set in f.
+     * Inflated in onCreateView. The layout must declare the binding variables that subclasses set in onLoadFinished.
      */
     public abstract int getLayoutId();
 
@@ -101,8 +101,8 @@ public abstract class BaseDetailFragment extends BaseFragment
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     TrendResult summarize(SortedMap<LocalDate, SleepSummary> data) {
@@ -110,39 +110,39 @@ public abstract class BaseDetailFragment extends BaseFragment
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ComponentProvider.Builder builder = ComponentProvider.builder();
         builder.activityComponent(getActivityComponent());
         builder.build().inject(this);
-        // Injection has to run before this call, because the loader built in l reads dataSource.
-        N().d(0, null, this).h();
+        // Injection has to run before this call, because the loader built in onCreateLoader reads dataSource.
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The key must match the one written by each subclass's newInstance.
-        selectedDate = (LocalDate) E().getSerializable("EXTRA_SELECTED_LOCAL_DATE");
+        selectedDate = (LocalDate) getArguments().getSerializable("EXTRA_SELECTED_LOCAL_DATE");
     }
 
     @Override
-    public b.l.b.b_2<SleepSummaryMap> l(int id, Bundle args) {
-        return new b.l.b.a_2<SleepSummaryMap>(G()) {
+    public androidx.loader.content.Loader<SleepSummaryMap> onCreateLoader(int id, Bundle args) {
+        return new androidx.loader.content.AsyncTaskLoader<SleepSummaryMap>(getContext()) {
             @Override
-            public SleepSummaryMap A() {
+            public SleepSummaryMap loadInBackground() {
                 return dataSource.getSummary();
             }
         };
     }
 
     @Override
-    public void r(b.l.b.b_2<SleepSummaryMap> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<SleepSummaryMap> loader) {
 
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToParent false, the root is returned here for the host to attach rather than
         // being added to the container.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
@@ -150,8 +150,8 @@ public abstract class BaseDetailFragment extends BaseFragment
     }
 
     @Override
-    public void z0() {
-        binding.N();
-        super.z0();
+    public void onDestroyView() {
+        binding.unbind();
+        super.onDestroyView();
     }
 }

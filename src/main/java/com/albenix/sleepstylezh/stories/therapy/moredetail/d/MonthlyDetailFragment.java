@@ -10,17 +10,17 @@ import org.joda.time.LocalDate;
 public class MonthlyDetailFragment extends BaseDetailFragment {
 
     /**
-     * This key must match the one the base class reads in s0.
+     * This key must match the one the base class reads in onCreate.
      */
     public static MonthlyDetailFragment newInstance(LocalDate selectedDate) {
         MonthlyDetailFragment fragment = withArguments(new Bundle());
-        fragment.E().putSerializable("EXTRA_SELECTED_LOCAL_DATE", selectedDate);
+        fragment.getArguments().putSerializable("EXTRA_SELECTED_LOCAL_DATE", selectedDate);
         return fragment;
     }
 
     private static MonthlyDetailFragment withArguments(Bundle args) {
         MonthlyDetailFragment fragment = new MonthlyDetailFragment();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -30,7 +30,7 @@ public class MonthlyDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public void f(b.l.b.b_2<SleepSummaryMap> loader, SleepSummaryMap data) {
+    public void onLoadFinished(androidx.loader.content.Loader<SleepSummaryMap> loader, SleepSummaryMap data) {
         // The fallback also moves the title check. For example, on 1 February with no data yet,
         // endDate becomes 31 January, so January keeps the thirty-day title.
         LocalDate endDate = LocalDate.now();
@@ -51,12 +51,12 @@ public class MonthlyDetailFragment extends BaseDetailFragment {
         binding.setVariable(26, createAverageItem(summary.getAverageHumidity(), summary.getAverageTemperature()));
         binding.setVariable(9, createChartModel());
         String title = this.titleFormatter.formatTitle(selectedDate, endDate);
-        this.z().setTitle(title);
+        this.getActivity().setTitle(title);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

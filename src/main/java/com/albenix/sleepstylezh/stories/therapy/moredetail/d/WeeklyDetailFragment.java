@@ -10,17 +10,17 @@ import org.joda.time.LocalDate;
 public class WeeklyDetailFragment extends BaseDetailFragment {
 
     /**
-     * This key must match the one the base class reads in s0.
+     * This key must match the one the base class reads in onCreate.
      */
     public static WeeklyDetailFragment newInstance(LocalDate selectedDate) {
         WeeklyDetailFragment fragment = withArguments(new Bundle());
-        fragment.E().putSerializable("EXTRA_SELECTED_LOCAL_DATE", selectedDate);
+        fragment.getArguments().putSerializable("EXTRA_SELECTED_LOCAL_DATE", selectedDate);
         return fragment;
     }
 
     private static WeeklyDetailFragment withArguments(Bundle args) {
         WeeklyDetailFragment fragment = new WeeklyDetailFragment();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -30,7 +30,7 @@ public class WeeklyDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    public void f(b.l.b.b_2<SleepSummaryMap> loader, SleepSummaryMap data) {
+    public void onLoadFinished(androidx.loader.content.Loader<SleepSummaryMap> loader, SleepSummaryMap data) {
         // The week summary runs up to today even when no data exists for today yet, unlike the
         // monthly page.
         TherapySleepSummary summary = calculator.summarize(data.getSummaries(),
@@ -47,12 +47,12 @@ public class WeeklyDetailFragment extends BaseDetailFragment {
         // The title uses the calculator's own start and end times, whereas the monthly page
         // overwrites them with whole-month bounds.
         String title = this.rangeFormatter.formatRange(summary.getStartTime(), summary.getEndTime());
-        this.z().setTitle(title);
+        this.getActivity().setTitle(title);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

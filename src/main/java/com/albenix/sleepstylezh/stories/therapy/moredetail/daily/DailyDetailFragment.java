@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.binding.MoreDetailBaseBinding;
@@ -43,16 +45,16 @@ import org.joda.time.LocalDate;
 public class DailyDetailFragment extends BaseFragment {
     private static DailyDetailFragment createWithArgs(Bundle args) {
         DailyDetailFragment fragment = new DailyDetailFragment();
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * The date is stored in the argument bundle, and s0 reads it back into selectedDate.
+     * The date is stored in the argument bundle, and onCreate reads it back into selectedDate.
      */
     public static DailyDetailFragment newInstance(LocalDate date) {
         DailyDetailFragment fragment = createWithArgs(new Bundle());
-        fragment.E().putSerializable(EXTRA_SELECTED_LOCAL_DATE, date);
+        fragment.getArguments().putSerializable(EXTRA_SELECTED_LOCAL_DATE, date);
         return fragment;
     }
 
@@ -85,25 +87,25 @@ public class DailyDetailFragment extends BaseFragment {
 
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         DaggerDailyDetailComponent.Builder builder = DaggerDailyDetailComponent.builder();
         builder.activity(getActivityComponent());
         builder.build().inject(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // The account record is read first because the chart load below needs it mapped through
         // chartDataMapper.
-        AccountRecord session = sessionRepository.read().d();
+        AccountRecord session = sessionRepository.read().get();
 
         // get() waits for this fetch, so the header is filled before the chart load even starts.
-        t<com.google.common.base.g_2<SleepSummary>> later = dataRepository.fetch(selectedDate);
+        ListenableFuture<com.google.common.base.Optional<SleepSummary>> later = dataRepository.fetch(selectedDate);
         try {
-            showDetail(later.get().d());
+            showDetail(later.get().get());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -111,10 +113,10 @@ public class DailyDetailFragment extends BaseFragment {
         }
 
         // Loads the leak samples for the same date, using the clock's zone.
-        t<LeakSampleSet> chartData = chartDataLoader.load(chartDataMapper.toSummary(session), selectedDate, clock.getZone());
+        ListenableFuture<LeakSampleSet> chartData = chartDataLoader.load(chartDataMapper.toSummary(session), selectedDate, clock.getZone());
         // ShowChartTask runs only after both futures complete, and it holds the fragment weakly so
         // the pending work does not keep it alive.
-        c.c.b.b.a.o.m(later, chartData).a(new ShowChartTask(this, later, chartData));
+        Futures.whenAllComplete(later, chartData).call(new ShowChartTask(this, later, chartData), MoreExecutors.directExecutor());
     }
 
     /**
@@ -122,7 +124,7 @@ public class DailyDetailFragment extends BaseFragment {
      */
     void showDetail(SleepSummary summary) {
         String title = dateFormatter.formatDate(summary.getDate());
-        z().setTitle(title);
+        getActivity().setTitle(title);
 
         DetailHeader header = new DetailHeader();
         header.setTitle(title);
@@ -146,10 +148,10 @@ public class DailyDetailFragment extends BaseFragment {
     // Adds the chart once both loads are done, if the fragment is still in use.
     static class ShowChartTask implements Callable<Void> {
         WeakReference<DailyDetailFragment> fragmentRef;
-        t<com.google.common.base.g_2<SleepSummary>> summaryFuture;
-        t<LeakSampleSet> samplesFuture;
+        ListenableFuture<com.google.common.base.Optional<SleepSummary>> summaryFuture;
+        ListenableFuture<LeakSampleSet> samplesFuture;
 
-        ShowChartTask(DailyDetailFragment fragment, t<com.google.common.base.g_2<SleepSummary>> summaryFuture, t<LeakSampleSet> samplesFuture) {
+        ShowChartTask(DailyDetailFragment fragment, ListenableFuture<com.google.common.base.Optional<SleepSummary>> summaryFuture, ListenableFuture<LeakSampleSet> samplesFuture) {
             this.fragmentRef = new WeakReference<>(fragment);
             this.summaryFuture = summaryFuture;
             this.samplesFuture = samplesFuture;
@@ -160,11 +162,11 @@ public class DailyDetailFragment extends BaseFragment {
             // The result is dropped when the fragment is gone or either state check holds.
             DailyDetailFragment fragment = fragmentRef.get();
             if (fragment == null) return null;
-            if (fragment.i0()) return null;
-            if (fragment.d0()) return null;
+            if (fragment.isRemoving()) return null;
+            if (fragment.isDetached()) return null;
             // An empty summary means no chart is added.
-            if (!summaryFuture.get().h()) return null;
-            fragment.showChart(summaryFuture.get().d(), samplesFuture.get());
+            if (!summaryFuture.get().isPresent()) return null;
+            fragment.showChart(summaryFuture.get().get(), samplesFuture.get());
             return null;
         }
     }
@@ -173,46 +175,46 @@ public class DailyDetailFragment extends BaseFragment {
      * runOnUiThread posts the view work to the main thread, whichever thread calls this.
      */
     void showChart(SleepSummary summary, LeakSampleSet samples) {
-        z().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                c.b.a.a.b.c_2 chart = chartPresenter.buildChart(summary, samples);
+                com.github.mikephil.charting.charts.Chart chart = chartPresenter.buildChart(summary, samples);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                // The container is set in Q0, so this must run after the view has been created.
+                // The container is set in onViewCreated, so this must run after the view has been created.
                 container.addView(chart, layoutParams);
-                chart.g(1000);
+                chart.animateX(1000);
             }
         });
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the caller adds the returned view to its parent.
-        binding = androidx.databinding.e_2.e(inflater, R.layout.view_daily_detail, container, false);
-        View view = binding.x();
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_daily_detail, container, false);
+        View view = binding.getRoot();
         
         return view;
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         container = binding.rootLayout;
     }
 
     @Override
-    public void z0() {
-        binding.N();
-        super.z0();
+    public void onDestroyView() {
+        binding.unbind();
+        super.onDestroyView();
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // selectedDate is null when the bundle has no date, for example if newInstance was not
         // used.
-        selectedDate = (LocalDate) E().getSerializable(EXTRA_SELECTED_LOCAL_DATE);
+        selectedDate = (LocalDate) getArguments().getSerializable(EXTRA_SELECTED_LOCAL_DATE);
     }
 }

@@ -82,7 +82,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
   private SummaryFetcherFactory summaryFetcherFactory;
 
-  private f.a.a_2<SummaryFetcher> summaryFetcherProvider;
+  private javax.inject.Provider<SummaryFetcher> summaryFetcherProvider;
 
   private AppStorageProvider appStorageProvider;
 
@@ -90,9 +90,9 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
   private StartDateCalculatorFactory startDateCalculatorFactory;
 
-  private f.a.a_2<Random> randomProvider;
+  private javax.inject.Provider<Random> randomProvider;
 
-  private f.a.a_2<SeededRandom> seededRandomProvider;
+  private javax.inject.Provider<SeededRandom> seededRandomProvider;
 
   private LeakModelFactory leakModelFactory;
 
@@ -110,37 +110,37 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
   private DefaultRangeSimulatorFactory defaultRangeSimulatorFactory;
 
-  private f.a.a_2<RangeSimulator> rangeSimulatorProvider;
+  private javax.inject.Provider<RangeSimulator> rangeSimulatorProvider;
 
   private SleepDataRepositoryFactory sleepDataRepositoryFactory;
 
-  private f.a.a_2<SleepDataSource> sleepDataRepositoryProvider;
+  private javax.inject.Provider<SleepDataSource> sleepDataRepositoryProvider;
 
   private RepositoryDaySleepSourceFactory repositoryDaySleepSourceFactory;
 
-  private f.a.a_2<SummaryFetcher> daySleepSourceFetcherProvider;
+  private javax.inject.Provider<SummaryFetcher> daySleepSourceFetcherProvider;
 
   private DaySleepSourceProviderFactory daySleepSourceProviderFactory;
 
-  private f.a.a_2<SwitchableProvider<SummaryFetcher>> switchableSummaryFetcherProvider;
+  private javax.inject.Provider<SwitchableProvider<SummaryFetcher>> switchableSummaryFetcherProvider;
 
   private DaySleepSourceFactory daySleepSourceFactory;
 
-  private f.a.a_2<SummaryFetcher> daySleepSourceProvider;
+  private javax.inject.Provider<SummaryFetcher> daySleepSourceProvider;
 
-  private f.a.a_2<DaySummaryReader> daySummaryReaderProvider;
+  private javax.inject.Provider<DaySummaryReader> daySummaryReaderProvider;
 
-  private f.a.a_2<SleepRepositoryProvider> sleepRepositoryProvider;
+  private javax.inject.Provider<SleepRepositoryProvider> sleepRepositoryProvider;
 
   private SleepRepositoryDelegateFactory sleepRepositoryDelegateFactory;
 
-  private f.a.a_2<SleepDataSource> sleepDataSourceProvider;
+  private javax.inject.Provider<SleepDataSource> sleepDataSourceProvider;
 
   private LeakCursorMapperFactory leakCursorMapperFactory;
 
   private LeakEntryReaderFactory leakEntryReaderFactory;
 
-  private f.a.a_2<DayDataProvider> dayDataProvider;
+  private javax.inject.Provider<DayDataProvider> dayDataProvider;
 
   private LeakHistoryLoaderProvider loaderProvider;
 
@@ -152,25 +152,25 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
   private LeakHistoryRepositoryProvider repositoryProvider;
 
-  private f.a.a_2<LeakHistoryRepository> leakHistoryRepositoryProvider;
+  private javax.inject.Provider<LeakHistoryRepository> leakHistoryRepositoryProvider;
 
   private RangeSamplerFactory rangeSamplerFactory;
 
-  private f.a.a_2<RangeSource> rangeSourceProvider;
+  private javax.inject.Provider<RangeSource> rangeSourceProvider;
 
   private IntervalTrendBuilderFactory intervalTrendBuilderFactory;
 
-  private f.a.a_2<TrendBuilder> trendBuilderProvider;
+  private javax.inject.Provider<TrendBuilder> trendBuilderProvider;
 
   private SummaryLoaderFactory summaryLoaderFactory;
 
-  private f.a.a_2<LeakHistoryRepository> summaryRepositoryProvider;
+  private javax.inject.Provider<LeakHistoryRepository> summaryRepositoryProvider;
 
   private SleepSummarySourceProviderFactory sleepSummarySourceProviderFactory;
 
   private SleepSummarySourceFactory sleepSummarySourceFactory;
 
-  private f.a.a_2<LeakHistoryRepository> sleepSummarySourceProvider;
+  private javax.inject.Provider<LeakHistoryRepository> sleepSummarySourceProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -180,14 +180,14 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
    * Each call builds new colours from the app component's current resources; nothing here is kept.
    */
   private ChartColors createResourceModule() {
-    return new ChartColors(d.b.b_2.b(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"));
+    return new ChartColors(dagger.internal.Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * A new chart presenter for every injection, built from the time formatter and colours below.
    */
   private LeakChartFactory createPresenterModule() {
-    return PresenterFactory.providePresenter(presenterModule, d.b.b_2.b(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new EntryBuilderFactory(), createPrefsModule(), createResourceModule());
+    return PresenterFactory.providePresenter(presenterModule, dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new EntryBuilderFactory(), createPrefsModule(), createResourceModule());
   }
 
   /**
@@ -195,11 +195,11 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
    * call time.
    */
   private MediumDateFormatter createSleepModule() {
-    return new MediumDateFormatter(d.b.b_2.b(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+    return new MediumDateFormatter(dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LegacyTimeFormatter createPrefsModule() {
-    return new LegacyTimeFormatter(d.b.b_2.b(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+    return new LegacyTimeFormatter(dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -220,13 +220,13 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     this.summaryFetcherFactory = SummaryFetcherFactory.newInstance(dayEntryDaoFactory, executorProvider);
     // DB-backed summary fetcher. It reads through databaseProvider and the value from
     // executorProvider.
-    this.summaryFetcherProvider = d.b.a_2.b(summaryFetcherFactory);
+    this.summaryFetcherProvider = dagger.internal.DoubleCheck.provider(summaryFetcherFactory);
     this.appStorageProvider = new AppStorageProvider(builder.baseComponent);
     this.endDateCalculatorFactory = EndDateCalculatorFactory.create(appStorageProvider);
     this.startDateCalculatorFactory = StartDateCalculatorFactory.create(appStorageProvider);
     // Every simulation model and the range sampler draw from this one seeded random provider.
-    this.randomProvider = d.b.a_2.b(RandomProvider.getInstance());
-    this.seededRandomProvider = d.b.a_2.b(GeneratorProvider.create(randomProvider));
+    this.randomProvider = dagger.internal.DoubleCheck.provider(RandomProvider.getInstance());
+    this.seededRandomProvider = dagger.internal.DoubleCheck.provider(GeneratorProvider.create(randomProvider));
     this.leakModelFactory = LeakModelFactory.create(seededRandomProvider);
     this.spanModelFactory = SpanModelFactory.create(seededRandomProvider);
     this.usageModelFactory = UsageModelFactory.create(seededRandomProvider);
@@ -237,27 +237,27 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     // calculator and the time offset calculator.
     this.nightRecordBuilderFactory = NightRecordBuilderFactory.create(leakModelFactory, spanModelFactory, usageModelFactory, durationModelFactory, bedtimeCalculatorProvider, TimeOffsetCalculatorProvider.getInstance());
     this.defaultRangeSimulatorFactory = DefaultRangeSimulatorFactory.create(nightRecordBuilderFactory, seededRandomProvider);
-    this.rangeSimulatorProvider = d.b.a_2.b(defaultRangeSimulatorFactory);
+    this.rangeSimulatorProvider = dagger.internal.DoubleCheck.provider(defaultRangeSimulatorFactory);
     // The simulated repository's date range comes from the start and end date calculators, both
     // fed by the session Clock.
     this.sleepDataRepositoryFactory = SleepDataRepositoryFactory.create(endDateCalculatorFactory, startDateCalculatorFactory, rangeSimulatorProvider);
-    this.sleepDataRepositoryProvider = d.b.a_2.b(sleepDataRepositoryFactory);
+    this.sleepDataRepositoryProvider = dagger.internal.DoubleCheck.provider(sleepDataRepositoryFactory);
     this.repositoryDaySleepSourceFactory = RepositoryDaySleepSourceFactory.create(sleepDataRepositoryProvider);
-    this.daySleepSourceFetcherProvider = d.b.a_2.b(repositoryDaySleepSourceFactory);
+    this.daySleepSourceFetcherProvider = dagger.internal.DoubleCheck.provider(repositoryDaySleepSourceFactory);
     // Takes the demo-mode preferences together with both the DB-backed and the simulated fetcher.
     this.daySleepSourceProviderFactory = DaySleepSourceProviderFactory.create(serviceProvider, summaryFetcherProvider, daySleepSourceFetcherProvider);
-    this.switchableSummaryFetcherProvider = d.b.a_2.b(daySleepSourceProviderFactory);
+    this.switchableSummaryFetcherProvider = dagger.internal.DoubleCheck.provider(daySleepSourceProviderFactory);
     this.daySleepSourceFactory = DaySleepSourceFactory.create(switchableSummaryFetcherProvider);
-    this.daySleepSourceProvider = d.b.a_2.b(daySleepSourceFactory);
+    this.daySleepSourceProvider = dagger.internal.DoubleCheck.provider(daySleepSourceFactory);
     // Day summaries are read through the same database provider as the day entry DAO.
-    this.daySummaryReaderProvider = d.b.a_2.b(DatabaseProviderFactory.create(databaseProvider, TimeConverterFactory.getInstance()));
+    this.daySummaryReaderProvider = dagger.internal.DoubleCheck.provider(DatabaseProviderFactory.create(databaseProvider, TimeConverterFactory.getInstance()));
     // Combines demo-mode preferences, the database summary reader and the simulated repository.
-    this.sleepRepositoryProvider = d.b.a_2.b(SleepDataManagerFactory.create(serviceProvider, daySummaryReaderProvider, sleepDataRepositoryProvider));
+    this.sleepRepositoryProvider = dagger.internal.DoubleCheck.provider(SleepDataManagerFactory.create(serviceProvider, daySummaryReaderProvider, sleepDataRepositoryProvider));
     this.sleepRepositoryDelegateFactory = SleepRepositoryDelegateFactory.create(sleepRepositoryProvider);
-    this.sleepDataSourceProvider = d.b.a_2.b(sleepRepositoryDelegateFactory);
+    this.sleepDataSourceProvider = dagger.internal.DoubleCheck.provider(sleepRepositoryDelegateFactory);
     this.leakCursorMapperFactory = LeakCursorMapperFactory.create(TimeConverterFactory.getInstance());
     this.leakEntryReaderFactory = LeakEntryReaderFactory.create(databaseProvider, leakCursorMapperFactory, TimeConverterFactory.getInstance());
-    this.dayDataProvider = d.b.a_2.b(leakEntryReaderFactory);
+    this.dayDataProvider = dagger.internal.DoubleCheck.provider(leakEntryReaderFactory);
     // Leak history reads through the leak entry reader and writes through the leak entry writer.
     // Both reuse the executorProvider value.
     this.loaderProvider = LeakHistoryLoaderProvider.of(dayDataProvider, executorProvider);
@@ -265,19 +265,19 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     this.leakEntryWriterFactory = LeakEntryWriterFactory.create(databaseProvider, leakEntryValuesMapperFactory, executorProvider);
     this.sorterProvider = LeakSampleSorterProvider.of(leakEntryWriterFactory);
     this.repositoryProvider = LeakHistoryRepositoryProvider.of(loaderProvider, sorterProvider, executorProvider);
-    this.leakHistoryRepositoryProvider = d.b.a_2.b(repositoryProvider);
+    this.leakHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
     // Simulated trend data also uses the shared seeded random provider.
     this.rangeSamplerFactory = RangeSamplerFactory.create(seededRandomProvider);
-    this.rangeSourceProvider = d.b.a_2.b(rangeSamplerFactory);
+    this.rangeSourceProvider = dagger.internal.DoubleCheck.provider(rangeSamplerFactory);
     this.intervalTrendBuilderFactory = IntervalTrendBuilderFactory.create(rangeSourceProvider);
-    this.trendBuilderProvider = d.b.a_2.b(intervalTrendBuilderFactory);
+    this.trendBuilderProvider = dagger.internal.DoubleCheck.provider(intervalTrendBuilderFactory);
     this.summaryLoaderFactory = SummaryLoaderFactory.create(sleepDataRepositoryProvider, trendBuilderProvider, executorProvider);
-    this.summaryRepositoryProvider = d.b.a_2.b(summaryLoaderFactory);
+    this.summaryRepositoryProvider = dagger.internal.DoubleCheck.provider(summaryLoaderFactory);
     // The tracker source gets the demo-mode preferences, the leak history repository and the
     // simulated summary loader.
     this.sleepSummarySourceProviderFactory = SleepSummarySourceProviderFactory.create(serviceProvider, leakHistoryRepositoryProvider, summaryRepositoryProvider);
     this.sleepSummarySourceFactory = SleepSummarySourceFactory.create(sleepSummarySourceProviderFactory);
-    this.sleepSummarySourceProvider = d.b.a_2.b(sleepSummarySourceFactory);
+    this.sleepSummarySourceProvider = dagger.internal.DoubleCheck.provider(sleepSummarySourceFactory);
   }
 
   /**
@@ -285,13 +285,13 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
    * loader and tracker come from get() on providers wired in initialize.
    */
   private DailyDetailFragment injectMembers(DailyDetailFragment instance) {
-    DailyDetailInjector.setClock(instance, d.b.b_2.b(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailInjector.setClock(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setDateFormatter(instance, createSleepModule());
     // Same app component method that ServiceProvider uses for the demo-mode preferences.
-    DailyDetailInjector.setTipsProvider(instance, d.b.b_2.b(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailInjector.setTipsProvider(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setChartPresenter(instance, createPresenterModule());
     DailyDetailInjector.setDataRepository(instance, daySleepSourceProvider.get());
-    DailyDetailInjector.setSessionRepository(instance, d.b.b_2.b(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailInjector.setSessionRepository(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setChartDataMapper(instance, new SummaryMapper());
     DailyDetailInjector.setDurationFormatter(instance, new TimeOfDayFormatter());
     DailyDetailInjector.setTimeFormatter(instance, new HoursMinutesFormatter());
@@ -340,7 +340,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     }
 
     public Builder baseComponent(AppComponent baseComponent) {
-      this.baseComponent = d.b.b_2.a(baseComponent);
+      this.baseComponent = dagger.internal.Preconditions.checkNotNull(baseComponent);
       return this;
     }
   }
@@ -348,7 +348,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
   /**
    * Supplies DemoModePreferences from the app component's getScreenRouter().
    */
-  private static class ServiceProvider implements f.a.a_2<DemoModePreferences> {
+  private static class ServiceProvider implements javax.inject.Provider<DemoModePreferences> {
     private final AppComponent appComponent;
 
     ServiceProvider(AppComponent appComponent) {
@@ -357,14 +357,14 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
     @Override
     public DemoModePreferences get() {
-      return d.b.b_2.b(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies the DatabaseProvider from the app component's getSleepRepository().
    */
-  private static class NetworkProvider implements f.a.a_2<DatabaseProvider> {
+  private static class NetworkProvider implements javax.inject.Provider<DatabaseProvider> {
     private final AppComponent appComponent;
 
     NetworkProvider(AppComponent appComponent) {
@@ -373,14 +373,14 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
     @Override
     public DatabaseProvider get() {
-      return d.b.b_2.b(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies the value used as executorProvider, taken from the app component's getAdManager().
    */
-  private static class ClockProvider implements f.a.a_2<c.c.b.b.a.v> {
+  private static class ClockProvider implements javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent appComponent;
 
     ClockProvider(AppComponent appComponent) {
@@ -388,8 +388,8 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     }
 
     @Override
-    public c.c.b.b.a.v get() {
-      return d.b.b_2.b(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -397,7 +397,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
    * Supplies the Clock from the app component's getSessionInfo(), the same method the fragment's
    * clock comes from.
    */
-  private static class AppStorageProvider implements f.a.a_2<Clock> {
+  private static class AppStorageProvider implements javax.inject.Provider<Clock> {
     private final AppComponent appComponent;
 
     AppStorageProvider(AppComponent appComponent) {
@@ -406,7 +406,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
     @Override
     public Clock get() {
-      return d.b.b_2.b(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.stories.therapy.sleep.calendarlabel;
 
-public final class DateLabelFormatterFactory implements f.a.a_2 {
+public final class DateLabelFormatterFactory implements javax.inject.Provider {
 
   /**
    * The returned instance has no providers yet. Inject all three before any format call.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Simple view base class that exposes access to the chart adapter/scales.
  */
-public abstract class AbstractChartView extends c.b.a.a.b.d_2 {
+public abstract class AbstractChartView extends com.github.mikephil.charting.charts.CombinedChart {
 
 
   private ChartDataStore adapter;

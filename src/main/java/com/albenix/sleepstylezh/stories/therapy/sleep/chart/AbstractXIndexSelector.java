@@ -10,7 +10,7 @@ public abstract class AbstractXIndexSelector
   final int seriesIndex;
   final float spacing;
   final ChartDataStore dataStore;
-  final c.b.a.a.k.h_2 viewPortHandler;
+  final com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler;
   final AnimatedSleepChart chart;
 
   /**
@@ -35,9 +35,9 @@ public abstract class AbstractXIndexSelector
    * @return x value at the viewport center
    */
   float getValueAtTouch() {
-    float x = viewPortHandler.l().x;
-    float y = viewPortHandler.l().y;
-    return (float) chart.D(x, y, c.b.a.a.c.g_2.a_2.LEFT).a;
+    float x = viewPortHandler.getContentCenter().x;
+    float y = viewPortHandler.getContentCenter().y;
+    return (float) chart.getValuesByTouchPoint(x, y, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT).x;
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class AbstractXIndexSelector
     }
     // Passes 0 for both trailing indexes, unlike the step loops, which pass dataSetIndex and the
     // step count.
-    chart.queueAnimation(value, 0f, c.b.a.a.c.g_2.a_2.LEFT, 0, 0);
+    chart.queueAnimation(value, 0f, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT, 0, 0);
 
   }
 
@@ -100,7 +100,7 @@ public abstract class AbstractXIndexSelector
     // Both ends are included when they land on a spacing step, e.g. 5 to 3 with spacing 1 queues
     // 5, 4, 3 with i 0 to 2. spacing must be above zero or the loop never ends.
     for (int i = 0; startX >= endX; startX -= spacing, i++) {
-      chart.queueAnimation(startX, 0f, c.b.a.a.c.g_2.a_2.LEFT, dataSetIndex, i);
+      chart.queueAnimation(startX, 0f, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT, dataSetIndex, i);
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class AbstractXIndexSelector
     // Mirrors stepBackward upward, e.g. 3 to 5 with spacing 1 queues 3, 4, 5. spacing must be
     // above zero or the loop never ends.
     for (int i = 0; startX <= endX; startX += spacing, i++) {
-      chart.queueAnimation(startX, 0f, c.b.a.a.c.g_2.a_2.LEFT, dataSetIndex, i);
+      chart.queueAnimation(startX, 0f, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT, dataSetIndex, i);
     }
   }
 }

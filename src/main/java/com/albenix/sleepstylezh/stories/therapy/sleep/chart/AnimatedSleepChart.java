@@ -7,25 +7,25 @@ public class AnimatedSleepChart extends AbstractChartView {
         super(context, chartData, scales);
     }
 
-    private Runnable createAnimationTask(float xPos, float yPos, c.b.a.a.c.g_2.a_2 axis) {
-        float barHeight = B(axis) / x.p();
-        float barWidth = getXAxis().E().size() / x.o();
+    private Runnable createAnimationTask(float xPos, float yPos, com.github.mikephil.charting.components.YAxis.AxisDependency axis) {
+        float barHeight = getDeltaY(axis) / mViewPortHandler.getScaleY();
+        float barWidth = getXAxis().getValues().size() / mViewPortHandler.getScaleX();
 
-        return new c.b.a.a.h.a_2(
-                x, xPos - barWidth / 2, yPos + barHeight / 2, d(c.b.a.a.c.g_2.a_2.LEFT), this);
+        return new com.github.mikephil.charting.jobs.MoveViewJob(
+                mViewPortHandler, xPos - barWidth / 2, yPos + barHeight / 2, getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT), this);
     }
 
     /**
      * @param delayIndex index that serves as multiple for the delay
      * @param delay      delay between each animation in ms
      */
-    public void queueAnimation(float xPos, float yPos, c.b.a.a.c.g_2.a_2 axis, int delayIndex, int delay) {
+    public void queueAnimation(float xPos, float yPos, com.github.mikephil.charting.components.YAxis.AxisDependency axis, int delayIndex, int delay) {
         Runnable animation = createAnimationTask(xPos, yPos, axis);
 
-        if (x.q()) {
+        if (mViewPortHandler.hasChartDimens()) {
             postDelayed(animation, (delayIndex * delay));
         } else {
-            I.add(animation);
+            mJobs.add(animation);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.albenix.sleepstylezh.view.utils.LayoutBuilder;
 /**
  * Draws x-axis labels as centred StaticLayouts, with a rounded box behind highlighted groups.
  */
-public class AxisLabelRenderer extends c.b.a.a.j.n {
+public class AxisLabelRenderer extends com.github.mikephil.charting.renderer.XAxisRenderer {
 
     private final TextPaint labelPaint;
     private final int top;
@@ -41,9 +41,9 @@ public class AxisLabelRenderer extends c.b.a.a.j.n {
     private final Paint normalBoxPaint;
     private final Paint highlightBoxPaint;
 
-    public AxisLabelRenderer(c.b.a.a.k.h_2 transformer,
-                             c.b.a.a.c.f_2 xAxis,
-                             c.b.a.a.k.e_2 trans,
+    public AxisLabelRenderer(com.github.mikephil.charting.utils.ViewPortHandler transformer,
+                             com.github.mikephil.charting.components.XAxis xAxis,
+                             com.github.mikephil.charting.utils.Transformer trans,
                              LabelConfig labelConfig) {
         super(transformer, xAxis, trans);
         this.style = labelConfig.bounds;
@@ -52,9 +52,9 @@ public class AxisLabelRenderer extends c.b.a.a.j.n {
         this.height = (labelConfig.height);
         this.top = (labelConfig.top);
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setTypeface(i.c());
-        labelPaint.setColor(i.a());
-        labelPaint.setTextSize(i.b());
+        labelPaint.setTypeface(mXAxis.getTypeface());
+        labelPaint.setColor(mXAxis.getTextColor());
+        labelPaint.setTextSize(mXAxis.getTextSize());
 
         measurePaint = new TextPaint(labelPaint);
 
@@ -81,33 +81,33 @@ public class AxisLabelRenderer extends c.b.a.a.j.n {
     /**
      * Pixel width of one x unit, truncated. For example, x 0 at 40.0 and x 1 at 92.7 give 52.
      */
-    private int measureUnitWidth(c.b.a.a.k.e_2 transformer) {
+    private int measureUnitWidth(com.github.mikephil.charting.utils.Transformer transformer) {
         float[] left = {0, 0};
         float[] right = {1, 0};
-        transformer.l(left);
-        transformer.l(right);
+        transformer.pointValuesToPixel(left);
+        transformer.pointValuesToPixel(right);
         return (int) (right[0] - left[0]);
     }
 
     @Override
-    protected void f(Canvas canvas, float fixedPosition, PointF pointF) {
+    protected void drawLabels(Canvas canvas, float fixedPosition, PointF pointF) {
 
-        float textAngleDeg = i.z();
-        unitWidth = measureUnitWidth(d);
+        float textAngleDeg = mXAxis.getLabelRotationAngle();
+        unitWidth = measureUnitWidth(mTrans);
 
         float[] position = new float[]{0, 0};
 
-        Math.ceil((b + c_4) / 2.0f);
+        Math.ceil((mMinX + mMaxX) / 2.0f);
 
-        // labelOffset extends the loop past both ends, and when it is positive the a_5.A check is
+        // labelOffset extends the loop past both ends, and when it is positive the mViewPortHandler.isInBoundsX check is
         // bypassed.
-        for (int i = b - labelOffset; i <= c_4 + labelOffset; i++) {
+        for (int i = mMinX - labelOffset; i <= mMaxX + labelOffset; i++) {
 
             position[0] = i;
 
-            d.l(position);
+            mTrans.pointValuesToPixel(position);
 
-            if (labelOffset > 0 || a_5.A(position[0])) {
+            if (labelOffset > 0 || mViewPortHandler.isInBoundsX(position[0])) {
 
                 String label = null;
 
@@ -121,20 +121,20 @@ public class AxisLabelRenderer extends c.b.a.a.j.n {
                     continue;
                 }
 
-                if (this.i.F()) {
+                if (this.mXAxis.isAvoidFirstLastClippingEnabled()) {
                     // The last label may shift left and the first label right, each by half its
                     // width.
-                    if (i == this.i.E().size() - 1 && this.i.E().size() > 1) { // if last entry
+                    if (i == this.mXAxis.getValues().size() - 1 && this.mXAxis.getValues().size() > 1) { // if last entry
 
-                        float width = c.b.a.a.k.g_2.c(f, label);
+                        float width = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
 
-                        if (width > a_5.F() * 2
-                                && position[0] + width > a_5.k()) {
+                        if (width > mViewPortHandler.offsetRight() * 2
+                                && position[0] + width > mViewPortHandler.getChartWidth()) {
                             position[0] -= width / 2;
                         }
                     } else if (i == 0) { // if first entry
 
-                        float width = c.b.a.a.k.g_2.c(f, label);
+                        float width = com.github.mikephil.charting.utils.Utils.calcTextWidth(mAxisLabelPaint, label);
                         position[0] += width / 2;
 
                     }
@@ -237,7 +237,7 @@ public class AxisLabelRenderer extends c.b.a.a.j.n {
      */
     public void setTextSize(float textSize) {
 
-        this.labelSize = (int) c.b.a.a.k.g_2.d(textSize);
+        this.labelSize = (int) com.github.mikephil.charting.utils.Utils.convertDpToPixel(textSize);
         measurePaint.setTextSize(labelSize);
 
         labelHeight = measurePaint.getFontMetrics().descent - measurePaint.getFontMetrics().ascent;

@@ -8,20 +8,20 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 
 import java.util.List;
 
-import c.b.a.a.a.b_2;
-import c.b.a.a.d.c_2;
-import c.b.a.a.e.f_2;
-import c.b.a.a.g.b.a_2;
-import c.b.a.a.k.e_2;
-import c.b.a.a.k.g_2;
-import c.b.a.a.k.h_2;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Colours each bar by the current strategy's selection, writes highlightEnabled back into
  * ChartState, and reports selection changes to the listener. setStrategy must be called before
  * bars are drawn.
  */
-public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
+public class BarHighlightRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
 
     private ChartState state;
     private ChartInteraction strategy;
@@ -34,10 +34,10 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
 
     private float radiusX;
     private float radiusY;
-    private f_2 buffer;
+    private ValueFormatter buffer;
     private IndexSelectionListener listener;
 
-    BarHighlightRenderer(AbstractChartView chart, ChartAnimator animator, h_2 viewPortHandler,
+    BarHighlightRenderer(AbstractChartView chart, ChartAnimator animator, ViewPortHandler viewPortHandler,
                          PointMapper theme, ChartParams params) {
         super(chart, animator, viewPortHandler);
         highlightPaint = params.paint;
@@ -53,66 +53,66 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
 
     //    Values
     @Override
-    public void h(Canvas c) {
+    public void drawValues(Canvas c) {
         // Draws value labels only for entries whose options are not filled. Inverted axes and
         // stacked sets throw instead.
-        if (l()) {
-            List<a_2> dataSets = h.getBarData()
-                    .j();
+        if (passesCheck()) {
+            List<IBarDataSet> dataSets = mChart.getBarData()
+                    .getDataSets();
 
-            for (int i = 0; i < h.getBarData()
-                    .h(); i++) {
-                a_2 dataSet = dataSets.get(i);
+            for (int i = 0; i < mChart.getBarData()
+                    .getDataSetCount(); i++) {
+                IBarDataSet dataSet = dataSets.get(i);
 
-                if (dataSet.v() && dataSet.K() != 0) {
-                    c(dataSet);
+                if (dataSet.isDrawValuesEnabled() && dataSet.getEntryCount() != 0) {
+                    applyValueTextStyle(dataSet);
 
-                    boolean isInverted = h.a(dataSet.G());
-                    g_2.a(g, "8");
+                    boolean isInverted = mChart.isInverted(dataSet.getAxisDependency());
+                    Utils.calcTextHeight(mValuePaint, "8");
 
                     if (isInverted) {
                         throw new UnsupportedOperationException("Drawing inverted values not implemented");
                     } else {
-                        e_2 trans = h.d(dataSet.G());
+                        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-                        float[] vals = k(trans, dataSet, i);
+                        float[] vals = getTransformedValues(trans, dataSet, i);
                         float h;
 
-                        if (dataSet.u()) {
+                        if (dataSet.isStacked()) {
                             throw new UnsupportedOperationException("Drawing values on the bottom of bars not implemented for stacks");
                         } else {
                             // vals holds x,y pairs, so j steps by 2 and j / 2 is the entry index.
                             // The phaseX factor limits drawing to the animated part: with 10
                             // floats and phaseX 0.5, j runs 0, 2, 4, which covers three entries.
-                            for (int j = 0; j < vals.length * d.getPhaseX(); j += 2) {
+                            for (int j = 0; j < vals.length * mAnimator.getPhaseX(); j += 2) {
                                 h = vals[j + 1];
 
-                                if (!a_5.y(vals[j])) {
+                                if (!mViewPortHandler.isInBoundsRight(vals[j])) {
                                     break;
                                 }
 
-                                if (!a_5.B(h)) {
+                                if (!mViewPortHandler.isInBoundsY(h)) {
                                     continue;
                                 }
 
-                                if (!a_5.x(vals[j])) {
+                                if (!mViewPortHandler.isInBoundsLeft(vals[j])) {
                                     continue;
                                 }
 
-                                c_2 entry = dataSet.V(j / 2);
+                                BarEntry entry = dataSet.getEntryForIndex(j / 2);
                                 // Every entry's data must be an EntryRenderOptions, otherwise this
                                 // cast throws ClassCastException.
-                                EntryRenderOptions options = (EntryRenderOptions) entry.a();
+                                EntryRenderOptions options = (EntryRenderOptions) entry.getData();
 
                                 // Values are only drawn for entries that are not filled
                                 if (!options.isFilled()) {
-                                    float val = entry.b();
+                                    float val = entry.getVal();
                                     float x = vals[j];
-                                    // Labels sit 15 above a_5.d(), independent of the bar's own
+                                    // Labels sit 15 above mViewPortHandler.contentBottom(), independent of the bar's own
                                     // height.
-                                    float y = a_5.d() - 15;
+                                    float y = mViewPortHandler.contentBottom() - 15;
 
-                                    g(c, buffer, val, entry, i, x, y, dataSet.m());
+                                    drawValue(c, buffer, val, entry, i, x, y, dataSet.getValueTextColor());
                                 }
                             }
                         }
@@ -124,34 +124,34 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
 
     //    Bars
     @Override
-    protected void j(Canvas c, a_2 dataSet, int index) {
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
         // Only the strategy is checked. A null listener simply turns notifications off.
         if (strategy == null) {
             throw new IllegalStateException("Strategy and listener must be set before rendering.");
         }
 
-        e_2 trans = h.d(dataSet.G());
-        k.setColor(dataSet.k());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-        float phaseX = d.getPhaseX();
-        float phaseY = d.getPhaseY();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        if (j == null) {
-            i();
+        if (mBarBuffers == null) {
+            initBuffers();
         }
-        b_2 buffer = j[index];
+        BarBuffer buffer = mBarBuffers[index];
 
-        buffer.d(phaseX, phaseY);
-        buffer.h(dataSet.T());
-        buffer.i(index);
-        buffer.j(h.a(dataSet.G()));
-        buffer.g(dataSet);
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setBarSpace(dataSet.getBarSpace());
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.feed(dataSet);
 
-        trans.l(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
         RectF bound = new RectF();
 
         // Rounded so that sub-pixel movement does not count as a change in isInRange.
-        int pixelIndex = Math.round(theme.transformX(a_5, trans));
+        int pixelIndex = Math.round(theme.transformX(mViewPortHandler, trans));
 
         // Runs before the check below, so the listener reads selectedXIndex as it stands after
         // this frame's move.
@@ -170,40 +170,40 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
             }
         }
 
-        // Selection colouring only happens when dataSet.Y() holds more than one item; otherwise
+        // Selection colouring only happens when dataSet.getColors() holds more than one item; otherwise
         // every bar takes the data set colour.
-        if (dataSet.Y()
+        if (dataSet.getColors()
                 .size() > 1) {
             int bufferIndex = -1;
 
             // Each bar takes four floats (left, top, right, bottom), so bufferIndex counts bars.
-            for (int x = 0; x < buffer.e(); x += 4) {
+            for (int x = 0; x < buffer.size(); x += 4) {
                 bufferIndex++;
 
-                c_2 entry = dataSet.V(bufferIndex);
-                EntryRenderOptions options = (EntryRenderOptions) entry.a();
+                BarEntry entry = dataSet.getEntryForIndex(bufferIndex);
+                EntryRenderOptions options = (EntryRenderOptions) entry.getData();
 
-                if (!a_5.x(buffer.b[x + 2])) {
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[x + 2])) {
                     continue;
                 }
 
                 // Unlike the check above, this ends the whole loop, so no later bar is drawn once
                 // a left edge fails.
-                if (!a_5.y(buffer.b[x])) {
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[x])) {
                     return;
                 }
 
-                if (h.b()) {
-                    c.drawRect(buffer.b[x], a_5.h(), buffer.b[x + 2], a_5.d(), k);
+                if (mChart.isDrawBarShadowEnabled()) {
+                    c.drawRect(buffer.buffer[x], mViewPortHandler.contentTop(), buffer.buffer[x + 2], mViewPortHandler.contentBottom(), mShadowPaint);
                 }
 
                 boolean isDashed = options.isDashed();
                 boolean isSelected = strategy.isValidIndex(bufferIndex);
-                // In day view a bar only counts as selected while its right edge passes a_5.y().
+                // In day view a bar only counts as selected while its right edge passes mViewPortHandler.isInBoundsRight().
                 if (strategy.isDragging()) {
-                    isSelected &= a_5.y(buffer.b[x + 2]);
+                    isSelected &= mViewPortHandler.isInBoundsRight(buffer.buffer[x + 2]);
                 }
-                e.setColor(isDashed ? colors.getOrangeColor(isSelected) : colors.getBlueColor(isSelected));
+                mRenderPaint.setColor(isDashed ? colors.getOrangeColor(isSelected) : colors.getBlueColor(isSelected));
 
                 if (isSelected) {
                     // DayStrategy.isHighlightable reads this flag.
@@ -213,23 +213,23 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
                     if (bufferIndex == state.selectedXIndex + 1) {
                         // Tests the neighbour's midpoint; for example, edges at 100 and 140 give
                         // 120.
-                        if (a_5.y((buffer.b[x] + buffer.b[x + 2]) / 2)) {
+                        if (mViewPortHandler.isInBoundsRight((buffer.buffer[x] + buffer.buffer[x + 2]) / 2)) {
                             state.highlightEnabled = false;
                         }
                     }
 
                     // Same rule for the column to the left, tested on its right edge instead.
-                    if (bufferIndex == state.selectedXIndex - 1 && a_5.y(buffer.b[x + 2])) {
+                    if (bufferIndex == state.selectedXIndex - 1 && mViewPortHandler.isInBoundsRight(buffer.buffer[x + 2])) {
                         state.highlightEnabled = false;
                     }
                 }
 
-                bound.set(buffer.b[x], buffer.b[x + 1], buffer.b[x + 2], buffer.b[x + 3]);
+                bound.set(buffer.buffer[x], buffer.buffer[x + 1], buffer.buffer[x + 2], buffer.buffer[x + 3]);
 
                 // Unfilled bars use the selection colour. Filled bars use highlightPaint, and are
                 // drawn only when the strategy is enabled.
                 if (!options.isFilled()) {
-                    c.drawRoundRect(bound, radiusX, radiusY, e);
+                    c.drawRoundRect(bound, radiusX, radiusY, mRenderPaint);
                 } else {
                     if (strategy.isEnabled()) {
                         c.drawRoundRect(bound, radiusX, radiusY, highlightPaint);
@@ -237,23 +237,23 @@ public class BarHighlightRenderer extends c.b.a.a.j.b_2 {
                 }
             }
         } else {
-            e.setColor(dataSet.N());
+            mRenderPaint.setColor(dataSet.getColor());
 
-            for (int x = 0; x < buffer.e(); x += 4) {
+            for (int x = 0; x < buffer.size(); x += 4) {
 
-                if (!a_5.x(buffer.b[x + 2])) {
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[x + 2])) {
                     continue;
                 }
 
-                if (!a_5.y(buffer.b[x])) {
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[x])) {
                     return;
                 }
 
-                if (h.b()) {
-                    c.drawRect(buffer.b[x], a_5.h(), buffer.b[x + 2], a_5.d(), k);
+                if (mChart.isDrawBarShadowEnabled()) {
+                    c.drawRect(buffer.buffer[x], mViewPortHandler.contentTop(), buffer.buffer[x + 2], mViewPortHandler.contentBottom(), mShadowPaint);
                 }
 
-                c.drawRect(buffer.b[x], buffer.b[x + 1], buffer.b[x + 2], buffer.b[x + 3], e);
+                c.drawRect(buffer.buffer[x], buffer.buffer[x + 1], buffer.buffer[x + 2], buffer.buffer[x + 3], mRenderPaint);
             }
         }
     }

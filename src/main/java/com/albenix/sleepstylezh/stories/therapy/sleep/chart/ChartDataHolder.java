@@ -7,9 +7,9 @@ import java.util.List;
  * Holds the three entry lists behind the chart. They are created empty and never replaced.
  */
 public class ChartDataHolder {
-    private List<c.b.a.a.d.n> averageLeakEntries;
-    private List<c.b.a.a.d.n> ahiEntries;
-    private List<c.b.a.a.d.c_2> totalHoursEntries;
+    private List<com.github.mikephil.charting.data.Entry> averageLeakEntries;
+    private List<com.github.mikephil.charting.data.Entry> ahiEntries;
+    private List<com.github.mikephil.charting.data.BarEntry> totalHoursEntries;
 
     public ChartDataHolder() {
         this.averageLeakEntries = new ArrayList<>();
@@ -17,12 +17,12 @@ public class ChartDataHolder {
         this.totalHoursEntries = new ArrayList<>();
     }
 
-    public List<c.b.a.a.d.n> getAhiEntries() {
+    public List<com.github.mikephil.charting.data.Entry> getAhiEntries() {
         return ahiEntries;
     }
 
-    public List<List<c.b.a.a.d.c_2>> getTotalHoursSeries() {
-        List<List<c.b.a.a.d.c_2>> dataSet = new ArrayList<>();
+    public List<List<com.github.mikephil.charting.data.BarEntry>> getTotalHoursSeries() {
+        List<List<com.github.mikephil.charting.data.BarEntry>> dataSet = new ArrayList<>();
         dataSet.add(totalHoursEntries);
         return dataSet;
     }
@@ -31,18 +31,18 @@ public class ChartDataHolder {
      * Builds a new outer list on each call, but the inner lists are the live ones. createLineData
      * indexes by this order: leak, then AHI.
      */
-    public List<List<c.b.a.a.d.n>> getLineSeries() {
-        List<List<c.b.a.a.d.n>> dataSet = new ArrayList<>();
+    public List<List<com.github.mikephil.charting.data.Entry>> getLineSeries() {
+        List<List<com.github.mikephil.charting.data.Entry>> dataSet = new ArrayList<>();
         dataSet.add(averageLeakEntries);
         dataSet.add(ahiEntries);
         return dataSet;
     }
 
-    public List<c.b.a.a.d.c_2> getTotalHoursEntries() {
+    public List<com.github.mikephil.charting.data.BarEntry> getTotalHoursEntries() {
         return totalHoursEntries;
     }
 
-    public List<c.b.a.a.d.n> getAverageLeakEntries() {
+    public List<com.github.mikephil.charting.data.Entry> getAverageLeakEntries() {
         return averageLeakEntries;
     }
 }

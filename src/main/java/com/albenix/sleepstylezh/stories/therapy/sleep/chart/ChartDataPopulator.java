@@ -8,8 +8,8 @@ import com.albenix.sleepstylezh.model3.ZeroedSleepSummary;
 
 import org.joda.time.LocalDate;
 
-import c.b.a.a.d.c_2;
-import c.b.a.a.d.n;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Each add method first registers the summary under its index, then appends chart entries.
@@ -32,17 +32,17 @@ public class ChartDataPopulator {
 
         // Placeholder points go into all three lists so that each list stays aligned with the
         // indices.
-        n entry = entryFactory.createBarMaxPoint(index, chartScales);
+        Entry entry = entryFactory.createBarMaxPoint(index, chartScales);
         store.getExtras()
                 .getAverageLeakEntries()
                 .add(entry);
 
-        n entry2 = entryFactory.createBarMinPoint(index, chartScales);
+        Entry entry2 = entryFactory.createBarMinPoint(index, chartScales);
         store.getExtras()
                 .getAhiEntries()
                 .add(entry2);
 
-        c_2 entry3 = entryFactory.createBarHoursPoint(index, chartScales);
+        BarEntry entry3 = entryFactory.createBarHoursPoint(index, chartScales);
         store.getExtras()
                 .getTotalHoursEntries()
                 .add(entry3);
@@ -53,7 +53,7 @@ public class ChartDataPopulator {
         SleepSummary summary = new ZeroedSleepSummary(date);
         store.addEntry(summary, index);
 
-        c_2 barEntry = entryFactory.createZeroHoursPoint(index);
+        BarEntry barEntry = entryFactory.createZeroHoursPoint(index);
         store.getExtras()
                 .getTotalHoursEntries()
                 .add(barEntry);
@@ -66,17 +66,17 @@ public class ChartDataPopulator {
     public void addEntry(int index, SleepSummary summary, ChartScales chartScales) {
         store.addEntry(summary, index);
 
-        n leakIndex = entryFactory.createLeakPoint(index, summary.getAverageLeak(), summary.isHighLeak(), chartScales);
+        Entry leakIndex = entryFactory.createLeakPoint(index, summary.getAverageLeak(), summary.isHighLeak(), chartScales);
         store.getExtras()
                 .getAverageLeakEntries()
                 .add(leakIndex);
 
-        n ahiIndex = entryFactory.createAhiPoint(index, summary.getAveAhi(), chartScales);
+        Entry ahiIndex = entryFactory.createAhiPoint(index, summary.getAveAhi(), chartScales);
         store.getExtras()
                 .getAhiEntries()
                 .add(ahiIndex);
 
-        c_2 hourIndex = entryFactory.createHoursPoint(index, summary.getTotalHours(), summary.isLowCompliedTime(), chartScales);
+        BarEntry hourIndex = entryFactory.createHoursPoint(index, summary.getTotalHours(), summary.isLowCompliedTime(), chartScales);
         store.getExtras()
                 .getTotalHoursEntries()
                 .add(hourIndex);

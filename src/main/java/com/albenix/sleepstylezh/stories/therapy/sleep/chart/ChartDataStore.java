@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.albenix.sleepstylezh.stories.therapy.sleep.calendarlabel.DateLabelFormatter;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -210,9 +210,9 @@ public class ChartDataStore {
                 : -1;
     }
 
-    public g_2<Integer> indexOf(LocalDate date) {
-        // indexByDate.get gives null for an unknown date, and that null is what g_2.c receives.
-        return g_2.c(indexByDate.get(date));
+    public Optional<Integer> indexOf(LocalDate date) {
+        // indexByDate.get gives null for an unknown date, and that null is what Optional.fromNullable receives.
+        return Optional.fromNullable(indexByDate.get(date));
     }
 
 }

@@ -9,9 +9,9 @@ import com.albenix.sleepstylezh.model3.ZeroedSleepSummary;
  */
 public class ChartDataUpdater {
 
-  private c.b.a.a.d.p leakSeries;
-  private c.b.a.a.d.p ahiSeries;
-  private c.b.a.a.d.b_2 hoursSeries;
+  private com.github.mikephil.charting.data.LineDataSet leakSeries;
+  private com.github.mikephil.charting.data.LineDataSet ahiSeries;
+  private com.github.mikephil.charting.data.BarDataSet hoursSeries;
   private final ChartScales scales;
   private final ChartEntryFactory entryFactory;
   private final ChartDataStore adapter;
@@ -24,7 +24,7 @@ public class ChartDataUpdater {
    * @param adapter   adapter exposing chart entries and labels
    * @param palette   color palette used for rendering entries
    */
-  public ChartDataUpdater(c.b.a.a.d.l chartData, ChartScales scales,
+  public ChartDataUpdater(com.github.mikephil.charting.data.CombinedData chartData, ChartScales scales,
                               ChartDataStore adapter, ChartColors palette) {
 
     this.scales = scales;
@@ -32,9 +32,9 @@ public class ChartDataUpdater {
     this.adapter = adapter;
     // Series are looked up once by the labels "AverageLeak", "AveAhi" and "TotalHours". Renaming a
     // label in the chart data breaks these lookups.
-    leakSeries = (c.b.a.a.d.p) chartData.D().g("AverageLeak", true);
-    ahiSeries = (c.b.a.a.d.p) chartData.D().g("AveAhi", true);
-    hoursSeries = (c.b.a.a.d.b_2) chartData.A().g("TotalHours", true);
+    leakSeries = (com.github.mikephil.charting.data.LineDataSet) chartData.getLineData().getDataSetByLabel("AverageLeak", true);
+    ahiSeries = (com.github.mikephil.charting.data.LineDataSet) chartData.getLineData().getDataSetByLabel("AveAhi", true);
+    hoursSeries = (com.github.mikephil.charting.data.BarDataSet) chartData.getBarData().getDataSetByLabel("TotalHours", true);
   }
 
   /**
@@ -46,8 +46,8 @@ public class ChartDataUpdater {
   private void updateTotalHours(ZeroedSleepSummary summary, int index) {
     // A zeroed summary adds only an hours entry. Leak and AHI get no point at this index after
     // removeEntryAt.
-    c.b.a.a.d.c_2 entry = entryFactory.createZeroHoursPoint(index);
-    hoursSeries.t0(entry);
+    com.github.mikephil.charting.data.BarEntry entry = entryFactory.createZeroHoursPoint(index);
+    hoursSeries.addEntryOrdered(entry);
   }
 
   /**
@@ -57,10 +57,10 @@ public class ChartDataUpdater {
    * @param ahi   apnea-hypopnea index entry
    * @param hours total hours entry
    */
-  private void setEntries(c.b.a.a.d.n leak, c.b.a.a.d.n ahi, c.b.a.a.d.c_2 hours) {
-    leakSeries.t0(leak);
-    ahiSeries.t0(ahi);
-    hoursSeries.t0(hours);
+  private void setEntries(com.github.mikephil.charting.data.Entry leak, com.github.mikephil.charting.data.Entry ahi, com.github.mikephil.charting.data.BarEntry hours) {
+    leakSeries.addEntryOrdered(leak);
+    ahiSeries.addEntryOrdered(ahi);
+    hoursSeries.addEntryOrdered(hours);
   }
 
   /**
@@ -70,13 +70,13 @@ public class ChartDataUpdater {
    * @param index   index of the entry to replace
    */
   private void updateDailyEntry(StandardSleepSummary summary, int index) {
-    c.b.a.a.d.n leakEntry = entryFactory.createLeakPoint(
+    com.github.mikephil.charting.data.Entry leakEntry = entryFactory.createLeakPoint(
             index, summary.getAverageLeak(), summary.isHighLeak(), scales);
 
-    c.b.a.a.d.n ahiEntry = entryFactory.createAhiPoint(
+    com.github.mikephil.charting.data.Entry ahiEntry = entryFactory.createAhiPoint(
             index, summary.getAveAhi(), scales);
 
-    c.b.a.a.d.c_2 hoursEntry = entryFactory.createHoursPoint(
+    com.github.mikephil.charting.data.BarEntry hoursEntry = entryFactory.createHoursPoint(
             index, summary.getTotalHours(), summary.isLowCompliedTime(), scales);
 
     setEntries(leakEntry, ahiEntry, hoursEntry);
@@ -88,20 +88,20 @@ public class ChartDataUpdater {
    * @param index index of the entries to remove
    */
   public void removeEntryAt(int index) {
-    c.b.a.a.d.m.a_2 mode = c.b.a.a.d.m.a_2.CLOSEST;
-    c.b.a.a.d.n leak = leakSeries.e(index, mode);
-    c.b.a.a.d.n ahi = ahiSeries.e(index, mode);
-    c.b.a.a.d.n hours = (c.b.a.a.d.c_2) hoursSeries.e(index, mode);
-    // Each series drops its found entry only when that entry's c() equals index. Otherwise the
+    com.github.mikephil.charting.data.DataSet.Rounding mode = com.github.mikephil.charting.data.DataSet.Rounding.CLOSEST;
+    com.github.mikephil.charting.data.Entry leak = leakSeries.getEntryForXIndex(index, mode);
+    com.github.mikephil.charting.data.Entry ahi = ahiSeries.getEntryForXIndex(index, mode);
+    com.github.mikephil.charting.data.Entry hours = (com.github.mikephil.charting.data.BarEntry) hoursSeries.getEntryForXIndex(index, mode);
+    // Each series drops its found entry only when that entry's getXIndex() equals index. Otherwise the
     // series is left unchanged.
-    if (leak.c() == index) {
-      leakSeries.v0(leak);
+    if (leak.getXIndex() == index) {
+      leakSeries.removeEntry(leak);
     }
-    if (ahi.c() == index) {
-      ahiSeries.v0(ahi);
+    if (ahi.getXIndex() == index) {
+      ahiSeries.removeEntry(ahi);
     }
-    if (hours.c() == index) {
-      hoursSeries.v0(hours);
+    if (hours.getXIndex() == index) {
+      hoursSeries.removeEntry(hours);
     }
   }
 

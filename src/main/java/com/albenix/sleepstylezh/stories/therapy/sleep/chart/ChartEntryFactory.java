@@ -60,7 +60,7 @@ public class ChartEntryFactory {
    * @param ahi    AHI value
    * @param scales chart scales
    */
-  public c.b.a.a.d.n createAhiPoint(int index, double ahi, ChartScales scales) {
+  public com.github.mikephil.charting.data.Entry createAhiPoint(int index, double ahi, ChartScales scales) {
     // Capped before scaling, so any AHI above 40 plots at the height of 40. Values below zero are
     // not clamped.
     ahi = (ahi > 40) ? 40 : ahi;
@@ -68,7 +68,7 @@ public class ChartEntryFactory {
 
     EntryRenderOptions options = new EntryRenderOptions(false, false, false, settings.lightBlue);
 
-    return new c.b.a.a.d.n((float) ahi, index, options);
+    return new com.github.mikephil.charting.data.Entry((float) ahi, index, options);
   }
 
   /**
@@ -76,12 +76,12 @@ public class ChartEntryFactory {
    *
    * @param index entry index
    */
-  public c.b.a.a.d.c_2 createZeroHoursPoint(int index) {
+  public com.github.mikephil.charting.data.BarEntry createZeroHoursPoint(int index) {
 
     EntryRenderOptions options = new EntryRenderOptions(false, false, true, settings.lightBlue);
 
     // Zero is not passed through scaleHours, so it stays at 0 whatever the hours offset is.
-    return new c.b.a.a.d.c_2(0.0f, index, options);
+    return new com.github.mikephil.charting.data.BarEntry(0.0f, index, options);
   }
 
 
@@ -91,11 +91,11 @@ public class ChartEntryFactory {
    * @param index  entry index
    * @param scales chart scales
    */
-  public c.b.a.a.d.n createBarMinPoint(int index, ChartScales scales) {
+  public com.github.mikephil.charting.data.Entry createBarMinPoint(int index, ChartScales scales) {
 
     EntryRenderOptions options = new EntryRenderOptions(false, true, false, Color.WHITE);
     // Bar scale values are used as they are, without slope or offset, and drawn dashed.
-    return new c.b.a.a.d.n(scales.getBarScale().getMin(), index, options);
+    return new com.github.mikephil.charting.data.Entry(scales.getBarScale().getMin(), index, options);
   }
 
   /**
@@ -104,10 +104,10 @@ public class ChartEntryFactory {
    * @param index  entry index
    * @param scales chart scales
    */
-  public c.b.a.a.d.n createBarMaxPoint(int index, ChartScales scales) {
+  public com.github.mikephil.charting.data.Entry createBarMaxPoint(int index, ChartScales scales) {
 
     EntryRenderOptions options = new EntryRenderOptions(false, true, false, Color.WHITE);
-    return new c.b.a.a.d.n(scales.getBarScale().getMax(), index, options);
+    return new com.github.mikephil.charting.data.Entry(scales.getBarScale().getMax(), index, options);
   }
 
   /**
@@ -116,10 +116,10 @@ public class ChartEntryFactory {
    * @param index  entry index
    * @param scales chart scales
    */
-  public c.b.a.a.d.c_2 createBarHoursPoint(int index, ChartScales scales) {
+  public com.github.mikephil.charting.data.BarEntry createBarHoursPoint(int index, ChartScales scales) {
 
     EntryRenderOptions options = new EntryRenderOptions(false, true, false, Color.WHITE);
-    return new c.b.a.a.d.c_2(scales.getBarScale().getHours(), index, options);
+    return new com.github.mikephil.charting.data.BarEntry(scales.getBarScale().getHours(), index, options);
   }
 
   /**
@@ -130,7 +130,7 @@ public class ChartEntryFactory {
    * @param highLeak whether the leak should be highlighted
    * @param scales   chart scales
    */
-  public c.b.a.a.d.n createLeakPoint(int index, double leak, boolean highLeak, ChartScales scales) {
+  public com.github.mikephil.charting.data.Entry createLeakPoint(int index, double leak, boolean highLeak, ChartScales scales) {
 
     // E.g. a leak of 150 is treated as 120 before scaling.
     leak = (leak > 120) ? 120 : leak;
@@ -142,7 +142,7 @@ public class ChartEntryFactory {
     EntryRenderOptions options = new EntryRenderOptions(highLeak, false, false,
       color);
 
-    return new c.b.a.a.d.n((float) leak, index, options);
+    return new com.github.mikephil.charting.data.Entry((float) leak, index, options);
 
   }
 
@@ -154,7 +154,7 @@ public class ChartEntryFactory {
    * @param warning    whether the value is in a warning band
    * @param scales     chart scales
    */
-  public c.b.a.a.d.c_2 createHoursPoint(int index, double totalHours, boolean warning, ChartScales scales) {
+  public com.github.mikephil.charting.data.BarEntry createHoursPoint(int index, double totalHours, boolean warning, ChartScales scales) {
 
     // Ten hours is the ceiling, e.g. 12.5 hours plots as 10.
     totalHours = (totalHours > 10.0) ? 10.0 : totalHours;
@@ -164,6 +164,6 @@ public class ChartEntryFactory {
     EntryRenderOptions options = new EntryRenderOptions(warning, false, false,
       color);
 
-    return new c.b.a.a.d.c_2((float) totalHours, index, options);
+    return new com.github.mikephil.charting.data.BarEntry((float) totalHours, index, options);
   }
 }

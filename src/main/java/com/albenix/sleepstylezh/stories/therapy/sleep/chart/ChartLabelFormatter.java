@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 /**
  * Provides value labels for {@link com.albenix.sleepstylezh.stories.therapy.sleep.chart.AnimatedSleepChart}.
  */
-public class ChartLabelFormatter implements c.b.a.a.e.f_2 {
+public class ChartLabelFormatter implements com.github.mikephil.charting.formatter.ValueFormatter {
 
   ChartDataStore adapter;
 
@@ -26,9 +26,9 @@ public class ChartLabelFormatter implements c.b.a.a.e.f_2 {
    * @return formatted label
    */
   @Override
-  public String a(float value, c.b.a.a.d.n entry, int axis, c.b.a.a.k.h_2 viewport) {
-    // value, axis and viewport are ignored; the label depends only on the entry's c().
-    return adapter.getWeekLabel(entry.c());
+  public String getFormattedValue(float value, com.github.mikephil.charting.data.Entry entry, int axis, com.github.mikephil.charting.utils.ViewPortHandler viewport) {
+    // value, axis and viewport are ignored; the label depends only on the entry's getXIndex().
+    return adapter.getWeekLabel(entry.getXIndex());
   }
 
 }

@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 
-import c.b.a.a.k.h_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Collects the renderer's dependencies. build() passes whatever has been set, so an unset one
@@ -10,7 +10,7 @@ import c.b.a.a.k.h_2;
  */
 public class ChartRendererBuilder {
     private ChartAnimator animator;
-    private h_2 viewPortHandler;
+    private ViewPortHandler viewPortHandler;
     private AbstractChartView chart;
     private PointMapper theme;
     private ChartParams params;
@@ -38,7 +38,7 @@ public class ChartRendererBuilder {
         return this;
     }
 
-    public ChartRendererBuilder setViewport(h_2 viewPortHandler) {
+    public ChartRendererBuilder setViewport(ViewPortHandler viewPortHandler) {
         this.viewPortHandler = viewPortHandler;
         return this;
     }

@@ -6,14 +6,14 @@ import com.albenix.sleepstylezh.summary.SummaryCalculator;
 
 /**
  * Immutable references for one chart source. The constructors differ only in optionalExtra: one
- * builds it from the given calculator, the other from g_2.a().
+ * builds it from the given calculator, the other from Optional.absent().
  */
 public class ChartSourceConfig {
     public final String name;
     public final Uri uri;
     public final ChartConfig settings;
     public final DateAdjuster dateAdjuster;
-    public final com.google.common.base.g_2<SummaryCalculator> optionalExtra;
+    public final com.google.common.base.Optional<SummaryCalculator> optionalExtra;
 
     public ChartSourceConfig(String name, ChartConfig settings, DateAdjuster dateAdjuster, Uri uri,
                              SummaryCalculator extra) {
@@ -21,7 +21,7 @@ public class ChartSourceConfig {
         this.settings = settings;
         this.dateAdjuster = dateAdjuster;
         this.uri = uri;
-        this.optionalExtra = com.google.common.base.g_2.c(extra);
+        this.optionalExtra = com.google.common.base.Optional.fromNullable(extra);
     }
 
     public ChartSourceConfig(String name, ChartConfig settings, DateAdjuster dateAdjuster, Uri uri) {
@@ -29,6 +29,6 @@ public class ChartSourceConfig {
         this.settings = settings;
         this.dateAdjuster = dateAdjuster;
         this.uri = uri;
-        this.optionalExtra = com.google.common.base.g_2.a();
+        this.optionalExtra = com.google.common.base.Optional.absent();
     }
 }

@@ -3,9 +3,9 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 import android.view.MotionEvent;
 
 /**
- * Only d acts on a gesture; every other callback is a no-op.
+ * Only onChartSingleTapped acts on a gesture; every other callback is a no-op.
  */
-public class ChartTapListener implements c.b.a.a.i.c_2 {
+public class ChartTapListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
 
     private final AnimatedSleepChart chart;
 
@@ -14,8 +14,8 @@ public class ChartTapListener implements c.b.a.a.i.c_2 {
     }
 
     @Override
-    public void d(MotionEvent e) {
-        int index = (int) Math.round(chart.D(e.getX(), e.getY(), c.b.a.a.c.g_2.a_2.LEFT).a);
+    public void onChartSingleTapped(MotionEvent e) {
+        int index = (int) Math.round(chart.getValuesByTouchPoint(e.getX(), e.getY(), com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT).x);
         IndexSelector selector = chart.getXIndexSelector();
         // Without a selector the tap is dropped rather than throwing.
         if (selector == null) {
@@ -25,37 +25,37 @@ public class ChartTapListener implements c.b.a.a.i.c_2 {
     }
 
     @Override
-    public void a(MotionEvent me, c.b.a.a.i.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void b(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void c(MotionEvent e) {
+    public void onChartDoubleTapped(MotionEvent e) {
 
     }
 
     @Override
-    public void e(MotionEvent me, c.b.a.a.i.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void f(MotionEvent e) {
+    public void onChartLongPressed(MotionEvent e) {
 
     }
 
     @Override
-    public void g(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void h(MotionEvent e, float velocityX, float velocityY) {
+    public void onChartTranslate(MotionEvent e, float velocityX, float velocityY) {
 
     }
 }

@@ -86,7 +86,7 @@ public class ChartUpdatePresenter {
 
         // The refresh, the redraw request and ChartUpdatedEvent happen only after every entry was
         // applied or skipped.
-        chart.u();
+        chart.notifyDataSetChanged();
         chart.postInvalidate();
         eventBus.post(new ChartUpdatedEvent());
     }
@@ -119,7 +119,7 @@ public class ChartUpdatePresenter {
             }
             updater.updateEntry(entry, index.get().intValue());
         }
-        chart.u();
+        chart.notifyDataSetChanged();
         chart.postInvalidate();
         eventBus.post(new ChartUpdatedEvent());
     }

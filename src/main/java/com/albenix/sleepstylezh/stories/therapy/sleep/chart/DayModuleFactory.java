@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /**
  * Static wrapper around PeriodFactory.createDayModule that keeps no state between calls.
  */
-public final class DayModuleFactory implements f.a.a_2 {
+public final class DayModuleFactory implements javax.inject.Provider {
 
     public static DayChartConfig proxyProvideDayModule(
             PeriodFactory periodFactoryProvider,
@@ -13,7 +13,7 @@ public final class DayModuleFactory implements f.a.a_2 {
             ChartState state,
             StrategyFactory strategyProvider) {
         DayChartConfig config = periodFactoryProvider.createDayModule(resources, state, strategyProvider);
-        d.b.b_2.b(config, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 }

@@ -40,45 +40,45 @@ public class LeakChartFactory {
                                                 context.getString(R.string.font_sanc_sc_bold));
     }
 
-    private void styleLeftAxis(c.b.a.a.b.f_2 chart){
-        c.b.a.a.c.g_2 leftAxis = chart.getAxisLeft();
-        leftAxis.x(false);
-        leftAxis.w(false);
-        leftAxis.y(true);
-        leftAxis.k(15f);
-        leftAxis.X(10f);
-        leftAxis.W(10f);
-        leftAxis.V(c.b.a.a.c.g_2.b_2.OUTSIDE_CHART);
-        leftAxis.j(boldTypeface);
-        leftAxis.h(styleConfig.warmGray60);
+    private void styleLeftAxis(com.github.mikephil.charting.charts.LineChart chart){
+        com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setXOffset(15f);
+        leftAxis.setSpaceTop(10f);
+        leftAxis.setSpaceBottom(10f);
+        leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setTypeface(boldTypeface);
+        leftAxis.setTextColor(styleConfig.warmGray60);
 
         // hides borders
-        leftAxis.U(false);
+        leftAxis.setDrawZeroLine(false);
     }
 
-    private void styleRightAxis(c.b.a.a.b.f_2 chart) {
-        c.b.a.a.c.g_2 rightAxis = chart.getAxisRight();
-        rightAxis.x(false);
-        rightAxis.w(false);
-        rightAxis.y(false);
-        rightAxis.X(0f);
+    private void styleRightAxis(com.github.mikephil.charting.charts.LineChart chart) {
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setSpaceTop(0f);
 
-        rightAxis.U(false);
+        rightAxis.setDrawZeroLine(false);
     }
 
     /**
      * The protected styling hooks let subclasses change the look without replacing buildChart.
      */
-    protected void styleDataSet(c.b.a.a.d.p dataSet){
-        dataSet.J0(true);
-        dataSet.n0(styleConfig.opaqueBlack);
-        dataSet.C0(4.5f, 4.5f, 0f);
-        dataSet.E0(styleConfig.visibleBlue);
-        dataSet.F0(circleRadius);
-        dataSet.H0(false);
+    protected void styleDataSet(com.github.mikephil.charting.data.LineDataSet dataSet){
+        dataSet.setDrawCubic(true);
+        dataSet.setColor(styleConfig.opaqueBlack);
+        dataSet.enableDashedLine(4.5f, 4.5f, 0f);
+        dataSet.setCircleColor(styleConfig.visibleBlue);
+        dataSet.setCircleRadius(circleRadius);
+        dataSet.setDrawCircleHole(false);
     }
 
-    protected void setCustomRenderer(c.b.a.a.b.f_2 chart) {
+    protected void setCustomRenderer(com.github.mikephil.charting.charts.LineChart chart) {
         chart.setRenderer(new CircleLineRenderer(
                 chart, chart.getAnimator(), chart.getViewPortHandler()));
     }
@@ -87,7 +87,7 @@ public class LeakChartFactory {
      * Tap and drag highlighting and scaling on both axes are turned off, so the chart only
      * displays data.
      */
-    protected void styleChart(c.b.a.a.b.f_2 chart){
+    protected void styleChart(com.github.mikephil.charting.charts.LineChart chart){
         chart.setDescription("");
         chart.setDrawGridBackground(false);
         chart.setHighlightPerTapEnabled(false);
@@ -95,26 +95,26 @@ public class LeakChartFactory {
         chart.setHighlightPerDragEnabled(false);
         chart.setScaleXEnabled(false);
         chart.setScaleYEnabled(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setBackgroundColor(styleConfig.veryLightGray);
     }
 
-    protected void styleXAxis(c.b.a.a.c.f_2 xAxis){
-        xAxis.I(c.b.a.a.c.f_2.a_2.BOTTOM);
-        xAxis.H(true);
-        xAxis.x(false);
-        xAxis.j(boldTypeface);
-        xAxis.x = 1;
-        xAxis.h(styleConfig.warmGray60);
+    protected void styleXAxis(com.github.mikephil.charting.components.XAxis xAxis){
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTypeface(boldTypeface);
+        xAxis.mAxisLabelModulus = 1;
+        xAxis.setTextColor(styleConfig.warmGray60);
     }
 
     /**
      * Uses createDashEffect, a 7.5 px on, 7.5 px off pattern that repeats every 15 px.
      */
-    protected void setCustomXAxisRenderer(c.b.a.a.b.f_2 chart) {
+    protected void setCustomXAxisRenderer(com.github.mikephil.charting.charts.LineChart chart) {
         XAxisDashRenderer axisRenderer = new XAxisDashRenderer(
                 chart.getViewPortHandler(),
-                chart.getXAxis(), chart.d(c.b.a.a.c.g_2.a_2.LEFT));
+                chart.getXAxis(), chart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT));
         axisRenderer.setDashEffect(createDashEffect());
         chart.setXAxisRenderer(axisRenderer);
     }
@@ -123,12 +123,12 @@ public class LeakChartFactory {
      * Labels come from the summary's start and end times, and values come from leakData. The
      * single data set is labelled "leak".
      */
-    public c.b.a.a.b.f_2 buildChart(SleepSummary summary, LeakSampleSet leakData) {
+    public com.github.mikephil.charting.charts.LineChart buildChart(SleepSummary summary, LeakSampleSet leakData) {
         String start = formatStartLabel(summary);
         String end = formatEndLabel(summary);
         ChartValues chartValues = chartProvider.createBuilder(start, end).build(leakData);
 
-        c.b.a.a.b.f_2 chart = new c.b.a.a.b.f_2(context);
+        com.github.mikephil.charting.charts.LineChart chart = new com.github.mikephil.charting.charts.LineChart(context);
 
         styleChart(chart);
         styleXAxis(chart.getXAxis());
@@ -138,11 +138,11 @@ public class LeakChartFactory {
         setCustomRenderer(chart);
         setCustomXAxisRenderer(chart);
 
-        c.b.a.a.d.p dataSet = new c.b.a.a.d.p(chartValues.entries, "leak");
+        com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(chartValues.entries, "leak");
         styleDataSet(dataSet);
 
-        c.b.a.a.d.o lineData = new c.b.a.a.d.o(chartValues.labels, dataSet);
-        lineData.y(false);
+        com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(chartValues.labels, dataSet);
+        lineData.setDrawValues(false);
 
         chart.setData(lineData);
         return chart;

@@ -35,11 +35,11 @@ public class MonthIndexSelector extends AbstractXIndexSelector {
         int midMonthDate = 16 + (31 - lower.dayOfMonth().getMaximumValue());
 
         LocalDate midMonth = lower.withDayOfMonth(midMonthDate);
-        com.google.common.base.g_2<Integer> index = dataStore.indexOf(midMonth);
-        if (!index.h()) {
+        com.google.common.base.Optional<Integer> index = dataStore.indexOf(midMonth);
+        if (!index.isPresent()) {
             return -1;
         }
 
-        return index.d().intValue();
+        return index.get().intValue();
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Static wrapper around PeriodFactory.createMonthModule that holds no state and builds a new
  * config on each call.
  */
-public final class MonthModuleFactory implements f.a.a_2 {
+public final class MonthModuleFactory implements javax.inject.Provider {
 
     public static MonthChartConfig proxyProvideMonthModule(
             PeriodFactory periodFactoryProvider,
@@ -14,7 +14,7 @@ public final class MonthModuleFactory implements f.a.a_2 {
             ChartState state,
             StrategyFactory strategyFactoryProvider) {
         MonthChartConfig config = periodFactoryProvider.createMonthModule(resources, state, strategyFactoryProvider);
-        d.b.b_2.b(config, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 }

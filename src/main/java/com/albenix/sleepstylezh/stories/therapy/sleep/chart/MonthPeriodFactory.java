@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.summary.SummaryCalculator;
  * Static wrapper around PeriodFactory.createMonthPeriod; each call builds a new ChartSourceConfig
  * keyed MONTH.
  */
-public final class MonthPeriodFactory implements f.a.a_2 {
+public final class MonthPeriodFactory implements javax.inject.Provider {
 
     public static ChartSourceConfig proxyProvideMonthPeriod(
             PeriodFactory factoryProvider,
@@ -14,7 +14,7 @@ public final class MonthPeriodFactory implements f.a.a_2 {
             SummaryCalculator summaryProvider,
             LastDayOfMonthAdjuster adjusterProvider) {
         ChartSourceConfig period = factoryProvider.createMonthPeriod(moduleProvider, summaryProvider, adjusterProvider);
-        d.b.b_2.b(period, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(period, "Cannot return null from a non-@Nullable @Provides method");
         return period;
     }
 }

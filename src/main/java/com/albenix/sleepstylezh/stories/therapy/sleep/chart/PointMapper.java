@@ -10,9 +10,9 @@ public class PointMapper {
     /**
      * resultIndex must be 0 or 1, or the array read throws.
      */
-    public float transformX(c.b.a.a.k.h_2 transformer, c.b.a.a.k.e_2 trans) {
-        float[] result = {transformer.l().x, defaultY};
-        trans.k(result);
+    public float transformX(com.github.mikephil.charting.utils.ViewPortHandler transformer, com.github.mikephil.charting.utils.Transformer trans) {
+        float[] result = {transformer.getContentCenter().x, defaultY};
+        trans.pixelsToValue(result);
         return result[resultIndex];
     }
 }

@@ -53,24 +53,24 @@ public class SleepChartConfigurator {
      * Expects one series at index 0, which getTotalHoursSeries always supplies. The "TotalHours"
      * label must match the lookup in updateSeriesWidth.
      */
-    private c.b.a.a.d.a_2 createBarData(List<List<c.b.a.a.d.c_2>> dataSet,
+    private com.github.mikephil.charting.data.BarData createBarData(List<List<com.github.mikephil.charting.data.BarEntry>> dataSet,
                                         ChartConfig chartConfig) {
-        c.b.a.a.d.a_2 barData = new c.b.a.a.d.a_2();
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData();
 
         // create actual bars data set
-        c.b.a.a.d.b_2 totalHoursSet = new c.b.a.a.d.b_2(dataSet.get(0), "TotalHours");
+        com.github.mikephil.charting.data.BarDataSet totalHoursSet = new com.github.mikephil.charting.data.BarDataSet(dataSet.get(0), "TotalHours");
         Typeface mediumTypeface = Typeface.createFromAsset(context.getAssets(),
                 resources.getString(R.string.font_sans_sc_medium));
-        totalHoursSet.s0(mediumTypeface);
-        totalHoursSet.r0(chartConfig.getValueTextColor());
-        totalHoursSet.o0(new int[]{brightColor, midColor});
-        totalHoursSet.p0(false);
-        totalHoursSet.m0(c.b.a.a.c.g_2.a_2.LEFT);
-        totalHoursSet.q0(midColor);
-        totalHoursSet.z0(15.000001F);
-        totalHoursSet.I(chartConfig.getHighlightColor());
+        totalHoursSet.setValueTypeface(mediumTypeface);
+        totalHoursSet.setValueTextSize(chartConfig.getValueTextColor());
+        totalHoursSet.setColors(new int[]{brightColor, midColor});
+        totalHoursSet.setDrawValues(false);
+        totalHoursSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+        totalHoursSet.setValueTextColor(midColor);
+        totalHoursSet.setBarSpacePercent(15.000001F);
+        totalHoursSet.setHighLightColor(chartConfig.getHighlightColor());
 
-        barData.a(totalHoursSet);
+        barData.addDataSet(totalHoursSet);
 
         return barData;
     }
@@ -90,38 +90,38 @@ public class SleepChartConfigurator {
         configureXAxisRenderer(chart, interaction, chartConfig);
         addRenderers(chart, interaction, createDashPaint(), chartConfig);
         updateSeriesWidth(chart, chartConfig);
-        chart.Q(chartConfig.getOffset(), chartConfig.getOffset());
+        chart.setVisibleXRange(chartConfig.getOffset(), chartConfig.getOffset());
         setIndexSelector(chart, chartConfig);
         attachGestureListener(chart);
 
         // The same height goes to the axis and into the viewport offsets, so the reserved space
         // matches the axis.
         int xAxisHeight = context.getResources().getDimensionPixelSize(R.dimen.chart_xaxis_height);
-        c.b.a.a.c.f_2 xAxis = chart.getXAxis();
-        xAxis.s = xAxisHeight;
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        xAxis.mLabelHeight = xAxisHeight;
         setViewportOffsets(chart, xAxisHeight);
     }
 
-    private void applyStyle(c.b.a.a.d.p dataSet, ChartAxisStyle style) {
+    private void applyStyle(com.github.mikephil.charting.data.LineDataSet dataSet, ChartAxisStyle style) {
         if (style == ChartAxisStyle.NONE) {
-            dataSet.B0();
+            dataSet.disableDashedLine();
         } else {
-            dataSet.C0(style.circleRadius, style.holeRadius, style.holeOffset);
+            dataSet.enableDashedLine(style.circleRadius, style.holeRadius, style.holeOffset);
         }
     }
 
     private void setChartData(AnimatedSleepChart chart,
                               ChartConfig chartConfig) {
         // X values come from the first label row of the built store.
-        c.b.a.a.d.l lineAndBarData = new c.b.a.a.d.l(chartData.getLabels().getFirstLabels());
+        com.github.mikephil.charting.data.CombinedData lineAndBarData = new com.github.mikephil.charting.data.CombinedData(chartData.getLabels().getFirstLabels());
 
-        c.b.a.a.d.o lineData = createLineData(chartData.getExtras().getLineSeries(), chartConfig);
+        com.github.mikephil.charting.data.LineData lineData = createLineData(chartData.getExtras().getLineSeries(), chartConfig);
 
-        lineAndBarData.G(lineData);
+        lineAndBarData.setData(lineData);
 
-        c.b.a.a.d.a_2 barData = createBarData(chartData.getExtras().getTotalHoursSeries(), chartConfig);
+        com.github.mikephil.charting.data.BarData barData = createBarData(chartData.getExtras().getTotalHoursSeries(), chartConfig);
 
-        lineAndBarData.F(barData);
+        lineAndBarData.setData(barData);
 
         chart.setData(lineAndBarData);
     }
@@ -131,7 +131,7 @@ public class SleepChartConfigurator {
      */
     private void addRenderers(AnimatedSleepChart chart, ChartInteraction interaction, Paint axisPaint,
                               ChartConfig chartConfig) {
-        c.b.a.a.j.e_2 renderer = (c.b.a.a.j.e_2) chart.getRenderer();
+        com.github.mikephil.charting.renderer.CombinedChartRenderer renderer = (com.github.mikephil.charting.renderer.CombinedChartRenderer) chart.getRenderer();
 
         LineChartRenderer lineRenderer = new LineChartRenderer(
                 chart, chart.getAnimator(), chart.getViewPortHandler(), viewPort, axisPaint);
@@ -153,10 +153,10 @@ public class SleepChartConfigurator {
         barRenderer.setRadiusY(chartConfig.getRadiusY());
         barRenderer.setStrategy(interaction);
 
-        List<c.b.a.a.j.f_2> secondaryRenderers = new ArrayList<>();
+        List<com.github.mikephil.charting.renderer.DataRenderer> secondaryRenderers = new ArrayList<>();
         secondaryRenderers.add(barRenderer);
         secondaryRenderers.add(lineRenderer);
-        renderer.l(secondaryRenderers);
+        renderer.setSubRenderers(secondaryRenderers);
     }
 
     /**
@@ -165,14 +165,14 @@ public class SleepChartConfigurator {
      */
     private void updateSeriesWidth(AnimatedSleepChart chart,
                                    ChartConfig chartConfig) {
-        c.b.a.a.d.p leakLine = (c.b.a.a.d.p) chart.getLineData().g("AverageLeak", false);
-        c.b.a.a.d.p ahiLine = (c.b.a.a.d.p) chart.getLineData().g("AveAhi", false);
-        float circleRadius = c.b.a.a.k.g_2.f(chartConfig.getCircleRadius());
-        leakLine.F0(circleRadius);
-        ahiLine.F0(circleRadius);
+        com.github.mikephil.charting.data.LineDataSet leakLine = (com.github.mikephil.charting.data.LineDataSet) chart.getLineData().getDataSetByLabel("AverageLeak", false);
+        com.github.mikephil.charting.data.LineDataSet ahiLine = (com.github.mikephil.charting.data.LineDataSet) chart.getLineData().getDataSetByLabel("AveAhi", false);
+        float circleRadius = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(chartConfig.getCircleRadius());
+        leakLine.setCircleRadius(circleRadius);
+        ahiLine.setCircleRadius(circleRadius);
 
-        c.b.a.a.d.b_2 barData = (c.b.a.a.d.b_2) chart.getBarData().g("TotalHours", false);
-        barData.r0(15.0F);
+        com.github.mikephil.charting.data.BarDataSet barData = (com.github.mikephil.charting.data.BarDataSet) chart.getBarData().getDataSetByLabel("TotalHours", false);
+        barData.setValueTextSize(15.0F);
     }
 
     private void attachGestureListener(AnimatedSleepChart chart) {
@@ -183,28 +183,28 @@ public class SleepChartConfigurator {
      * Index 0 must hold leak entries and index 1 AHI entries, matching
      * ChartDataHolder.getLineSeries. Both sets get the same styling and use the left axis.
      */
-    private c.b.a.a.d.o createLineData(List<List<c.b.a.a.d.n>> dataSet,
+    private com.github.mikephil.charting.data.LineData createLineData(List<List<com.github.mikephil.charting.data.Entry>> dataSet,
                                        ChartConfig chartConfig) {
-        List<c.b.a.a.d.p> lineDataSetList = new ArrayList<>();
-        lineDataSetList.add(new c.b.a.a.d.p(dataSet.get(0), "AverageLeak"));
-        lineDataSetList.add(new c.b.a.a.d.p(dataSet.get(1), "AveAhi"));
-        c.b.a.a.d.o lineData = new c.b.a.a.d.o();
+        List<com.github.mikephil.charting.data.LineDataSet> lineDataSetList = new ArrayList<>();
+        lineDataSetList.add(new com.github.mikephil.charting.data.LineDataSet(dataSet.get(0), "AverageLeak"));
+        lineDataSetList.add(new com.github.mikephil.charting.data.LineDataSet(dataSet.get(1), "AveAhi"));
+        com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
 
         for (int i = 0; i < lineDataSetList.size(); ++i) {
-            c.b.a.a.d.p lineDataSet = lineDataSetList.get(i);
-            lineDataSet.n0(Color.BLACK);
-            lineDataSet.A0(1f);
-            lineDataSet.H0(false);
-            lineDataSet.I0(chartConfig.getCircleColor());
-            lineDataSet.G0(0.2f);
-            lineDataSet.J0(true);
-            lineDataSet.I(false);
-            lineDataSet.x0(false);
-            lineDataSet.p0(true);
-            lineDataSet.m0(c.b.a.a.c.g_2.a_2.LEFT);
+            com.github.mikephil.charting.data.LineDataSet lineDataSet = lineDataSetList.get(i);
+            lineDataSet.setColor(Color.BLACK);
+            lineDataSet.setLineWidth(1f);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setCircleColorHole(chartConfig.getCircleColor());
+            lineDataSet.setCubicIntensity(0.2f);
+            lineDataSet.setDrawCubic(true);
+            lineDataSet.setHighlightEnabled(false);
+            lineDataSet.setDrawHorizontalHighlightIndicator(false);
+            lineDataSet.setDrawValues(true);
+            lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             applyStyle(lineDataSet, chartConfig.getAxisStyle());
 
-            lineData.a(lineDataSet);
+            lineData.addDataSet(lineDataSet);
         }
 
         return lineData;
@@ -224,12 +224,12 @@ public class SleepChartConfigurator {
         // disable Y scaling
         chart.setScaleYEnabled(false);
         chart.setAutoScaleMinMaxEnabled(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setExtraBottomOffset(0);
         chart.setDrawValueAboveBar(false);
 
         // Draw order is BAR then LINE. addRenderers adds its renderers in the same order.
-        chart.setDrawOrder(new c.b.a.a.b.d_2.a_2[]{c.b.a.a.b.d_2.a_2.BAR, c.b.a.a.b.d_2.a_2.LINE});
+        chart.setDrawOrder(new com.github.mikephil.charting.charts.CombinedChart.DrawOrder[]{com.github.mikephil.charting.charts.CombinedChart.DrawOrder.BAR, com.github.mikephil.charting.charts.CombinedChart.DrawOrder.LINE});
         chart.setDragOffsetX(30);
     }
 
@@ -248,25 +248,25 @@ public class SleepChartConfigurator {
         int leftOffset = context.getResources().getDimensionPixelSize(R.dimen.sleep_fragment_sliding_drawer_handle_width);
         float topOffset = resources.getDimension(R.dimen.chart_circle_radius_day);
         float rightOffset = 0;
-        chart.P(rightOffset, topOffset, leftOffset, axisHeight);
+        chart.setViewPortOffsets(rightOffset, topOffset, leftOffset, axisHeight);
 
-        chart.getViewPortHandler().Q(1);
-        chart.getViewPortHandler().N(1);
+        chart.getViewPortHandler().setMinimumScaleY(1);
+        chart.getViewPortHandler().setMaximumScaleY(1);
     }
 
     private void configureXAxis(AnimatedSleepChart chart, ChartConfig chartConfig) {
-        c.b.a.a.c.f_2 xAxis = chart.getXAxis();
-        xAxis.x(false);
-        xAxis.I(c.b.a.a.c.f_2.a_2.BOTTOM);
-        xAxis.y(true);
-        xAxis.s = context.getResources().getDimensionPixelSize(R.dimen.chart_xaxis_height);
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.mLabelHeight = context.getResources().getDimensionPixelSize(R.dimen.chart_xaxis_height);
         Typeface mediumTypeface = Typeface.createFromAsset(context.getAssets(),
                 resources.getString(R.string.font_sans_sc_medium));
-        xAxis.j(mediumTypeface);
-        xAxis.i(chartConfig.getValueTextColor());
-        xAxis.h(viewPort.lightBlue);
-        xAxis.w(false);
-        xAxis.l(0);
+        xAxis.setTypeface(mediumTypeface);
+        xAxis.setTextSize(chartConfig.getValueTextColor());
+        xAxis.setTextColor(viewPort.lightBlue);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setYOffset(0);
     }
 
     private void configureXAxisRenderer(AnimatedSleepChart chart, ChartInteraction interaction,
@@ -276,7 +276,7 @@ public class SleepChartConfigurator {
         int yAxisTopMargin = resources.getDimensionPixelSize(R.dimen.chart_xaxis_margin_top);
         LabelConfig labelConfig = new LabelConfig(viewPort, bounds, 0.15f, idealAxisHeight, yAxisTopMargin);
         AxisLabelRenderer xAxisRenderer = new AxisLabelRenderer(
-                chart.getViewPortHandler(), chart.getXAxis(), chart.d(c.b.a.a.c.g_2.a_2.LEFT),
+                chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT),
                 labelConfig);
         xAxisRenderer.setTextSize(resources.getDimensionPixelSize(R.dimen.chart_xaxis_text_size_alt));
         xAxisRenderer.setData(interaction);
@@ -285,24 +285,24 @@ public class SleepChartConfigurator {
     }
 
     private void configureLeftAxis(AnimatedSleepChart chart) {
-        c.b.a.a.c.g_2 leftAxis = chart.getAxisLeft();
-        leftAxis.x(false);
-        leftAxis.w(false);
-        leftAxis.y(false);
-        leftAxis.X(0f);
+        com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setSpaceTop(0f);
 
         // hides borders
-        leftAxis.U(false);
+        leftAxis.setDrawZeroLine(false);
     }
 
     private void configureRightAxis(AnimatedSleepChart chart) {
-        c.b.a.a.c.g_2 rightAxis = chart.getAxisRight();
-        rightAxis.x(false);
-        rightAxis.w(false);
-        rightAxis.y(false);
-        rightAxis.X(0f);
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setSpaceTop(0f);
 
-        rightAxis.U(false);
+        rightAxis.setDrawZeroLine(false);
     }
 
     /**

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Draws points as circles and joins them with smoothed curves, broken around filled entries.
  */
-public class SleepLineChartRenderer extends c.b.a.a.j.i_2 {
+public class SleepLineChartRenderer extends com.github.mikephil.charting.renderer.LineChartRenderer {
 
     private final Paint holePaint;
     private final ChartColors colorScheme;
     private ChartInteraction highlighter;
 
-    public SleepLineChartRenderer(AbstractChartView chart, ChartAnimator animator, c.b.a.a.k.h_2 viewPortHandler,
+    public SleepLineChartRenderer(AbstractChartView chart, ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler,
                                   ChartColors colorScheme, Paint paint) {
         super(chart, animator, viewPortHandler);
         this.holePaint = paint;
@@ -25,75 +25,75 @@ public class SleepLineChartRenderer extends c.b.a.a.j.i_2 {
     }
 
     @Override
-    protected void m(Canvas canvas) {
-        e.setStyle(Paint.Style.FILL);
+    protected void drawCircles(Canvas canvas) {
+        mRenderPaint.setStyle(Paint.Style.FILL);
 
         // Clamped to [0, 1] so phase overshoot cannot widen the drawn range.
-        float phaseX = Math.max(0.f, Math.min(1.f, d.getPhaseX()));
-        float phaseY = d.getPhaseY();
+        float phaseX = Math.max(0.f, Math.min(1.f, mAnimator.getPhaseX()));
+        float phaseY = mAnimator.getPhaseY();
 
         float[] pointBuffer = new float[2];
 
-        List<c.b.a.a.g.b.f_2> dataSets = this.i.getLineData().j();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = this.mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
-            c.b.a.a.g.b.f_2 dataSet = dataSets.get(i);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(i);
 
-            if (!dataSet.isVisible() || !dataSet.a() || dataSet.K() == 0) {
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0) {
                 continue;
             }
 
-            j.setColor(dataSet.l());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            c.b.a.a.k.e_2 trans = this.i.d(dataSet.G());
+            com.github.mikephil.charting.utils.Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-            int entryCount = dataSet.K();
-            int localInd = this.b;
+            int entryCount = dataSet.getEntryCount();
+            int localInd = this.mMinX;
             int startIndex = localInd < 0 ? 0 : localInd;
 
-            c.b.a.a.d.n firstEntry = dataSet.e(startIndex, c.b.a.a.d.m.a_2.DOWN);
-            c.b.a.a.d.n lastEntry = dataSet.e(c_4, c.b.a.a.d.m.a_2.UP);
+            com.github.mikephil.charting.data.Entry firstEntry = dataSet.getEntryForXIndex(startIndex, com.github.mikephil.charting.data.DataSet.Rounding.DOWN);
+            com.github.mikephil.charting.data.Entry lastEntry = dataSet.getEntryForXIndex(mMaxX, com.github.mikephil.charting.data.DataSet.Rounding.UP);
             // offset is 2 when the first and last visible entries coincide, else 1.
             int offset = (firstEntry == lastEntry ? 1 : 0) + 1;
 
-            int firstIndex = Math.max(dataSet.X(firstEntry) - offset, 0);
-            int lastIndex = Math.min(Math.max(firstIndex + 2, dataSet.X(lastEntry) + 1), entryCount);
-            float circleRadius = dataSet.Z();
-            boolean drawHole = dataSet.j0();
-            boolean drawCircleHole = drawHole && dataSet.l() == Color.WHITE;
+            int firstIndex = Math.max(dataSet.getEntryIndex(firstEntry) - offset, 0);
+            int lastIndex = Math.min(Math.max(firstIndex + 2, dataSet.getEntryIndex(lastEntry) + 1), entryCount);
+            float circleRadius = dataSet.getCircleRadius();
+            boolean drawHole = dataSet.isDrawCircleHoleEnabled();
+            boolean drawCircleHole = drawHole && dataSet.getCircleHoleColor() == Color.WHITE;
 
             // Example: firstIndex 10, lastIndex 30 and phaseX 0.5 give ceil(10 + 20 * 0.5) = 20,
             // so indices 10 to 19 are drawn.
             int range = (int) Math.ceil(((float) (lastIndex - firstIndex) * phaseX + (float) firstIndex));
 
             for (int index = firstIndex; index < range; index++) {
-                c.b.a.a.d.n entry = dataSet.V(index);
+                com.github.mikephil.charting.data.Entry entry = dataSet.getEntryForIndex(index);
 
                 if (entry == null) {
                     break;
                 }
 
                 // Entry data must be an EntryRenderOptions.
-                EntryRenderOptions extraData = (EntryRenderOptions) entry.a();
+                EntryRenderOptions extraData = (EntryRenderOptions) entry.getData();
 
                 // setHighlighter must have been called before drawing, since highlighter is read
                 // for every point.
-                boolean highlighted = highlighter.isValidIndex(entry.c()) && highlighter.isHighlightable();
+                boolean highlighted = highlighter.isValidIndex(entry.getXIndex()) && highlighter.isHighlightable();
 
-                pointBuffer[0] = entry.c();
-                pointBuffer[1] = entry.b() * phaseY;
-                trans.l(pointBuffer);
+                pointBuffer[0] = entry.getXIndex();
+                pointBuffer[1] = entry.getVal() * phaseY;
+                trans.pointValuesToPixel(pointBuffer);
 
                 // Failing this check ends the data set; failing the next one only skips the point.
-                if (!a_5.y(pointBuffer[0])) {
+                if (!mViewPortHandler.isInBoundsRight(pointBuffer[0])) {
                     break;
                 }
 
-                if (!a_5.x(pointBuffer[0]) || !a_5.B(pointBuffer[1])) {
+                if (!mViewPortHandler.isInBoundsLeft(pointBuffer[0]) || !mViewPortHandler.isInBoundsY(pointBuffer[1])) {
                     continue;
                 }
 
-                e.setColor(extraData.isDashed() ? colorScheme.getOrangeColor(highlighted) : colorScheme.getBlueColor(highlighted));
+                mRenderPaint.setColor(extraData.isDashed() ? colorScheme.getOrangeColor(highlighted) : colorScheme.getBlueColor(highlighted));
 
                 if (drawCircleHole) {
                     throw new UnsupportedOperationException();
@@ -102,56 +102,56 @@ public class SleepLineChartRenderer extends c.b.a.a.j.i_2 {
                 if (extraData.isFilled()) {
                     canvas.drawCircle(pointBuffer[0], pointBuffer[1], circleRadius, holePaint);
                 } else {
-                    canvas.drawCircle(pointBuffer[0], pointBuffer[1], circleRadius, e);
+                    canvas.drawCircle(pointBuffer[0], pointBuffer[1], circleRadius, mRenderPaint);
                 }
 
                 if (drawHole) {
-                    canvas.drawCircle(pointBuffer[0], pointBuffer[1], circleRadius, j);
+                    canvas.drawCircle(pointBuffer[0], pointBuffer[1], circleRadius, mCirclePaintInner);
                 }
             }
         }
     }
 
     @Override
-    protected void n(Canvas canvas, c.b.a.a.g.b.f_2 dataSet) {
+    protected void drawCubic(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
 
-        c.b.a.a.k.e_2 trans = this.i.d(dataSet.G());
+        com.github.mikephil.charting.utils.Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-        int entryCount = dataSet.K();
+        int entryCount = dataSet.getEntryCount();
 
-        int ind = this.b;
+        int ind = this.mMinX;
         int startIndex = ind < 0 ? 0 : ind;
 
-        c.b.a.a.d.n firstEntry = dataSet.e(startIndex, c.b.a.a.d.m.a_2.DOWN);
-        c.b.a.a.d.n lastEntry = dataSet.e(c_4, c.b.a.a.d.m.a_2.UP);
+        com.github.mikephil.charting.data.Entry firstEntry = dataSet.getEntryForXIndex(startIndex, com.github.mikephil.charting.data.DataSet.Rounding.DOWN);
+        com.github.mikephil.charting.data.Entry lastEntry = dataSet.getEntryForXIndex(mMaxX, com.github.mikephil.charting.data.DataSet.Rounding.UP);
         int offset = firstEntry == lastEntry ? 1 : 0;
 
-        int firstIndex = Math.max(dataSet.X(firstEntry) - offset, 0);
-        int lastIndex = Math.min(dataSet.X(lastEntry) + 1, entryCount);
+        int firstIndex = Math.max(dataSet.getEntryIndex(firstEntry) - offset, 0);
+        int lastIndex = Math.min(dataSet.getEntryIndex(lastEntry) + 1, entryCount);
 
-        float phaseX = Math.max(0.f, Math.min(1.f, d.getPhaseX()));
-        float phaseY = d.getPhaseY();
+        float phaseX = Math.max(0.f, Math.min(1.f, mAnimator.getPhaseX()));
+        float phaseY = mAnimator.getPhaseY();
 
-        dataSet.y();
-        n.reset();
+        dataSet.getCubicIntensity();
+        cubicPath.reset();
 
         int range = (int) Math.ceil((float) (lastIndex - firstIndex) * phaseX + (float) firstIndex);
 
         // A path needs at least two points; with fewer, nothing is stroked.
         if (range - firstIndex >= 2) {
-            c.b.a.a.d.n first = dataSet.V(firstIndex);
+            com.github.mikephil.charting.data.Entry first = dataSet.getEntryForIndex(firstIndex);
 
-            n.moveTo(first.c(), first.b() * phaseY);
+            cubicPath.moveTo(first.getXIndex(), first.getVal() * phaseY);
 
             int end = Math.min(range, entryCount);
 
             for (int j = firstIndex + 1; j < end; ++j) {
 
-                c.b.a.a.d.n prev = dataSet.V(j - 1);
-                c.b.a.a.d.n cur = dataSet.V(j);
+                com.github.mikephil.charting.data.Entry prev = dataSet.getEntryForIndex(j - 1);
+                com.github.mikephil.charting.data.Entry cur = dataSet.getEntryForIndex(j);
 
-                EntryRenderOptions prevExtraData = (EntryRenderOptions) prev.a();
-                EntryRenderOptions curExtraData = (EntryRenderOptions) cur.a();
+                EntryRenderOptions prevExtraData = (EntryRenderOptions) prev.getData();
+                EntryRenderOptions curExtraData = (EntryRenderOptions) cur.getData();
 
                 boolean prevHidden = prevExtraData.isFilled();
                 boolean curHidden = curExtraData.isFilled();
@@ -159,32 +159,32 @@ public class SleepLineChartRenderer extends c.b.a.a.j.i_2 {
                 // A segment touching a filled entry is skipped, leaving a gap before the next
                 // curve.
                 if (prevHidden || curHidden) {
-                    n.moveTo(cur.c(), cur.b() * phaseY);
+                    cubicPath.moveTo(cur.getXIndex(), cur.getVal() * phaseY);
                     continue;
                 }
 
                 // Both control points sit at the x midpoint, giving flat tangents. For example,
                 // prev (2, 4) to cur (4, 8) uses controls (3, 4) and (3, 8).
-                float cpx = prev.c() + ((cur.c() - prev.c()) / 2.0f);
-                n.cubicTo(cpx, prev.b() * phaseY, cpx, cur.b() * phaseY, cur.c(), cur.b() * phaseY);
+                float cpx = prev.getXIndex() + ((cur.getXIndex() - prev.getXIndex()) / 2.0f);
+                cubicPath.cubicTo(cpx, prev.getVal() * phaseY, cpx, cur.getVal() * phaseY, cur.getXIndex(), cur.getVal() * phaseY);
             }
 
-            if (dataSet.b0()) {
-                o.reset();
-                // o copies n before trans.j is applied to n, so the fill works on the
+            if (dataSet.isDrawFilledEnabled()) {
+                cubicFillPath.reset();
+                // cubicFillPath copies cubicPath before trans.pathValueToPixel is applied to cubicPath, so the fill works on the
                 // untransformed path.
-                o.addPath(n);
+                cubicFillPath.addPath(cubicPath);
 
-                o(l, dataSet, o, trans, firstIndex, range);
+                drawCubicFill(mBitmapCanvas, dataSet, cubicFillPath, trans, firstIndex, range);
             }
 
-            e.setColor(dataSet.N());
-            e.setStyle(Paint.Style.STROKE);
+            mRenderPaint.setColor(dataSet.getColor());
+            mRenderPaint.setStyle(Paint.Style.STROKE);
 
-            trans.j(n);
+            trans.pathValueToPixel(cubicPath);
 
-            l.drawPath(n, e);
-            e.setPathEffect(null);
+            mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+            mRenderPaint.setPathEffect(null);
         }
     }
 

@@ -38,12 +38,12 @@ public class WeekIndexSelector extends AbstractXIndexSelector {
         // Joda weeks start on Monday, so a Sunday entry maps back to the Thursday three days
         // earlier.
         LocalDate midWeek = lower.withDayOfWeek(DateTimeConstants.THURSDAY);
-        com.google.common.base.g_2<Integer> index = dataStore.indexOf(midWeek);
-        if (!index.h()) {
+        com.google.common.base.Optional<Integer> index = dataStore.indexOf(midWeek);
+        if (!index.isPresent()) {
             return -1;
         }
 
-        return index.d().intValue();
+        return index.get().intValue();
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Static wrapper around PeriodFactory.createWeekModule that holds no state and builds a new config
  * on each call.
  */
-public final class WeekModuleFactory implements f.a.a_2 {
+public final class WeekModuleFactory implements javax.inject.Provider {
 
     public static WeekChartConfig proxyProvideWeekModule(
             PeriodFactory periodFactoryProvider,
@@ -14,7 +14,7 @@ public final class WeekModuleFactory implements f.a.a_2 {
             ChartState state,
             StrategyFactory strategyFactoryProvider) {
         WeekChartConfig config = periodFactoryProvider.createWeekModule(resources, state, strategyFactoryProvider);
-        d.b.b_2.b(config, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 }

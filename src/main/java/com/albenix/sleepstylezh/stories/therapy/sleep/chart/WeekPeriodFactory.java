@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.summary.SummaryCalculator;
  * Static wrapper around PeriodFactory.createWeekPeriod; each call builds a new ChartSourceConfig
  * keyed WEEK.
  */
-public final class WeekPeriodFactory implements f.a.a_2 {
+public final class WeekPeriodFactory implements javax.inject.Provider {
 
     public static ChartSourceConfig proxyProvideWeekPeriod(
             PeriodFactory periodFactoryProvider,
@@ -14,7 +14,7 @@ public final class WeekPeriodFactory implements f.a.a_2 {
             SummaryCalculator summaryProvider,
             StartOfWeekAdjuster adjusterProvider) {
         ChartSourceConfig period = periodFactoryProvider.createWeekPeriod(moduleProvider, summaryProvider, adjusterProvider);
-        d.b.b_2.b(period, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(period, "Cannot return null from a non-@Nullable @Provides method");
         return period;
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.sync.metrics.cloud.upload;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device2.UploadBatch;
 import com.albenix.smarttalk.device2.UploadItem;
@@ -11,7 +11,7 @@ import com.albenix.smarttalk.device2.UploadItem;
  */
 public interface CachedDataSource {
 
-    t<UploadBatch> loadCachedFiles();
+    ListenableFuture<UploadBatch> loadCachedFiles();
 
-    t<UploadItem> uploadFile(UploadItem download);
+    ListenableFuture<UploadItem> uploadFile(UploadItem download);
 }

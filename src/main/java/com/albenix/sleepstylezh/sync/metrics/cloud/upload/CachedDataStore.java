@@ -1,8 +1,8 @@
 package com.albenix.sleepstylezh.sync.metrics.cloud.upload;
 
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
-import c.c.b.b.a.w;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.smarttalk.device2.UploadBatch;
@@ -26,25 +26,25 @@ public class CachedDataStore implements CachedDataSource {
     }
 
     @Override
-    public t<UploadBatch> loadCachedFiles() {
+    public ListenableFuture<UploadBatch> loadCachedFiles() {
         // Lists only names that pass the manager's filter, then wraps them with the manager and
         // storage as an UploadBatch.
-        return o.j(cloudDataSource.list(fileManager.getFileFilter()), toDownloadList(), w.a());
+        return Futures.transform(cloudDataSource.list(fileManager.getFileFilter()), toDownloadList(), MoreExecutors.directExecutor());
     }
 
     @Override
-    public t<UploadItem> uploadFile(final UploadItem download) {
+    public ListenableFuture<UploadItem> uploadFile(final UploadItem download) {
         // Names the file with the current time. Two items with the same target and name in one
         // millisecond get the same file name.
         String fileName = fileManager.buildFileName(download.getTarget(), download.getName(), DateTime.now());
         // Completes with the original item once the write finishes. A write failure fails the
         // result.
-        return o.j(cloudDataSource.write(fileName, download.getPayload()), new Function<Void, UploadItem>() {
+        return Futures.transform(cloudDataSource.write(fileName, download.getPayload()), new Function<Void, UploadItem>() {
             @Override
             public UploadItem apply(Void input) {
                 return download;
             }
-        }, w.a());
+        }, MoreExecutors.directExecutor());
     }
 
     Function<String[], UploadBatch> toDownloadList() {

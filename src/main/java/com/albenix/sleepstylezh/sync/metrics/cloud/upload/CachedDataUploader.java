@@ -7,10 +7,11 @@ import android.util.Log;
 
 import app.accessory.Closer;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.l.f.prefs.KeyValueStore;
 import com.albenix.sleepstylezh.services.InjectedJobService;
@@ -64,27 +65,27 @@ public class CachedDataUploader extends ServiceComponentHolder {
             // Do nothing if upload already started
             return;
         }
-        if (!deviceManager.getDeviceOptional().h()) {
+        if (!deviceManager.getDeviceOptional().isPresent()) {
             // Do nothing if device is not connected
             return;
         }
         // Set before the asynchronous load, so a second start while files are loading is ignored.
         uploading.set(true);
-        o.a(cachedDataSource.loadCachedFiles(), new m<UploadBatch>() {
+        Futures.addCallback(cachedDataSource.loadCachedFiles(), new FutureCallback<UploadBatch>() {
             @Override
-            public void a(Throwable error) {
+            public void onFailure(Throwable error) {
                 Log.e(TAG, "Get cached files failed: " + error);
             }
 
             @Override
-            public void b(UploadBatch permanentCaches) {
+            public void onSuccess(UploadBatch permanentCaches) {
                 if (permanentCaches == null) {
                     Log.e(TAG, "No CachedSmartTalkDownloads");
                 } else {
                     uploadCachedFiles(permanentCaches);
                 }
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 
     /**
@@ -107,7 +108,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
     }
 
     private void uploadCachedFiles(UploadBatch files) {
-        List<t<PendingUpload>> fileUploadFunctions = new ArrayList<>();
+        List<ListenableFuture<PendingUpload>> fileUploadFunctions = new ArrayList<>();
 
         int fileCount = files.size();
 
@@ -121,10 +122,10 @@ public class CachedDataUploader extends ServiceComponentHolder {
         // Walks indexes downward from just below the recorded one to 0. With index 3 it handles 2,
         // 1, 0. An empty batch keeps -1 and skips the loop.
         for (int i = lastUploadedIndex - 1; i >= 0; i--) {
-            t<PendingUpload> task = o.k(files.get(i), fileUploader);
+            ListenableFuture<PendingUpload> task = Futures.transformAsync(files.get(i), fileUploader, MoreExecutors.directExecutor());
             // Chained after the upload, so a name is recorded only once its upload step produced a
             // result.
-            t<PendingUpload> marked = o.k(task, new UploadedMarker(false, preferences));
+            ListenableFuture<PendingUpload> marked = Futures.transformAsync(task, new UploadedMarker(false, preferences), MoreExecutors.directExecutor());
             fileUploadFunctions.add(marked);
         }
 
@@ -133,16 +134,16 @@ public class CachedDataUploader extends ServiceComponentHolder {
         int oldFileIndex = files.indexOfFile(preferences.get("UPLOADED_OLD_FILE"));
         oldFileIndex = oldFileIndex == -1 ? 0 : oldFileIndex;
         for (int i = oldFileIndex + 1; i < fileCount; i++) {
-            t<PendingUpload> task = o.k(files.get(i), fileUploader);
-            t<PendingUpload> marked = o.k(task, new UploadedMarker(true, preferences));
+            ListenableFuture<PendingUpload> task = Futures.transformAsync(files.get(i), fileUploader, MoreExecutors.directExecutor());
+            ListenableFuture<PendingUpload> marked = Futures.transformAsync(task, new UploadedMarker(true, preferences), MoreExecutors.directExecutor());
             fileUploadFunctions.add(marked);
         }
         // All tasks are combined under one callback, which ends the service on success and on
         // failure alike.
-        o.a(o.c(fileUploadFunctions), new UploadCallback(this));
+        Futures.addCallback(Futures.allAsList(fileUploadFunctions), new UploadCallback(this), MoreExecutors.directExecutor());
     }
 
-    static class UploadCallback implements m<List<PendingUpload>> {
+    static class UploadCallback implements FutureCallback<List<PendingUpload>> {
 
         /**
          * Weak, so a pending chain does not keep the uploader and its service alive. If it has
@@ -155,7 +156,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             Log.e(TAG, "uploadAllCachedFiles terminated: " + t);
             CachedDataUploader uploader = uploaderRef.get();
             if (uploader == null) {
@@ -165,7 +166,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
         }
 
         @Override
-        public void b(List<PendingUpload> completedUploads) {
+        public void onSuccess(List<PendingUpload> completedUploads) {
             Log.d(TAG, "uploadAllCachedFiles completed");
             CachedDataUploader uploader = uploaderRef.get();
             if (uploader == null) {
@@ -179,7 +180,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
      * Records a file's storage name once its upload succeeds. isOldFile selects which of the two
      * preference keys is written.
      */
-    static class UploadedMarker implements g_2<PendingUpload, PendingUpload> {
+    static class UploadedMarker implements AsyncFunction<PendingUpload, PendingUpload> {
 
         private final boolean isOldFile;
         private final KeyValueStore preferences;
@@ -190,7 +191,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
         }
 
         @Override
-        public t<PendingUpload> a(PendingUpload file) throws Exception {
+        public ListenableFuture<PendingUpload> apply(PendingUpload file) throws Exception {
             // A null item fails the chain, which then ends through the callback's failure path.
             if (file == null) {
                 throw new Exception("No CachedSmartTalkDownload");
@@ -203,7 +204,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
                 Log.d(TAG, "New fileName: " + name + " uploaded");
                 preferences.put("LAST_UPLOADED_FILE", name);
             }
-            return o.g(file);
+            return Futures.immediateFuture(file);
         }
     }
 

@@ -7,7 +7,7 @@ import app.accessory.Closer;
 import app.accessory.CloserFactory;
 import app.accessory.CloserModule;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule;
@@ -119,7 +119,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         }
     }
 
-    private static class SerializerProvider implements Provider<v> {
+    private static class SerializerProvider implements Provider<ListeningExecutorService> {
         private final AppComponent appComponent;
 
         SerializerProvider(AppComponent appComponent) {
@@ -127,7 +127,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         }
 
         @Override
-        public v get() {
+        public ListeningExecutorService get() {
             return Preconditions.checkNotNull(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -158,7 +158,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         }
     }
 
-    private static class RetrofitProvider implements Provider<k.n> {
+    private static class RetrofitProvider implements Provider<retrofit2.Retrofit> {
         private final AppComponent appComponent;
 
         RetrofitProvider(AppComponent appComponent) {
@@ -166,7 +166,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         }
 
         @Override
-        public k.n get() {
+        public retrofit2.Retrofit get() {
             return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
         }
     }

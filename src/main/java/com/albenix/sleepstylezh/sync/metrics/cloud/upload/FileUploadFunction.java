@@ -2,25 +2,26 @@ package com.albenix.sleepstylezh.sync.metrics.cloud.upload;
 
 import android.util.Log;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.DeviceSession;
 
 import com.google.common.base.Function;
 
-import h.c0;
-import h.e0;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
 /**
  * Adds the cached file to the cloud file store
  */
-public class FileUploadFunction implements g_2<PendingUpload, PendingUpload> {
+public class FileUploadFunction implements AsyncFunction<PendingUpload, PendingUpload> {
 
     /**
      * Turns one cached item into a cloud request. It yields the same item so that later steps get
@@ -39,15 +40,15 @@ public class FileUploadFunction implements g_2<PendingUpload, PendingUpload> {
     }
 
     @Override
-    public t<PendingUpload> a(final PendingUpload pendingDownload) throws Exception {
+    public ListenableFuture<PendingUpload> apply(final PendingUpload pendingDownload) throws Exception {
         if (pendingDownload == null) {
             throw new Exception("No CachedSmartTalkDownload");
         }
         // Checked per file, so a disconnect part way through fails that file's chain.
-        if (!deviceManager.getDeviceOptional().h()) {
+        if (!deviceManager.getDeviceOptional().isPresent()) {
             throw new Exception("Device not connected");
         }
-        DeviceSession device = (DeviceSession) deviceManager.getDeviceOptional().d();
+        DeviceSession device = (DeviceSession) deviceManager.getDeviceOptional().get();
 
         final String fileName = pendingDownload.getFileName();
         Log.d(TAG, "fileName: " + fileName);
@@ -63,17 +64,17 @@ public class FileUploadFunction implements g_2<PendingUpload, PendingUpload> {
         if (jsonBuilder.hasSessions(payload)) {
             // The Authorization value is read from the payload itself.
             String token = jsonBuilder.getAuthHeader(payload);
-            t<e0> task = uploadApi.uploadFile(token, c0.c(w.c("application/json"), payload.toString()));
+            ListenableFuture<ResponseBody> task = uploadApi.uploadFile(token, RequestBody.create(MediaType.get("application/json"), payload.toString()));
             // The response body is discarded. Only completion matters.
-            return o.i(task, new Function<e0, PendingUpload>() {
+            return Futures.transform(task, new Function<ResponseBody, PendingUpload>() {
                 @Override
-                public PendingUpload apply(e0 response) {
+                public PendingUpload apply(ResponseBody response) {
                     return pendingDownload;
                 }
-            });
+            }, MoreExecutors.directExecutor());
         } else {
             Log.d(TAG, "Skip empty session file");
-            return o.g(pendingDownload);
+            return Futures.immediateFuture(pendingDownload);
         }
     }
 }

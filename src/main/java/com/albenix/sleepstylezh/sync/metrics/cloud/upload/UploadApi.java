@@ -1,9 +1,9 @@
 package com.albenix.sleepstylezh.sync.metrics.cloud.upload;
 
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import h.c0;
-import h.e0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * API for uploading a cached file as JSON to the cloud
@@ -12,7 +12,7 @@ public interface UploadApi {
     /**
      * The token is sent as given, so the caller must supply the full header value.
      */
-    @k.r.o("https://upload.example/api/upload/appfile")
-    t<e0> uploadFile(@k.r.i_2("Authorization") String token,
-                     @k.r.a_2 c0 data);
+    @retrofit2.http.POST("https://upload.example/api/upload/appfile")
+    ListenableFuture<ResponseBody> uploadFile(@retrofit2.http.Header("Authorization") String token,
+                     @retrofit2.http.Body RequestBody data);
 }

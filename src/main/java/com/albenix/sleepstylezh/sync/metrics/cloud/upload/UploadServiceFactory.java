@@ -10,10 +10,10 @@ import javax.inject.Provider;
 public final class UploadServiceFactory implements Provider<UploadApi> {
   private final UploadServiceModule module;
 
-  private final Provider<k.n> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
   public UploadServiceFactory(
-      UploadServiceModule module, Provider<k.n> retrofitProvider) {
+      UploadServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,18 +24,18 @@ public final class UploadServiceFactory implements Provider<UploadApi> {
   }
 
   public static UploadServiceFactory create(
-      UploadServiceModule module, Provider<k.n> retrofitProvider) {
+      UploadServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
     return new UploadServiceFactory(module, retrofitProvider);
   }
 
   public static UploadApi provideUploadApi(
-      UploadServiceModule instance, Provider<k.n> retrofitProvider) {
+      UploadServiceModule instance, Provider<retrofit2.Retrofit> retrofitProvider) {
     // Resolves the provider on every call.
     return proxyProvideUploadApi(instance, retrofitProvider.get());
   }
 
   public static UploadApi proxyProvideUploadApi(
-      UploadServiceModule instance, k.n retrofit) {
+      UploadServiceModule instance, retrofit2.Retrofit retrofit) {
     // A null API fails here with NullPointerException.
     return Preconditions.checkNotNull(
         instance.provideUploadApi(retrofit),

@@ -5,7 +5,7 @@ public class UploadServiceModule {
     /**
      * Called once per component, through the factory's DoubleCheck wrapper.
      */
-    UploadApi provideUploadApi(k.n retrofit) {
-        return retrofit.d(UploadApi.class);
+    UploadApi provideUploadApi(retrofit2.Retrofit retrofit) {
+        return retrofit.create(UploadApi.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 
@@ -20,9 +20,9 @@ public class CpapDataLoader {
 
   private final SessionParser dataService;
   private final EntryAggregator mapper;
-  private final v executor;
+  private final ListeningExecutorService executor;
 
-  public CpapDataLoader(SessionParser dataService, EntryAggregator mapper, v executor) {
+  public CpapDataLoader(SessionParser dataService, EntryAggregator mapper, ListeningExecutorService executor) {
     this.dataService = dataService;
     this.mapper = mapper;
     this.executor = executor;
@@ -32,7 +32,7 @@ public class CpapDataLoader {
    * This method does no parsing itself. Parsing, aggregation and chart conversion run in that
    * order only when executor invokes the callable, which captures input.
    */
-  public t<LeakSampleSet> loadData(final String input) {
+  public ListenableFuture<LeakSampleSet> loadData(final String input) {
     Callable<LeakSampleSet> future = new Callable<LeakSampleSet>() {
       @Override
       public LeakSampleSet call() throws Exception {

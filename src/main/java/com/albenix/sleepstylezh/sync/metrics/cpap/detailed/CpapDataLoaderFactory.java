@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import cpap.sleep.analysis.EntryAggregator;
 import cpap.sleep.analysis.SessionParser;
@@ -9,30 +9,30 @@ import cpap.sleep.analysis.SessionParser;
  * Builds a new CpapDataLoader on every get(). The parser, aggregator and executor are fetched from
  * their providers at that time, not when the factory is created.
  */
-public final class CpapDataLoaderFactory implements f.a.a_2 {
-  private final f.a.a_2<SessionParser> serviceProvider;
+public final class CpapDataLoaderFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<SessionParser> serviceProvider;
 
-  private final f.a.a_2<EntryAggregator> mapperProvider;
+  private final javax.inject.Provider<EntryAggregator> mapperProvider;
 
-  private final f.a.a_2<v> executorProvider;
+  private final javax.inject.Provider<ListeningExecutorService> executorProvider;
 
-  public CpapDataLoaderFactory(f.a.a_2<SessionParser> serviceProvider,
-      f.a.a_2<EntryAggregator> mapperProvider, f.a.a_2<v> executorProvider) {
+  public CpapDataLoaderFactory(javax.inject.Provider<SessionParser> serviceProvider,
+      javax.inject.Provider<EntryAggregator> mapperProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     this.serviceProvider = serviceProvider;
     this.mapperProvider = mapperProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static CpapDataLoaderFactory create(f.a.a_2<SessionParser> serviceProvider,
-      f.a.a_2<EntryAggregator> mapperProvider, f.a.a_2<v> executorProvider) {
+  public static CpapDataLoaderFactory create(javax.inject.Provider<SessionParser> serviceProvider,
+      javax.inject.Provider<EntryAggregator> mapperProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     return new CpapDataLoaderFactory(serviceProvider, mapperProvider, executorProvider);
   }
 
   /**
    * Calls each provider exactly once per loader.
    */
-  public static CpapDataLoader provideLoader(f.a.a_2<SessionParser> serviceProvider,
-      f.a.a_2<EntryAggregator> mapperProvider, f.a.a_2<v> executorProvider) {
+  public static CpapDataLoader provideLoader(javax.inject.Provider<SessionParser> serviceProvider,
+      javax.inject.Provider<EntryAggregator> mapperProvider, javax.inject.Provider<ListeningExecutorService> executorProvider) {
     return new CpapDataLoader(serviceProvider.get(), mapperProvider.get(), executorProvider.get());
   }
 

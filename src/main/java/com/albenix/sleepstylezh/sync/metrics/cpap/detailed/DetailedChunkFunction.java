@@ -3,13 +3,13 @@ package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 import com.albenix.sleepstylezh.database.LeakEntryWriter;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Save stage: hands each sample set to LeakEntryWriter and returns whatever write gives back.
  */
-public class DetailedChunkFunction implements g_2<LeakSampleSet, LeakSampleSet> {
+public class DetailedChunkFunction implements AsyncFunction<LeakSampleSet, LeakSampleSet> {
     private final LeakEntryWriter writer;
 
     public DetailedChunkFunction(LeakEntryWriter writer) {
@@ -17,7 +17,7 @@ public class DetailedChunkFunction implements g_2<LeakSampleSet, LeakSampleSet> 
     }
 
     @Override
-    public t<LeakSampleSet> a(LeakSampleSet input) throws Exception {
+    public ListenableFuture<LeakSampleSet> apply(LeakSampleSet input) throws Exception {
         return writer.write(input);
     }
 }

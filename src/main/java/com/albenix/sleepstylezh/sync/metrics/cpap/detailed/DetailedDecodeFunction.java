@@ -3,14 +3,14 @@ package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 import com.albenix.smarttalk.device2.UploadItem;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Decode stage: only the item's token reaches the loader, and the rest of the UploadItem is
  * ignored.
  */
-public class DetailedDecodeFunction implements g_2<UploadItem, LeakSampleSet> {
+public class DetailedDecodeFunction implements AsyncFunction<UploadItem, LeakSampleSet> {
     private final CpapDataLoader loader;
 
     public DetailedDecodeFunction(CpapDataLoader loader) {
@@ -18,7 +18,7 @@ public class DetailedDecodeFunction implements g_2<UploadItem, LeakSampleSet> {
     }
 
     @Override
-    public t<LeakSampleSet> a(UploadItem input) throws Exception {
+    public ListenableFuture<LeakSampleSet> apply(UploadItem input) throws Exception {
         return loader.loadData(input.getToken());
     }
 }

@@ -9,8 +9,8 @@ import app.accessory.Closer;
 import app.accessory.CloserFactory;
 import app.accessory.CloserModule;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.retry.RetryPolicyFactory;
 import com.albenix.sleepstylezh.retry.RetryPolicyFactoryProvider;
@@ -63,27 +63,27 @@ import java.util.concurrent.ScheduledExecutorService;
  * receives a null module.
  */
 public final class DetailedMetricsInjector implements RelayHandlerInjector {
-  private f.a.a_2<WritableStore<RelayInfo>> primaryDataSource;
+  private javax.inject.Provider<WritableStore<RelayInfo>> primaryDataSource;
 
-  private f.a.a_2<ReadableStore<RelayInfo>> secondaryDataSource;
+  private javax.inject.Provider<ReadableStore<RelayInfo>> secondaryDataSource;
 
   private PreferencesProvider preferencesProvider;
 
   private ExecutorProvider executorProvider;
 
-  private f.a.a_2<RetryPolicyFactory> repositoryProvider;
+  private javax.inject.Provider<RetryPolicyFactory> repositoryProvider;
 
-  private f.a.a_2<TransferSource> storeProvider;
+  private javax.inject.Provider<TransferSource> storeProvider;
 
-  private f.a.a_2<g_2<RelayRequest, UploadItem>> uploadTransformerProvider;
+  private javax.inject.Provider<AsyncFunction<RelayRequest, UploadItem>> uploadTransformerProvider;
 
-  private f.a.a_2<g_2<UploadItem, UploadItem>> mapperProvider;
+  private javax.inject.Provider<AsyncFunction<UploadItem, UploadItem>> mapperProvider;
 
   private CpapDataLoaderFactory loaderFactory;
 
-  private f.a.a_2<g_2<UploadItem, LeakSampleSet>> parserProvider;
+  private javax.inject.Provider<AsyncFunction<UploadItem, LeakSampleSet>> parserProvider;
 
-  private f.a.a_2<g_2<LeakSampleSet, LeakSampleSet>> transformerProvider;
+  private javax.inject.Provider<AsyncFunction<LeakSampleSet, LeakSampleSet>> transformerProvider;
 
   private InjectorContextProvider contextProvider;
 
@@ -91,9 +91,9 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
   private CachedDataStoreFactory uploadHelper;
 
-  private f.a.a_2<FileStorage> queueProvider;
+  private javax.inject.Provider<FileStorage> queueProvider;
 
-  private f.a.a_2<CachedDataSource> uploadServiceProvider;
+  private javax.inject.Provider<CachedDataSource> uploadServiceProvider;
 
   private RepositoryProvider databaseProvider;
 
@@ -101,17 +101,17 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
   private LeakEntryWriterFactory syncManager;
 
-  private f.a.a_2<DetailedSyncPipeline> detailedSyncProvider;
+  private javax.inject.Provider<DetailedSyncPipeline> detailedSyncProvider;
 
   private AppComponent appComponent;
 
-  private f.a.a_2<Service> serviceProvider;
+  private javax.inject.Provider<Service> serviceProvider;
 
-  private f.a.a_2<UploadFileManager> uploaderProvider;
+  private javax.inject.Provider<UploadFileManager> uploaderProvider;
 
   private EventBusProvider eventBusProvider;
 
-  private f.a.a_2<Closer> notificationProvider;
+  private javax.inject.Provider<Closer> notificationProvider;
 
   private SmartTalkClientProvider smartTalkClientProvider;
 
@@ -138,15 +138,15 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    */
   private RelayRequestBuilder createSerializer() {
     return new RelayRequestBuilder(new StartTimeResolver(), new ChunkBoundaryCalculator(),
-        new RelayUpdateChecker(), d.b.b_2.b(appComponent.clock(), "Cannot return null from a non-@Nullable component method"));
+        new RelayUpdateChecker(), dagger.internal.Preconditions.checkNotNull(appComponent.clock(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ServiceScheduler createLocalStore() {
-    return new ServiceScheduler(d.b.b_2.b(appComponent.context(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
+    return new ServiceScheduler(dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
   }
 
   private SyncInfoUpdater createNetworkRepository() {
-    return new SyncInfoUpdater(d.b.b_2.b(appComponent.syncTimestampStore(), "Cannot return null from a non-@Nullable component method"));
+    return new SyncInfoUpdater(dagger.internal.Preconditions.checkNotNull(appComponent.syncTimestampStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -159,39 +159,39 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     this.appComponent = builder.appComponent;
     this.preferencesProvider = new PreferencesProvider(builder.appComponent);
-    this.primaryDataSource = d.b.a_2.b(DetailedWriterFactory.create(builder.relayInfoModule, preferencesProvider));
-    this.secondaryDataSource = d.b.a_2.b(DetailedReaderFactory.create(builder.relayInfoModule, preferencesProvider));
+    this.primaryDataSource = dagger.internal.DoubleCheck.provider(DetailedWriterFactory.create(builder.relayInfoModule, preferencesProvider));
+    this.secondaryDataSource = dagger.internal.DoubleCheck.provider(DetailedReaderFactory.create(builder.relayInfoModule, preferencesProvider));
     this.executorProvider = new ExecutorProvider(builder.appComponent);
-    this.repositoryProvider = d.b.a_2.b(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, executorProvider));
-    this.storeProvider = d.b.a_2.b(TransferSourceProvider.create(builder.smartTalkServiceModule, repositoryProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, executorProvider));
+    this.storeProvider = dagger.internal.DoubleCheck.provider(TransferSourceProvider.create(builder.smartTalkServiceModule, repositoryProvider));
     // This and the providers at mapperProvider, parserProvider and transformerProvider are the
     // four pipeline steps: RelayRequest to UploadItem, UploadItem to UploadItem, UploadItem to
     // LeakSampleSet, and LeakSampleSet to LeakSampleSet.
-    this.uploadTransformerProvider = d.b.a_2.b(DetailedConverterFactory.create(builder.pipelineModule, storeProvider));
-    this.uploaderProvider = d.b.a_2.b(UploadFileManagerFactory.getInstance());
+    this.uploadTransformerProvider = dagger.internal.DoubleCheck.provider(DetailedConverterFactory.create(builder.pipelineModule, storeProvider));
+    this.uploaderProvider = dagger.internal.DoubleCheck.provider(UploadFileManagerFactory.getInstance());
     this.contextProvider = new InjectorContextProvider(builder.appComponent);
     this.apiClientProvider = new ApiClientProvider(builder.appComponent);
-    this.queueProvider = d.b.a_2.b(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, apiClientProvider));
+    this.queueProvider = dagger.internal.DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, apiClientProvider));
     // uploadHelper keeps the unwrapped factory, and only uploadServiceProvider wraps it.
     this.uploadHelper = CachedDataStoreFactory.create(uploaderProvider, queueProvider);
-    this.uploadServiceProvider = d.b.a_2.b(uploadHelper);
-    this.mapperProvider = d.b.a_2.b(DetailedUploadMapperFactory.create(builder.pipelineModule, uploadServiceProvider));
+    this.uploadServiceProvider = dagger.internal.DoubleCheck.provider(uploadHelper);
+    this.mapperProvider = dagger.internal.DoubleCheck.provider(DetailedUploadMapperFactory.create(builder.pipelineModule, uploadServiceProvider));
     // loaderFactory is passed on directly, not wrapped like most providers here, and each get() on
     // it builds a new CpapDataLoader.
     this.loaderFactory = CpapDataLoaderFactory.create(SessionParserProvider.getInstance(), EntryAggregatorProvider.getInstance(), apiClientProvider);
-    this.parserProvider = d.b.a_2.b(DetailedDecoderFactory.create(builder.pipelineModule, loaderFactory));
+    this.parserProvider = dagger.internal.DoubleCheck.provider(DetailedDecoderFactory.create(builder.pipelineModule, loaderFactory));
     this.databaseProvider = new RepositoryProvider(builder.appComponent);
     this.sessionRepository = LeakEntryValuesMapperFactory.create(TimeConverterFactory.getInstance());
     this.syncManager = LeakEntryWriterFactory.create(databaseProvider, sessionRepository, apiClientProvider);
-    this.transformerProvider = d.b.a_2.b(PipelineStepFactory.create(builder.pipelineModule, syncManager));
+    this.transformerProvider = dagger.internal.DoubleCheck.provider(PipelineStepFactory.create(builder.pipelineModule, syncManager));
     // The four step providers are passed in pipeline order, with each one's output type being the
     // next one's input type.
-    this.detailedSyncProvider = d.b.a_2.b(DetailedRelayPipelineFactory.create(builder.relayModule, uploadTransformerProvider, mapperProvider, parserProvider, transformerProvider));
-    this.serviceProvider = d.b.a_2.b(ServiceProviderFactory.create(builder.serviceModule));
+    this.detailedSyncProvider = dagger.internal.DoubleCheck.provider(DetailedRelayPipelineFactory.create(builder.relayModule, uploadTransformerProvider, mapperProvider, parserProvider, transformerProvider));
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(builder.serviceModule));
     this.eventBusProvider = new EventBusProvider(builder.appComponent);
     this.smartTalkClientProvider = new SmartTalkClientProvider(builder.appComponent);
     // This must stay after eventBusProvider and smartTalkClientProvider, since it takes both.
-    this.notificationProvider = d.b.a_2.b(CloserFactory.create(builder.closerModule, eventBusProvider, smartTalkClientProvider));
+    this.notificationProvider = dagger.internal.DoubleCheck.provider(CloserFactory.create(builder.closerModule, eventBusProvider, smartTalkClientProvider));
   }
 
   /**
@@ -200,8 +200,8 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    * create methods and are built fresh on every call.
    */
   private DetailedRelayHandler injectMembers(DetailedRelayHandler instance) {
-    RelayHandlerFieldInjector.setSettingsStore(instance, d.b.b_2.b(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"));
-    RelayHandlerFieldInjector.setChunkListProvider(instance, d.b.b_2.b(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+    RelayHandlerFieldInjector.setSettingsStore(instance, dagger.internal.Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"));
+    RelayHandlerFieldInjector.setChunkListProvider(instance, dagger.internal.Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
     RelayHandlerFieldInjector.setResultSink(instance, primaryDataSource.get());
     RelayHandlerFieldInjector.setResultProvider(instance, secondaryDataSource.get());
     RelayHandlerFieldInjector.setRelayPipeline(instance, detailedSyncProvider.get());
@@ -286,7 +286,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
     }
 
     public DetailedMetricsInjectorBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d.b.b_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -294,7 +294,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
      * This stores the ServiceModule, which is one of the two values build() requires.
      */
     public DetailedMetricsInjectorBuilder setNetworkModule(ServiceModule networkModule) {
-      this.serviceModule = d.b.b_2.a(networkModule);
+      this.serviceModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
   }
@@ -303,7 +303,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    * This and the provider classes below keep the AppComponent and read the value from it on every
    * get(), not once at construction.
    */
-  private static class PreferencesProvider implements f.a.a_2<android.content.SharedPreferences> {
+  private static class PreferencesProvider implements javax.inject.Provider<android.content.SharedPreferences> {
     private final AppComponent appComponent;
 
     PreferencesProvider(AppComponent appComponent) {
@@ -312,11 +312,11 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public SharedPreferences get() {
-      return d.b.b_2.b(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExecutorProvider implements f.a.a_2<ScheduledExecutorService> {
+  private static class ExecutorProvider implements javax.inject.Provider<ScheduledExecutorService> {
     private final AppComponent appComponent;
 
     ExecutorProvider(AppComponent appComponent) {
@@ -325,11 +325,11 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public ScheduledExecutorService get() {
-      return d.b.b_2.b(appComponent.scheduledExecutor(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.scheduledExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class InjectorContextProvider implements f.a.a_2<Context> {
+  private static class InjectorContextProvider implements javax.inject.Provider<Context> {
     private final AppComponent appComponent;
 
     InjectorContextProvider(AppComponent appComponent) {
@@ -338,7 +338,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public Context get() {
-      return d.b.b_2.b(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -346,7 +346,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    * Delivers appComponent.executor(), typed v. The file storage, data loader and leak entry writer
    * factories all receive it.
    */
-  private static class ApiClientProvider implements f.a.a_2<v> {
+  private static class ApiClientProvider implements javax.inject.Provider<ListeningExecutorService> {
     private final AppComponent appComponent;
 
     ApiClientProvider(AppComponent appComponent) {
@@ -354,12 +354,12 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
     }
 
     @Override
-    public v get() {
-      return d.b.b_2.b(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
+    public ListeningExecutorService get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryProvider implements f.a.a_2<DatabaseProvider> {
+  private static class RepositoryProvider implements javax.inject.Provider<DatabaseProvider> {
     private final AppComponent appComponent;
 
     RepositoryProvider(AppComponent appComponent) {
@@ -368,11 +368,11 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public DatabaseProvider get() {
-      return d.b.b_2.b(appComponent.database(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.database(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class EventBusProvider implements f.a.a_2<ChannelHolder> {
+  private static class EventBusProvider implements javax.inject.Provider<ChannelHolder> {
     private final AppComponent appComponent;
 
     EventBusProvider(AppComponent appComponent) {
@@ -381,14 +381,14 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public ChannelHolder get() {
-      return d.b.b_2.b(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Returns the same deviceHolder() that injectMembers passes to setSettingsStore.
    */
-  private static class SmartTalkClientProvider implements f.a.a_2<DeviceHolderSource> {
+  private static class SmartTalkClientProvider implements javax.inject.Provider<DeviceHolderSource> {
     private final AppComponent appComponent;
 
     SmartTalkClientProvider(AppComponent appComponent) {
@@ -397,7 +397,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public DeviceHolderSource get() {
-      return d.b.b_2.b(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -22,8 +22,9 @@ import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.DeviceSession;
 
 import app.accessory.b_2;
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -87,9 +88,9 @@ public class DetailedRelayHandler extends ServiceComponentHolder {
             // stop() does nothing while running is false.
             running.set(true);
 
-            RelayInfo info = resultProvider.read().d();
-            AccountRecord chunks = chunkListProvider.read().d();
-            DeviceSession settings = settingsStore.getDeviceOptional().d();
+            RelayInfo info = resultProvider.read().get();
+            AccountRecord chunks = chunkListProvider.read().get();
+            DeviceSession settings = settingsStore.getDeviceOptional().get();
 
             Log.d("DetailedRelayHandler", "Detailed relay: " + info.getSyncedRange());
 
@@ -101,7 +102,7 @@ public class DetailedRelayHandler extends ServiceComponentHolder {
             DownloadCallback callback = new DownloadCallback(this);
 
             // Start relaying.
-            o.a(downloadTask.startRelay(request), callback);
+            Futures.addCallback(downloadTask.startRelay(request), callback, MoreExecutors.directExecutor());
         } catch (IllegalStateException e) {
             Log.e("DetailedRelayHandler", "Not starting summary relay service: " + e.getMessage());
             stop();
@@ -139,7 +140,7 @@ public class DetailedRelayHandler extends ServiceComponentHolder {
         }
     }
 
-    static class DownloadCallback implements m<RelayInfo> {
+    static class DownloadCallback implements FutureCallback<RelayInfo> {
         private WeakReference<DetailedRelayHandler> source;
 
         DownloadCallback(DetailedRelayHandler handler) {
@@ -151,7 +152,7 @@ public class DetailedRelayHandler extends ServiceComponentHolder {
          * relayController.
          */
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             Log.d("DetailedRelayHandler", "Detailed download failed: " + t.toString());
 
             DetailedRelayHandler handler = source.get();
@@ -165,7 +166,7 @@ public class DetailedRelayHandler extends ServiceComponentHolder {
         }
 
         @Override
-        public void b(RelayInfo info) {
+        public void onSuccess(RelayInfo info) {
             Log.d("DetailedRelayHandler", "Detailed download success: " + info);
 
             DetailedRelayHandler handler = source.get();

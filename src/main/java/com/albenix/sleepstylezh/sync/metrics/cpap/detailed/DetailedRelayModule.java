@@ -4,7 +4,7 @@ import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 import com.albenix.sleepstylezh.service.summary.relay.RelayRequest;
 import com.albenix.smarttalk.device2.UploadItem;
 
-import c.c.b.b.a.g_2;
+import com.google.common.util.concurrent.AsyncFunction;
 
 class DetailedRelayModule {
   /**
@@ -12,10 +12,10 @@ class DetailedRelayModule {
    * keep this order.
    */
   DetailedSyncPipeline providePipeline(
-      g_2<RelayRequest, UploadItem> format,
-      g_2<UploadItem, UploadItem> check,
-      g_2<UploadItem, LeakSampleSet> decode,
-      g_2<LeakSampleSet, LeakSampleSet> save
+      AsyncFunction<RelayRequest, UploadItem> format,
+      AsyncFunction<UploadItem, UploadItem> check,
+      AsyncFunction<UploadItem, LeakSampleSet> decode,
+      AsyncFunction<LeakSampleSet, LeakSampleSet> save
   ) {
     return new DetailedSyncPipeline(
             format,

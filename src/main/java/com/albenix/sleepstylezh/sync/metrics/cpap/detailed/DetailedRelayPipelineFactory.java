@@ -4,34 +4,34 @@ import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 import com.albenix.sleepstylezh.service.summary.relay.RelayRequest;
 import com.albenix.smarttalk.device2.UploadItem;
 
-import c.c.b.b.a.g_2;
-import d.b.b_2;
-import f.a.a_2;
+import com.google.common.util.concurrent.AsyncFunction;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles a DetailedSyncPipeline from four step suppliers. The field names here differ from the
  * names of the stages they feed.
  */
-public final class DetailedRelayPipelineFactory implements a_2<DetailedSyncPipeline> {
+public final class DetailedRelayPipelineFactory implements Provider<DetailedSyncPipeline> {
   private final DetailedRelayModule module;
 
-  private final a_2<g_2<RelayRequest, UploadItem>> requestProvider;
+  private final Provider<AsyncFunction<RelayRequest, UploadItem>> requestProvider;
 
-  private final a_2<g_2<UploadItem, UploadItem>> uploadProvider;
+  private final Provider<AsyncFunction<UploadItem, UploadItem>> uploadProvider;
 
-  private final a_2<g_2<UploadItem, LeakSampleSet>> decodeProvider;
+  private final Provider<AsyncFunction<UploadItem, LeakSampleSet>> decodeProvider;
 
   /**
    * Feeds the save stage, which is the last argument of providePipeline.
    */
-  private final a_2<g_2<LeakSampleSet, LeakSampleSet>> chunkProvider;
+  private final Provider<AsyncFunction<LeakSampleSet, LeakSampleSet>> chunkProvider;
 
   public DetailedRelayPipelineFactory(
       DetailedRelayModule module,
-      a_2<g_2<RelayRequest, UploadItem>> requestProvider,
-      a_2<g_2<UploadItem, UploadItem>> uploadProvider,
-      a_2<g_2<UploadItem, LeakSampleSet>> decodeProvider,
-      a_2<g_2<LeakSampleSet, LeakSampleSet>> chunkProvider) {
+      Provider<AsyncFunction<RelayRequest, UploadItem>> requestProvider,
+      Provider<AsyncFunction<UploadItem, UploadItem>> uploadProvider,
+      Provider<AsyncFunction<UploadItem, LeakSampleSet>> decodeProvider,
+      Provider<AsyncFunction<LeakSampleSet, LeakSampleSet>> chunkProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.uploadProvider = uploadProvider;
@@ -46,10 +46,10 @@ public final class DetailedRelayPipelineFactory implements a_2<DetailedSyncPipel
 
   public static DetailedRelayPipelineFactory create(
       DetailedRelayModule module,
-      a_2<g_2<RelayRequest, UploadItem>> requestProvider,
-      a_2<g_2<UploadItem, UploadItem>> uploadProvider,
-      a_2<g_2<UploadItem, LeakSampleSet>> decodeProvider,
-      a_2<g_2<LeakSampleSet, LeakSampleSet>> chunkProvider) {
+      Provider<AsyncFunction<RelayRequest, UploadItem>> requestProvider,
+      Provider<AsyncFunction<UploadItem, UploadItem>> uploadProvider,
+      Provider<AsyncFunction<UploadItem, LeakSampleSet>> decodeProvider,
+      Provider<AsyncFunction<LeakSampleSet, LeakSampleSet>> chunkProvider) {
     return new DetailedRelayPipelineFactory(
         module, requestProvider, uploadProvider, decodeProvider, chunkProvider);
   }
@@ -60,10 +60,10 @@ public final class DetailedRelayPipelineFactory implements a_2<DetailedSyncPipel
    */
   public static DetailedSyncPipeline provideFromProviders(
       DetailedRelayModule module,
-      a_2<g_2<RelayRequest, UploadItem>> request,
-      a_2<g_2<UploadItem, UploadItem>> upload,
-      a_2<g_2<UploadItem, LeakSampleSet>> decode,
-      a_2<g_2<LeakSampleSet, LeakSampleSet>> chunk) {
+      Provider<AsyncFunction<RelayRequest, UploadItem>> request,
+      Provider<AsyncFunction<UploadItem, UploadItem>> upload,
+      Provider<AsyncFunction<UploadItem, LeakSampleSet>> decode,
+      Provider<AsyncFunction<LeakSampleSet, LeakSampleSet>> chunk) {
     return provideRelayPipeline(module, request.get(), upload.get(), decode.get(), chunk.get());
   }
 
@@ -73,13 +73,13 @@ public final class DetailedRelayPipelineFactory implements a_2<DetailedSyncPipel
    */
   public static DetailedSyncPipeline provideRelayPipeline(
       DetailedRelayModule instance,
-      g_2<RelayRequest, UploadItem> request,
-      g_2<UploadItem, UploadItem> upload,
-      g_2<UploadItem, LeakSampleSet> decode,
-      g_2<LeakSampleSet, LeakSampleSet> chunk) {
+      AsyncFunction<RelayRequest, UploadItem> request,
+      AsyncFunction<UploadItem, UploadItem> upload,
+      AsyncFunction<UploadItem, LeakSampleSet> decode,
+      AsyncFunction<LeakSampleSet, LeakSampleSet> chunk) {
     DetailedSyncPipeline pipeline = instance
         .providePipeline(request, upload, decode, chunk);
-    b_2.b(pipeline, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(pipeline, "Cannot return null from a non-@Nullable @Provides method");
     return pipeline;
   }
 }

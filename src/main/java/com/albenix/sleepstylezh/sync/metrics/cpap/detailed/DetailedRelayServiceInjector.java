@@ -13,7 +13,7 @@ import com.albenix.sleepstylezh.sync.metrics.cpap.summary.SummaryNotifier;
  * from DetailedRelayServiceBuilder.build().
  */
 public final class DetailedRelayServiceInjector implements RelayServiceInjector {
-  private f.a.a_2<NotificationManager> notificationProvider;
+  private javax.inject.Provider<NotificationManager> notificationProvider;
 
   private RelayContextProvider contextProvider;
 
@@ -28,7 +28,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
    * that moment.
    */
   private SummaryNotifier createNotifier() {
-    return new SummaryNotifier(d.b.b_2.b(appComponent.context(), "Cannot return null from a non-@Nullable component method"), notificationProvider.get());
+    return new SummaryNotifier(dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), notificationProvider.get());
   }
 
   @SuppressWarnings("unchecked")
@@ -37,7 +37,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
     // contextProvider must be assigned before the notification provider that receives it.
     this.appComponent = builder.appComponent;
     this.contextProvider = new RelayContextProvider(builder.appComponent);
-    this.notificationProvider = d.b.a_2.b(NotificationManagerFactory.create(builder.summaryModule, contextProvider));
+    this.notificationProvider = dagger.internal.DoubleCheck.provider(NotificationManagerFactory.create(builder.summaryModule, contextProvider));
   }
 
   private DetailedRelayService injectMembers(DetailedRelayService instance) {
@@ -78,7 +78,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
     }
 
     public DetailedRelayServiceBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d.b.b_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -86,7 +86,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
   /**
    * Reads appComponent.context() on every get() and does not hold a Context itself.
    */
-  private static class RelayContextProvider implements f.a.a_2<Context> {
+  private static class RelayContextProvider implements javax.inject.Provider<Context> {
     private final AppComponent appComponent;
 
     RelayContextProvider(AppComponent appComponent) {
@@ -95,7 +95,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
 
     @Override
     public Context get() {
-      return d.b.b_2.b(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -2,9 +2,10 @@ package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 
 import com.google.common.base.Function;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
 import com.albenix.sleepstylezh.service.summary.relay.RelayFetcher;
@@ -17,12 +18,12 @@ import com.albenix.smarttalk.device2.UploadItem;
  */
 public class DetailedSyncPipeline implements RelayFetcher {
 
-  private final g_2<RelayRequest,UploadItem> recordsStep;
-  private final g_2<UploadItem,UploadItem> summaryStep;
-  private final g_2<UploadItem,LeakSampleSet> mapStep;
-  private final g_2<LeakSampleSet,LeakSampleSet> finalStep;
+  private final AsyncFunction<RelayRequest,UploadItem> recordsStep;
+  private final AsyncFunction<UploadItem,UploadItem> summaryStep;
+  private final AsyncFunction<UploadItem,LeakSampleSet> mapStep;
+  private final AsyncFunction<LeakSampleSet,LeakSampleSet> finalStep;
 
-  public DetailedSyncPipeline(g_2<RelayRequest,UploadItem> recordsStep, g_2<UploadItem,UploadItem> summaryStep, g_2<UploadItem,LeakSampleSet> mapStep, g_2<LeakSampleSet,LeakSampleSet> finalStep) {
+  public DetailedSyncPipeline(AsyncFunction<RelayRequest,UploadItem> recordsStep, AsyncFunction<UploadItem,UploadItem> summaryStep, AsyncFunction<UploadItem,LeakSampleSet> mapStep, AsyncFunction<LeakSampleSet,LeakSampleSet> finalStep) {
     this.recordsStep = recordsStep;
     this.summaryStep = summaryStep;
     this.mapStep = mapStep;
@@ -30,21 +31,21 @@ public class DetailedSyncPipeline implements RelayFetcher {
   }
 
   @Override
-  public t<RelayRequest> fetch(final RelayRequest request) {
+  public ListenableFuture<RelayRequest> fetch(final RelayRequest request) {
 
     // Runs the four steps in sequence; any synchronous failure becomes a failed future.
     try {
-      t<UploadItem> sessionInfo = recordsStep.a(request);
-      t<UploadItem> summaryChunk = o.k(sessionInfo, summaryStep);
-      t<LeakSampleSet> apneaChunk = o.k(summaryChunk, mapStep);
-      t<LeakSampleSet> finalChunk = o.k(apneaChunk, finalStep);
+      ListenableFuture<UploadItem> sessionInfo = recordsStep.apply(request);
+      ListenableFuture<UploadItem> summaryChunk = Futures.transformAsync(sessionInfo, summaryStep, MoreExecutors.directExecutor());
+      ListenableFuture<LeakSampleSet> apneaChunk = Futures.transformAsync(summaryChunk, mapStep, MoreExecutors.directExecutor());
+      ListenableFuture<LeakSampleSet> finalChunk = Futures.transformAsync(apneaChunk, finalStep, MoreExecutors.directExecutor());
       // The final samples are dropped, and the caller gets back the same request it passed in.
-      return o.i(finalChunk, createResultMapper(request));
+      return Futures.transform(finalChunk, createResultMapper(request), MoreExecutors.directExecutor());
     }
     catch (Throwable e) {
       // Catching Throwable means Errors raised while building the chain also end here instead of
       // leaving fetch.
-      return o.f(e);
+      return Futures.immediateFailedFuture(e);
     }
   }
 

@@ -3,48 +3,48 @@ package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
 import com.albenix.smarttalk.device2.UploadItem;
 
-import c.c.b.b.a.g_2;
-import d.b.b_2;
-import f.a.a_2;
+import com.google.common.util.concurrent.AsyncFunction;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the check step of DetailedSyncPipeline, built by PipelineModule.provideSummaryStep from
  * a CachedDataSource.
  */
-public final class DetailedUploadMapperFactory implements a_2<g_2<UploadItem, UploadItem>> {
+public final class DetailedUploadMapperFactory implements Provider<AsyncFunction<UploadItem, UploadItem>> {
   private final PipelineModule module;
 
-  private final a_2<CachedDataSource> uploadProvider;
+  private final Provider<CachedDataSource> uploadProvider;
 
   public DetailedUploadMapperFactory(
-      PipelineModule module, a_2<CachedDataSource> uploadProvider) {
+      PipelineModule module, Provider<CachedDataSource> uploadProvider) {
     this.module = module;
     this.uploadProvider = uploadProvider;
   }
 
   @Override
-  public g_2<UploadItem, UploadItem> get() {
+  public AsyncFunction<UploadItem, UploadItem> get() {
     return provideFromProvider(module, uploadProvider);
   }
 
   public static DetailedUploadMapperFactory create(
-      PipelineModule module, a_2<CachedDataSource> uploadProvider) {
+      PipelineModule module, Provider<CachedDataSource> uploadProvider) {
     return new DetailedUploadMapperFactory(module, uploadProvider);
   }
 
   /**
    * uploadProvider.get() runs on every call, so this class keeps no mapper between calls.
    */
-  public static g_2<UploadItem, UploadItem> provideFromProvider(
-      PipelineModule module, a_2<CachedDataSource> uploadProvider) {
+  public static AsyncFunction<UploadItem, UploadItem> provideFromProvider(
+      PipelineModule module, Provider<CachedDataSource> uploadProvider) {
     return provideMapper(module, uploadProvider.get());
   }
 
-  public static g_2<UploadItem, UploadItem> provideMapper(
+  public static AsyncFunction<UploadItem, UploadItem> provideMapper(
       PipelineModule instance, CachedDataSource upload) {
-    g_2<UploadItem, UploadItem> mapper = instance
+    AsyncFunction<UploadItem, UploadItem> mapper = instance
         .provideSummaryStep(upload);
-    b_2.b(mapper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
     return mapper;
   }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.sync.metrics.cpap.detailed;
 
-import c.c.b.b.a.g_2;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import com.albenix.sleepstylezh.database.LeakEntryWriter;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
@@ -21,19 +21,19 @@ class PipelineModule {
   /**
    * Each call returns a new function object.
    */
-  g_2<LeakSampleSet, LeakSampleSet> provideRecordsStep(LeakEntryWriter leakEntryWriter) {
+  AsyncFunction<LeakSampleSet, LeakSampleSet> provideRecordsStep(LeakEntryWriter leakEntryWriter) {
     return new DetailedChunkFunction(leakEntryWriter);
   }
 
-  g_2<UploadItem, UploadItem> provideSummaryStep(CachedDataSource uploadService) {
+  AsyncFunction<UploadItem, UploadItem> provideSummaryStep(CachedDataSource uploadService) {
     return new SummaryUploadMapper(uploadService);
   }
 
-  g_2<RelayRequest, UploadItem> provideFormatStep(TransferSource store) {
+  AsyncFunction<RelayRequest, UploadItem> provideFormatStep(TransferSource store) {
     return new RelayDataFetcher(store);
   }
 
-  g_2<UploadItem, LeakSampleSet> provideUploadStep(CpapDataLoader loader) {
+  AsyncFunction<UploadItem, LeakSampleSet> provideUploadStep(CpapDataLoader loader) {
     return new DetailedDecodeFunction(loader);
   }
 }

@@ -400,13 +400,13 @@ public final class DaggerSummaryComponent implements SyncJobController {
    * Calls appComponent.executor() on every get with no caching; a null result throws
    * NullPointerException.
    */
-  private static class CoreProvider implements Provider<c.c.b.b.a.v> {
+  private static class CoreProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final com.albenix.sleepstylezh.stories.base.AppComponent appComponent;
 
     CoreProvider(com.albenix.sleepstylezh.stories.base.AppComponent appComponent) {this.appComponent = appComponent;}
 
     @Override
-    public c.c.b.b.a.v get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(
           appComponent.executor(), "Cannot return null from a non-@Nullable component method");
     }

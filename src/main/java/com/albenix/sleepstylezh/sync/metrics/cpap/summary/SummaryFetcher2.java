@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.LocalDate;
 
-import c.c.b.b.a.t;
-import c.c.b.b.a.v;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import cpap.sleep.analysis.PressureRecord;
 import cpap.sleep.analysis.RecordParser;
@@ -26,19 +26,19 @@ public class SummaryFetcher2 {
     private final RecordParser summaryStore;
     private final SummaryBuilder dateRangeSource;
     private final RecordSet<PressureRecord> summaryCache;
-    private final v executor;
+    private final ListeningExecutorService executor;
 
     public SummaryFetcher2(RecordParser summaryStore,
                            SummaryBuilder dateRangeSource,
                            RecordSet<PressureRecord> summaryCache,
-                           v executor) {
+                           ListeningExecutorService executor) {
         this.summaryStore = summaryStore;
         this.dateRangeSource = dateRangeSource;
         this.summaryCache = summaryCache;
         this.executor = executor;
     }
 
-    public t<SleepSummarySet> fetchSummary(final String json,
+    public ListenableFuture<SleepSummarySet> fetchSummary(final String json,
                                            final LocalDate startDate,
                                            final LocalDate endDate) {
         // Nothing is parsed when fetchSummary returns. json and both dates are captured here and

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.sync.metrics.cpap.summary;
 
-import c.c.b.b.a.g_2;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import com.albenix.smarttalk.device2.TransferSource;
 import com.albenix.smarttalk.device2.UploadItem;
@@ -15,7 +15,7 @@ import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataSource;
  */
 class SummaryModule {
 
-    g_2<SleepSummarySet, SleepSummarySet> newSummaryMapper(
+    AsyncFunction<SleepSummarySet, SleepSummarySet> newSummaryMapper(
             SessionWriter sessionWriter
     ) {
         // The summary mapper is a SummaryFetcher built on the session writer. SummaryFetcher2
@@ -27,13 +27,13 @@ class SummaryModule {
         return new SummaryQueryFactory(summaryFetcher);
     }
 
-    g_2<UploadItem, UploadItem> newUploadMapper(
+    AsyncFunction<UploadItem, UploadItem> newUploadMapper(
             CachedDataSource dataSource
     ) {
         return new SummaryUploadMapper(dataSource);
     }
 
-    g_2<RelayRequest, UploadItem> newRequestMapper(TransferSource requestExecutor) {
+    AsyncFunction<RelayRequest, UploadItem> newRequestMapper(TransferSource requestExecutor) {
         return new RelayDataFetcher(requestExecutor);
     }
 }

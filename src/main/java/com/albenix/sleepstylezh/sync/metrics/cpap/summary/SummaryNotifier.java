@@ -49,20 +49,20 @@ public class SummaryNotifier {
         if (SleepStyleApp.inForeground) return;
 
         NotificationCompat.Builder builder = notificationBuilder;
-        builder.j(context.getText(R.string.app_name));
-        builder.i(context.getString(R.string.STR_NEW_DATA_NOTIFICATION_CONTENT));
-        builder.o(R.drawable.ic_notification_ss_2);
-        builder.g(ContextCompat.getColor(context, R.color.visiblue));
-        builder.m(1);
-        builder.n(true);
-        builder.e(true);
+        builder.setContentTitle(context.getText(R.string.app_name));
+        builder.setContentText(context.getString(R.string.STR_NEW_DATA_NOTIFICATION_CONTENT));
+        builder.setSmallIcon(R.drawable.ic_notification_ss_2);
+        builder.setColor(ContextCompat.getColor(context, R.color.visiblue));
+        builder.setPriority(1);
+        builder.setShowWhen(true);
+        builder.setAutoCancel(true);
         Intent intent = new Intent(Intent.ACTION_VIEW, DeepLinks.LAST_NIGHT_URI);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT with request code 99 reuses any existing PendingIntent for an equal
         // intent and replaces its extras.
-        notificationBuilder.h(PendingIntent.getActivity(context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // The fixed id 100 means a later call replaces the earlier notification instead of adding
         // a second one.
-        notificationManager.notify(100, notificationBuilder.b());
+        notificationManager.notify(100, notificationBuilder.build());
     }
 }

@@ -12,8 +12,9 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.base.AbstractPartial;
 
-import c.c.b.b.a.m;
-import c.c.b.b.a.o;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstylezh.services.InjectedJobService;
 import com.albenix.sleepstylezh.services.ServiceComponentHolder;
@@ -89,9 +90,9 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
             // it. Only IllegalStateException and RelayException are caught here.
             running.set(true);
 
-            RelayInfo instructions = this.summaryDownloadProvider.read().d();
-            AccountRecord accountInfo = this.summaryLoaderProvider.read().d();
-            DeviceSession session = sessionProvider.getDeviceOptional().d();
+            RelayInfo instructions = this.summaryDownloadProvider.read().get();
+            AccountRecord accountInfo = this.summaryLoaderProvider.read().get();
+            DeviceSession session = sessionProvider.getDeviceOptional().get();
 
             // settings.update runs before the request is built and before the relay starts.
             settings.update();
@@ -108,9 +109,9 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
 
             // RelayCallback holds the handler weakly, so a pending relay does not keep the handler
             // reachable.
-            m<RelayInfo> relayCallback = new RelayCallback(this);
+            FutureCallback<RelayInfo> relayCallback = new RelayCallback(this);
 
-            o.a(relayRequest.startRelay(request), relayCallback);
+            Futures.addCallback(relayRequest.startRelay(request), relayCallback, MoreExecutors.directExecutor());
         } catch (IllegalStateException e) {
             Log.e("SummaryRelayHandler", "Not starting summary relay service: " + e.getMessage());
             stop();
@@ -142,7 +143,7 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
         }
     }
 
-    static class RelayCallback implements m<RelayInfo> {
+    static class RelayCallback implements FutureCallback<RelayInfo> {
         private WeakReference<SummaryRelayHandler> handlerRef;
 
         RelayCallback(SummaryRelayHandler handler) {
@@ -154,7 +155,7 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
          * services are stopped and started again.
          */
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Throwable t) {
             Log.d("SummaryRelayHandler", "Summary download failed: " + t.toString());
             SummaryRelayHandler handler = handlerRef.get();
             if (handler == null) {
@@ -167,7 +168,7 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
         }
 
         @Override
-        public void b(RelayInfo instructions) {
+        public void onSuccess(RelayInfo instructions) {
             Log.d("SummaryRelayHandler", "Summary download success: " + instructions);
 
             SummaryRelayHandler handler = handlerRef.get();

@@ -2,9 +2,10 @@ package com.albenix.sleepstylezh.sync.metrics.cpap.summary;
 
 import com.google.common.base.Function;
 
-import c.c.b.b.a.g_2;
-import c.c.b.b.a.o;
-import c.c.b.b.a.t;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.device2.UploadItem;
 import com.albenix.sleepstylezh.model3.SleepSummarySet;
@@ -18,15 +19,15 @@ import com.albenix.sleepstylezh.service.summary.relay.RelayRequest;
  */
 public class SummaryRelayer implements RelayFetcher {
 
-    private final g_2<RelayRequest, UploadItem> requestMapper;
-    private final g_2<UploadItem, UploadItem> responseMapper;
+    private final AsyncFunction<RelayRequest, UploadItem> requestMapper;
+    private final AsyncFunction<UploadItem, UploadItem> responseMapper;
     private final SummaryQueryFactory summaryProcessor;
-    private final g_2<SleepSummarySet, SleepSummarySet> summaryMapper;
+    private final AsyncFunction<SleepSummarySet, SleepSummarySet> summaryMapper;
 
-    public SummaryRelayer(g_2<RelayRequest, UploadItem> requestMapper,
-                          g_2<UploadItem, UploadItem> responseMapper,
+    public SummaryRelayer(AsyncFunction<RelayRequest, UploadItem> requestMapper,
+                          AsyncFunction<UploadItem, UploadItem> responseMapper,
                           SummaryQueryFactory summaryProcessor,
-                          g_2<SleepSummarySet, SleepSummarySet> summaryMapper
+                          AsyncFunction<SleepSummarySet, SleepSummarySet> summaryMapper
     ) {
         this.requestMapper = requestMapper;
         this.responseMapper = responseMapper;
@@ -35,26 +36,26 @@ public class SummaryRelayer implements RelayFetcher {
     }
 
     @Override
-    public t<RelayRequest> relay(final RelayRequest request) {
+    public ListenableFuture<RelayRequest> relay(final RelayRequest request) {
         // A Throwable raised while wiring the chain, such as from a null relay, is handed to o.f
         // instead of escaping relay.
         try {
             // Download, cache, build the summaries for the chunk, then hand back the request
             Relay relay = request.getRelay();
-            t<UploadItem> responseData = requestMapper.a(request);
-            t<UploadItem> cachedData;
-            cachedData = o.k(responseData, responseMapper);
+            ListenableFuture<UploadItem> responseData = requestMapper.apply(request);
+            ListenableFuture<UploadItem> cachedData;
+            cachedData = Futures.transformAsync(responseData, responseMapper, MoreExecutors.directExecutor());
             // createSummaryQuery runs now, while relay executes, using the chunk dates read from
             // the request. Only its result is chained.
-            t<SleepSummarySet> summary = o.k(cachedData, summaryProcessor.createSummaryQuery(
+            ListenableFuture<SleepSummarySet> summary = Futures.transformAsync(cachedData, summaryProcessor.createSummaryQuery(
                 relay.getChunkStartDate(),
                 relay.getChunkEndDate()
-            ));
+            ), MoreExecutors.directExecutor());
 
-            summary = o.k(summary, summaryMapper);
-            return o.i(summary, requestFunction(request));
+            summary = Futures.transformAsync(summary, summaryMapper, MoreExecutors.directExecutor());
+            return Futures.transform(summary, requestFunction(request), MoreExecutors.directExecutor());
         } catch(Throwable e) {
-            return o.f(e);
+            return Futures.immediateFailedFuture(e);
         }
     }
 

@@ -22,6 +22,6 @@ public class ChartColors {
 
     private final int loadColor(Resources resources, int resId) {
         // No theme is passed, so only the plain resource value is used.
-        return androidx.core.content.c.f_2.a(resources, resId, null);
+        return androidx.core.content.res.ResourcesCompat.getColor(resources, resId, null);
     }
 }

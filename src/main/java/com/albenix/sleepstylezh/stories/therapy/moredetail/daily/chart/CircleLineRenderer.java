@@ -3,16 +3,16 @@ package com.albenix.sleepstylezh.stories.therapy.moredetail.daily.chart;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import c.b.a.a.d.m;
-import c.b.a.a.d.n;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 
 import java.util.List;
 
 // Line renderer that draws a circle only for entries whose marker asks for one.
-public class CircleLineRenderer extends c.b.a.a.j.i_2 {
-    public CircleLineRenderer(c.b.a.a.g.a.f_2 provider, ChartAnimator animator, c.b.a.a.k.h_2 viewPortHandler) {
+public class CircleLineRenderer extends com.github.mikephil.charting.renderer.LineChartRenderer {
+    public CircleLineRenderer(com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider, ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(provider, animator, viewPortHandler);
     }
 
@@ -20,81 +20,81 @@ public class CircleLineRenderer extends c.b.a.a.j.i_2 {
      * Every entry must carry an EntryMarker payload, or the cast below fails.
      */
     @Override
-    protected void m(Canvas canvas) {
+    protected void drawCircles(Canvas canvas) {
         int pointsPerEntryPair;
-        e.setStyle(Paint.Style.FILL);
+        mRenderPaint.setStyle(Paint.Style.FILL);
 
-        c.b.a.a.g.a.f_2 dataProvider = this.i;
+        com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider = this.mChart;
 
-        float phaseX = d.getPhaseX();
-        float phaseY = d.getPhaseY();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        List<c.b.a.a.g.b.f_2> dataSets = dataProvider.getLineData().j();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = dataProvider.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
 
-            c.b.a.a.g.b.f_2 dataSet = dataSets.get(i);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet = dataSets.get(i);
 
             // Hidden or empty data sets draw no circles.
-            if (!dataSet.isVisible() || !dataSet.a() || dataSet.K() == 0)
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0)
                 continue;
 
-            j.setColor(dataSet.l());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            c.b.a.a.k.e_2 trans = dataProvider.d(dataSet.G());
+            com.github.mikephil.charting.utils.Transformer trans = dataProvider.getTransformer(dataSet.getAxisDependency());
 
-            int entryCount = dataSet.K();
+            int entryCount = dataSet.getEntryCount();
             // A negative lower bound is clamped to 0.
-            int lowestX = b < 0? 0: b;
+            int lowestX = mMinX < 0? 0: mMinX;
 
-            n entryFrom = dataSet.e(lowestX, m.a_2.DOWN);
-            n entryTo = dataSet.e(c_4, m.a_2.UP);
+            Entry entryFrom = dataSet.getEntryForXIndex(lowestX, DataSet.Rounding.DOWN);
+            Entry entryTo = dataSet.getEntryForXIndex(mMaxX, DataSet.Rounding.UP);
 
             // The indices are clamped to the range 0 to entryCount.
-            int startingIndex = Math.max(dataSet.X(entryFrom), 0);
-            int endingIndex = Math.min(dataSet.X(entryTo) + 1, entryCount);
+            int startingIndex = Math.max(dataSet.getEntryIndex(entryFrom), 0);
+            int endingIndex = Math.min(dataSet.getEntryIndex(entryTo) + 1, entryCount);
 
-            c.b.a.a.a.e_2 buffer = q[i];
-            buffer.d(phaseX, phaseY);
-            buffer.a(startingIndex);
-            buffer.b(endingIndex);
-            buffer.g(dataSet);
+            com.github.mikephil.charting.buffer.CircleBuffer buffer = mCircleBuffers[i];
+            buffer.setPhases(phaseX, phaseY);
+            buffer.limitFrom(startingIndex);
+            buffer.limitTo(endingIndex);
+            buffer.feed(dataSet);
 
-            trans.l(buffer.b);
+            trans.pointValuesToPixel(buffer.buffer);
 
-            float halfCircleSize = dataSet.Z() / 2.0f;
+            float halfCircleSize = dataSet.getCircleRadius() / 2.0f;
 
             // For example, start 2, end 10 and phaseX 0.5 give ceil(2 + 8 * 0.5) = 6.
             int maxVisibleEntries = (int)Math.ceil(startingIndex +  (endingIndex - startingIndex) * phaseX);
             pointsPerEntryPair = 2;
-            // buffer.b holds interleaved x, y pairs, so entry k sits at positions 2k and 2k+1.
+            // buffer.buffer holds interleaved x, y pairs, so entry k sits at positions 2k and 2k+1.
             for (int index = 0; index < maxVisibleEntries * pointsPerEntryPair; index += pointsPerEntryPair) {
 
-                float x = buffer.b[index];
-                float y = buffer.b[index + 1];
+                float x = buffer.buffer[index];
+                float y = buffer.buffer[index + 1];
 
                 // The first check ends the loop, while the second only skips this point.
-                if (!a_5.y(x))
+                if (!mViewPortHandler.isInBoundsRight(x))
                     break;
 
-                if (!a_5.x(x) || !a_5.B(y))
+                if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y))
                     continue;
 
                 // index / 2 + startingIndex maps the buffer position back to its entry index.
-                int circleColor = dataSet.C(index/pointsPerEntryPair + startingIndex);
-                EntryMarker marker = (EntryMarker) dataSet.f(index/pointsPerEntryPair + startingIndex).a();
+                int circleColor = dataSet.getCircleColor(index/pointsPerEntryPair + startingIndex);
+                EntryMarker marker = (EntryMarker) dataSet.getEntryForXIndex(index/pointsPerEntryPair + startingIndex).getData();
 
-                e.setColor(circleColor);
+                mRenderPaint.setColor(circleColor);
 
                 // Only entries whose marker asks for it get the outer circle.
                 if (marker.showCircle) {
-                    canvas.drawCircle(x, y, dataSet.Z(), e);
+                    canvas.drawCircle(x, y, dataSet.getCircleRadius(), mRenderPaint);
                 }
 
                 // The half-size inner circle is drawn only when its paint color differs from the
                 // entry's circle color.
-                if (dataSet.j0() && circleColor != j.getColor()) {
-                    canvas.drawCircle(x, y, halfCircleSize, j);
+                if (dataSet.isDrawCircleHoleEnabled() && circleColor != mCirclePaintInner.getColor()) {
+                    canvas.drawCircle(x, y, halfCircleSize, mCirclePaintInner);
                 }
             }
         }
@@ -106,25 +106,25 @@ public class CircleLineRenderer extends c.b.a.a.j.i_2 {
      * midpoint.
      */
     @Override
-    protected void n(Canvas canvas, c.b.a.a.g.b.f_2 dataSet) {
-        c.b.a.a.k.e_2 trans = this.i.d(dataSet.G());
+    protected void drawCubic(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
+        com.github.mikephil.charting.utils.Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-        int entryCount = dataSet.K();
+        int entryCount = dataSet.getEntryCount();
 
-        int lowestX = b < 0? 0: b;
-        n entryFrom = dataSet.e(lowestX, m.a_2.DOWN);
-        n entryTo = dataSet.e(c_4, m.a_2.UP);
+        int lowestX = mMinX < 0? 0: mMinX;
+        Entry entryFrom = dataSet.getEntryForXIndex(lowestX, DataSet.Rounding.DOWN);
+        Entry entryTo = dataSet.getEntryForXIndex(mMaxX, DataSet.Rounding.UP);
         // When both bounds land on the same entry, start one entry earlier so there are two points
         // to join.
         int fiddle = (entryFrom == entryTo)? 1 : 0;
-        int startingIndex = Math.max(dataSet.X(entryFrom) - fiddle, 0);
-        int endingIndex = Math.min(dataSet.X(entryTo) + 1, entryCount);
+        int startingIndex = Math.max(dataSet.getEntryIndex(entryFrom) - fiddle, 0);
+        int endingIndex = Math.min(dataSet.getEntryIndex(entryTo) + 1, entryCount);
 
         // phaseX is clamped to the range 0 to 1, but phaseY is not.
-        float clippedPhaseX = Math.max(0f, Math.min(1f, d.getPhaseX()));
-        float clippedPhaseY = d.getPhaseY();
+        float clippedPhaseX = Math.max(0f, Math.min(1f, mAnimator.getPhaseX()));
+        float clippedPhaseY = mAnimator.getPhaseY();
 
-        n.reset();
+        cubicPath.reset();
 
         int maxVisibleEntries = (int)Math.ceil(startingIndex +  (endingIndex - startingIndex) * clippedPhaseX);
 
@@ -133,38 +133,38 @@ public class CircleLineRenderer extends c.b.a.a.j.i_2 {
             return;
         }
 
-        n prev;
-        n cur = dataSet.V(startingIndex);
+        Entry prev;
+        Entry cur = dataSet.getEntryForIndex(startingIndex);
 
-        n.moveTo(cur.c(), cur.b() * clippedPhaseY);
+        cubicPath.moveTo(cur.getXIndex(), cur.getVal() * clippedPhaseY);
 
         int maxVisible = Math.min(maxVisibleEntries, entryCount);
         for (int j = startingIndex + 1; j < maxVisible; j++) {
 
-            prev = dataSet.V(j - 1);
-            cur = dataSet.V(j);
+            prev = dataSet.getEntryForIndex(j - 1);
+            cur = dataSet.getEntryForIndex(j);
 
             // For example, x values 2 and 4 give cpx 3, so the curve leaves and arrives flat.
-            float cpx = prev.c() + (cur.c() - prev.c()) / 2.0f;
+            float cpx = prev.getXIndex() + (cur.getXIndex() - prev.getXIndex()) / 2.0f;
 
-            n.cubicTo(cpx, prev.b() * clippedPhaseY,
-                    cpx, cur.b() * clippedPhaseY,
-                    cur.c(), cur.b() * clippedPhaseY);
+            cubicPath.cubicTo(cpx, prev.getVal() * clippedPhaseY,
+                    cpx, cur.getVal() * clippedPhaseY,
+                    cur.getXIndex(), cur.getVal() * clippedPhaseY);
         }
 
 
-        // The fill copies the path before trans.j transforms n, so this order must stay.
-        if (dataSet.b0()) {
-            o.reset();
-            o.addPath(n);
-            o(l, dataSet, o, trans, startingIndex, maxVisibleEntries);
+        // The fill copies the path before trans.pathValueToPixel transforms cubicPath, so this order must stay.
+        if (dataSet.isDrawFilledEnabled()) {
+            cubicFillPath.reset();
+            cubicFillPath.addPath(cubicPath);
+            drawCubicFill(mBitmapCanvas, dataSet, cubicFillPath, trans, startingIndex, maxVisibleEntries);
         }
 
-        e.setColor(dataSet.N());
-        e.setStyle(Paint.Style.STROKE);
-        trans.j(n);
-        l.drawPath(n, e);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
+        trans.pathValueToPixel(cubicPath);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
         // Clears any path effect left on the paint before later draws.
-        e.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.stories.therapy.moredetail.daily.chart;
 
-import c.b.a.a.d.n;
+import com.github.mikephil.charting.data.Entry;
 
 import com.albenix.sleepstylezh.leakhistory.LeakSample;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
@@ -21,7 +21,7 @@ public class EntryBuilder {
         this.laterLabel = laterLabel;
     }
 
-    protected n createEntry(LeakSample p, int x, boolean isLast) {
+    protected Entry createEntry(LeakSample p, int x, boolean isLast) {
         // With one sample, x is both 0 and last, so it gets a single circle.
         boolean showCircle = x == 0 || isLast;
         return new SleepEntry((float) p.aveLeak, x, showCircle);
@@ -35,7 +35,7 @@ public class EntryBuilder {
     }
 
     public ChartValues buildEntries(LeakSampleSet samples) {
-        List<n> entries = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         List<String> labels = new ArrayList<>();
 
         // An empty set gives lastX -1, so both lists come back empty.
@@ -47,7 +47,7 @@ public class EntryBuilder {
             LeakSample p = iterator.next();
             // For example, 3 samples give x values 0, 1 and 2, with circles and labels on 0 and 2.
             isLast = x == lastX;
-            n entry = createEntry(p, x, isLast);
+            Entry entry = createEntry(p, x, isLast);
             entries.add(entry);
             labels.add(createLabel(p, x, isLast));
             ++x;

@@ -1,11 +1,11 @@
 package com.albenix.sleepstylezh.stories.therapy.moredetail.daily.chart;
 
-import c.b.a.a.d.n;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * The EntryMarker payload lets CircleLineRenderer decide per point whether to draw a circle.
  */
-public class SleepEntry extends n {
+public class SleepEntry extends Entry {
     /**
      * EntryBuilder passes the leak value first and the sample position second.
      */
