@@ -2,7 +2,7 @@ package com.albenix.sleepstylezh;
 
 import android.content.SharedPreferences;
 
-import app.accessory.e0;
+import app.accessory.ChannelHolder;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
@@ -60,7 +60,7 @@ public interface AppComponent {
 	ReadWriteStore<AuthToken> getSettingsSource();
 
 	// Misc.
-	e0 getGson();
+	ChannelHolder getGson();
 
     EventDispatcher getEventDispatcher();
 

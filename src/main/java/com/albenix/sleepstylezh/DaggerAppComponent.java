@@ -3,8 +3,8 @@ package com.albenix.sleepstylezh;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.accessory.e0;
-import app.accessory.j0;
+import app.accessory.ChannelHolder;
+import app.accessory.ChannelHolderFactory;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.smarttalk.device.DeviceHolderFactory;
@@ -81,7 +81,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<WritableStore<AccountRecord>> dataStoreProvider;
 
-  private Provider<e0> gsonProvider;
+  private Provider<ChannelHolder> gsonProvider;
 
   private Provider<TokenResponseConverter> authApiProvider;
 
@@ -167,49 +167,49 @@ public final class DaggerAppComponent implements AppComponent {
     // This factory is unscoped, but it is used only through cacheStoreProvider, so one
     // KeyValueStore is shared.
     this.cacheStoreFactory = SharedPrefsStore_Factory.create(sharedPreferencesProvider);
-    this.cacheStoreProvider = DoubleCheck.provider(cacheStoreFactory);
+    this.cacheStoreProvider = DoubleCheck.provider((Provider) cacheStoreFactory);
     this.storiesRepositoryProvider = DoubleCheck.provider(StoreModuleFactory.create(builder.storiesModule, sharedPreferencesProvider));
     this.sessionStoreProvider = DoubleCheck.provider(StoreFactory.create(applicationProvider));
-    this.gsonProvider = DoubleCheck.provider(j0.a());
+    this.gsonProvider = DoubleCheck.provider((Provider) ChannelHolderFactory.getInstance());
     this.eventDispatcherProvider = DoubleCheck.provider(EventDispatcherFactory.create(builder.appModule));
     // This one provider backs both getExecutor and getTaskScheduler, so they return the same
     // instance.
     this.executorProvider = DoubleCheck.provider(ListeningExecutorProvider.getInstance());
     this.scheduledExecutorProvider = DoubleCheck.provider(ScheduledExecutorProvider.getInstance());
-    this.smartTalkProvider = DoubleCheck.provider(DeviceHolderFactory.getInstance());
+    this.smartTalkProvider = DoubleCheck.provider((Provider) DeviceHolderFactory.getInstance());
     this.userProfileProvider = DoubleCheck.provider(CryptoStoreFactory.create(builder.profileModule, applicationProvider));
     // These two are unscoped factories, reached only through profileDataProvider, which makes the
     // password store a single shared instance.
     this.profileModule = EncryptedPasswordStoreFactory.create(sharedPreferencesProvider);
     this.profileDataModule = PasswordManagerFactory.create(userProfileProvider, profileModule);
     this.profileDataProvider = DoubleCheck.provider(profileDataModule);
-    this.settingsDataProvider = DoubleCheck.provider(AuthTokenStoreFactory.getInstance());
+    this.settingsDataProvider = DoubleCheck.provider(AuthTokenStoreFactory.create());
     this.repositoryProvider = DoubleCheck.provider(LocalSourceModuleFactory.create(builder.appModule));
     // This is unscoped, and both clientModule and authInterceptorModule use it, so each of those
     // gets its own converter instance.
-    this.apiModule = SleepProfileResponseConverterFactory.of(repositoryProvider);
+    this.apiModule = SleepProfileResponseConverterFactory.create(repositoryProvider);
     this.clientModule = UserDtoStoreFactory.create(sharedPreferencesProvider, apiModule);
     // clientProvider and dataStoreProvider wrap the same clientModule factory in separate
     // DoubleChecks. As a result, getClientSource and getDataStore return two distinct objects.
-    this.clientProvider = DoubleCheck.provider(clientModule);
+    this.clientProvider = DoubleCheck.provider((Provider) clientModule);
     // This is unscoped. It is passed only into the HTTP client factory below.
     this.remoteDataModule = AuthenticatorFactory.create(clientProvider, profileDataProvider, settingsDataProvider);
     this.localDataProvider = DoubleCheck.provider(ApiInterceptorFactory.create(builder.authModule, settingsDataProvider));
     this.accountRepositoryProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.authModule, remoteDataModule, localDataProvider));
     // This field named authModule is a ConverterSetFactory. It is not builder.authModule, which is
     // the ApiModule.
-    this.authModule = ConverterSetFactory.of(RegistrationRequestConverterFactory.getInstance(), DeviceLinkRequestConverterFactory.getInstance(), XmlRequestConverterFactory.getInstance(), UploadRecordConverterFactory.getInstance(), PasswordResetRequestConverterFactory.getInstance(), RegistrationBuilderProvider.getInstance());
+    this.authModule = ConverterSetFactory.create(RegistrationRequestConverterFactory.getInstance(), DeviceLinkRequestConverterFactory.getInstance(), XmlRequestConverterFactory.getInstance(), UploadRecordConverterFactory.getInstance(), PasswordResetRequestConverterFactory.getInstance(), RegistrationBuilderProvider.getInstance());
     this.authApiProvider = DoubleCheck.provider(ConverterFactoryModule.create(builder.authModule));
-    this.authInterceptorModule = ConverterSubsetFactory.of(authApiProvider, apiModule, RegistrationResponseConverterFactory.getInstance(), LinkResponseConverterFactory.getInstance(), EmptyBodyConverterFactory.getInstance());
+    this.authInterceptorModule = ConverterSubsetFactory.create(authApiProvider, apiModule, RegistrationResponseConverterFactory.getInstance(), LinkResponseConverterFactory.getInstance(), EmptyBodyConverterFactory.getInstance());
     this.loginUseCaseProvider = DoubleCheck.provider(ApiClientFactory.create(builder.authModule, authModule, authInterceptorModule));
     this.logoutUseCaseProvider = DoubleCheck.provider(ApiAdapterFactory.create(builder.authModule, loginUseCaseProvider));
     // The raw Provider cast passes the shared executor where the factory declares a different type
     // parameter, and the same instance as getExecutor goes in.
     this.httpClientProvider = DoubleCheck.provider(RetrofitFactory.create(builder.authModule, accountRepositoryProvider, logoutUseCaseProvider, (Provider) executorProvider));
-    this.sessionModule = SyncInfoStoreProvider.of(cacheStoreProvider, SyncInfoJsonConverterProvider.getInstance());
+    this.sessionModule = SyncInfoStoreProvider.create(cacheStoreProvider, SyncInfoJsonConverterProvider.create());
     // This one instance serves both getEventSource and getSessionSource.
     this.eventSourceProvider = DoubleCheck.provider(sessionModule);
-    this.dataStoreProvider = DoubleCheck.provider(clientModule);
+    this.dataStoreProvider = DoubleCheck.provider((Provider) clientModule);
   }
 
   @Override
@@ -289,7 +289,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public e0 getGson() {
+  public ChannelHolder getGson() {
     return gsonProvider.get();
   }
 

@@ -18,7 +18,7 @@ public class AuthTokenStore implements ReadWriteStore<AuthToken> {
     }
 
     @Override
-    public synchronized void set(AuthToken authToken) {
+    public synchronized void write(AuthToken authToken) {
         this.authToken = authToken;
     }
 }

@@ -27,7 +27,7 @@ public class EncryptedPasswordStore implements ReadWriteStore<EncryptedPassword>
     }
 
     @Override
-    public synchronized void set(EncryptedPassword password) {
+    public synchronized void write(EncryptedPassword password) {
         // Null clears the entry. apply() writes in the background, but reads through the same
         // preferences see the change at once.
         if(password == null) {

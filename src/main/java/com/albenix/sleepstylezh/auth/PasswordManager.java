@@ -66,19 +66,19 @@ public class PasswordManager implements ReadWriteStore<PasswordHolder> {
     }
 
     @Override
-    public synchronized void set(PasswordHolder password) {
+    public synchronized void write(PasswordHolder password) {
         // The cache takes the new value before encrypting, so it holds that value even if encrypt
         // throws.
         cachedPassword = password;
         // Null removes both the key and the ciphertext, so the next read gives absent.
         if (password == null) {
             removeKey();
-            passwordStore.set(null);
+            passwordStore.write(null);
             return;
         }
 
         ensureKeyExists();
         String encryptedPassword = cryptoStore.encrypt(PASSWORD_KEY_ALIAS, password.toString());
-        passwordStore.set(new EncryptedPassword(encryptedPassword));
+        passwordStore.write(new EncryptedPassword(encryptedPassword));
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
-import com.albenix.sleepstylezh.stories.base.AppModule;
+import com.albenix.sleepstylezh.stories.base.ContextModule;
 import com.albenix.sleepstylezh.stories.base.DaggerBaseComponent;
 
 /**
@@ -20,7 +20,7 @@ public abstract class InjectedService extends Service {
     AppComponent createComponent() {
         return DaggerBaseComponent.builder()
                 .app(SleepStyleApp.getAppComponent(this))
-                .appModule(new AppModule(this))
+                .appModule(new ContextModule(this))
                 .build();
     }
 

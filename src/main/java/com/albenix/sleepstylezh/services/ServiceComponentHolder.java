@@ -4,7 +4,7 @@ import android.app.Service;
 
 import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
-import com.albenix.sleepstylezh.stories.base.AppModule;
+import com.albenix.sleepstylezh.stories.base.ContextModule;
 import com.albenix.sleepstylezh.stories.base.DaggerBaseComponent;
 
 /**
@@ -25,7 +25,7 @@ public abstract class ServiceComponentHolder {
     AppComponent createComponent() {
         return DaggerBaseComponent.builder()
                 .app(SleepStyleApp.getAppComponent(service))
-                .appModule(new AppModule(service))
+                .appModule(new ContextModule(service))
                 .build();
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.albenix.sleepstylezh.auth.PasswordHolder;
-import com.albenix.sleepstylezh.config.remote.RemoteConfigDefaults;
+import com.albenix.sleepstylezh.util.config.RemoteConfig;
 import com.albenix.sleepstylezh.storage.ReadWriteStore;
 import com.albenix.sleepstylezh.storage.ReadableStore;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
@@ -80,7 +80,7 @@ public class StartupActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RemoteConfigDefaults.loadDefaults(this.getApplicationContext());
+        RemoteConfig.loadDefaults(this.getApplicationContext());
         // Must run in onCreate, because onResume reads the injected stores.
         inject();
     }

@@ -30,11 +30,11 @@ public final class StartupComponent implements StartupMembersInjector {
 
     // Stores are fetched from AppComponent on every injection rather than cached in this
     // component.
-    ReadableStore<AccountRecord> userSource = module.userSource();
+    ReadableStore<AccountRecord> userSource = module.getUserProvider();
     dagger.internal.Preconditions.checkNotNull(
         userSource, "Cannot return null from a non-@Nullable component method");
     StartupActivityInjector.setUserSource(instance, userSource);
-    ReadWriteStore<PasswordHolder> cpapSource = module.cpapSource();
+    ReadWriteStore<PasswordHolder> cpapSource = module.getPreferenceCache();
     dagger.internal.Preconditions.checkNotNull(
         cpapSource, "Cannot return null from a non-@Nullable component method");
     StartupActivityInjector.setCpapSource(instance, cpapSource);

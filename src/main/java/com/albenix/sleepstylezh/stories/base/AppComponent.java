@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
-import app.accessory.e0;
+import app.accessory.ChannelHolder;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
@@ -15,7 +15,7 @@ import com.albenix.sleepstylezh.database.DatabaseProvider;
 import com.albenix.sleepstylezh.storage.ReadWriteStore;
 import com.albenix.sleepstylezh.storage.ReadableStore;
 import com.albenix.sleepstylezh.storage.WritableStore;
-import com.albenix.sleepstylezh.data.store.secure.AccessKeyStore;
+import com.albenix.sleepstylezh.l.f.prefs.KeyValueStore;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.sleepstylezh.data.sync.SyncTimestamp;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
@@ -35,7 +35,6 @@ import retrofit2.Retrofit;
 public interface AppComponent {
 	ListeningExecutorService getAdManager();
 	ExecutorService getExecutor();
-    AccessKeyStore getApiClient();
     ScheduledExecutorService getScheduledExecutor();
     Clock getSessionInfo();
 
@@ -46,7 +45,7 @@ public interface AppComponent {
      * NavigatorFactory.
      */
     DemoModePreferences getScreenRouter();
-	e0 getLogger();
+	ChannelHolder getLogger();
 	DatabaseProvider getSleepRepository();
 	ReadableStore<AccountRecord> getUserProvider();
 	ReadableStore<SyncTimestamp> getSessionProvider();
@@ -55,6 +54,7 @@ public interface AppComponent {
 	ReadWriteStore<AuthToken> getSettingsCache();
 	ReadWriteStore<PasswordHolder> getPreferenceCache();
 	SharedPreferences getPreferences();
+	KeyValueStore getSessionStore();
 	Resources getResources();
 	void inject(BaseActivity activity);
     InputMethodManager getInputMethodManager();

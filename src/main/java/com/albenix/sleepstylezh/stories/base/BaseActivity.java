@@ -12,7 +12,7 @@ import com.albenix.sleepstylezh.SleepStyleApp;
 public class BaseActivity
         extends AppCompatActivity
         implements ComponentProvider2, com.albenix.sleepstylezh.stories.navigation.Navigator {
-    private BaseComponent component;
+    private AppComponent component;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -21,7 +21,7 @@ public class BaseActivity
     }
 
     @Override
-    public BaseComponent getComponent() {
+    public AppComponent getComponent() {
         return component;
     }
 
@@ -40,7 +40,7 @@ public class BaseActivity
         // onCreate, so each activity instance owns its own.
         DaggerBaseComponent.Builder builder = DaggerBaseComponent.builder();
         builder.app(SleepStyleApp.getAppComponent(this));
-        builder.appModule(new AppModule(this));
+        builder.appModule(new ContextModule(this));
         component = builder.build();
         component.inject(this);
     }

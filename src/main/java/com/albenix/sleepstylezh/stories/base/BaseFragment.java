@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {
 
-    protected BaseComponent getActivityComponent() {
+    protected AppComponent getActivityComponent() {
         // getActivity() is null while detached, so this throws then as well, not only for a wrong
         // activity type.
         if (!(getActivity() instanceof ComponentProvider2)) {

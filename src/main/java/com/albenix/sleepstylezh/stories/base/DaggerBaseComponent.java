@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
-import app.accessory.e0;
+import app.accessory.ChannelHolder;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.AppComponent;
@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
  * Context, clock, input method manager, resources and locale come from AppModule and are cached
  * per component. Every other getter reads through to the application component on each call.
  */
-public final class DaggerBaseComponent implements BaseComponent {
+public final class DaggerBaseComponent implements com.albenix.sleepstylezh.stories.base.AppComponent {
     private Provider<Context> context;
 
     private Provider<Clock> clock;
@@ -69,11 +69,11 @@ public final class DaggerBaseComponent implements BaseComponent {
         // DoubleCheck creates each value on the first get() and returns that same value
         // afterwards. Because BaseActivity builds one component per onCreate, these are
         // per-activity instances, not app-wide ones.
-        this.context = DoubleCheck.provider(ContextModule.provideContext(builder.appModule));
-        this.clock = DoubleCheck.provider(ClockModule.provideClock(builder.appModule));
-        this.inputMethodManager = DoubleCheck.provider(InputMethodModule.provideInputMethodManager(builder.appModule));
-        this.resources = DoubleCheck.provider(ResourcesModule.provideResources(builder.appModule));
-        this.locale = DoubleCheck.provider(LocaleModule.provideLocale(builder.appModule));
+        this.context = DoubleCheck.provider(ContextProviderFactory.create(builder.appModule));
+        this.clock = DoubleCheck.provider(SessionInfoProviderFactory.create(builder.appModule));
+        this.inputMethodManager = DoubleCheck.provider(InputMethodManagerFactory.create(builder.appModule));
+        this.resources = DoubleCheck.provider(ResourcesFactory.create(builder.appModule));
+        this.locale = DoubleCheck.provider(LocaleFactory.create(builder.appModule));
     }
 
     @Override
@@ -86,25 +86,25 @@ public final class DaggerBaseComponent implements BaseComponent {
     }
 
     @Override
-    public WritableStore<AccountRecord> getStateFlow() {
+    public WritableStore<AccountRecord> getStatusProvider() {
         return Preconditions.checkNotNull(
                 appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ReadableStore<SyncTimestamp> getDataFlow() {
+    public ReadableStore<SyncTimestamp> getSessionProvider() {
         return Preconditions.checkNotNull(
                 appComponent.getEventSource(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public DeviceHolderSource getSmartTalkClient() {
+    public DeviceHolderSource getAnalyticsTracker() {
         return Preconditions.checkNotNull(
                 appComponent.getSmartTalkClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ScheduledExecutorService getScheduler() {
+    public ScheduledExecutorService getScheduledExecutor() {
         return Preconditions.checkNotNull(
                 appComponent.getScheduledExecutor(),
                 "Cannot return null from a non-@Nullable component method");
@@ -124,56 +124,56 @@ public final class DaggerBaseComponent implements BaseComponent {
     }
 
     @Override
-    public ReadableStore<AccountRecord> getUserStateFlow() {
+    public ReadableStore<AccountRecord> getUserProvider() {
         return Preconditions.checkNotNull(
                 appComponent.getClientSource(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ListeningExecutorService getBus() {
+    public ListeningExecutorService getAdManager() {
         return Preconditions.checkNotNull(
                 appComponent.getTaskScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public DemoModePreferences getStoryRepository() {
+    public DemoModePreferences getScreenRouter() {
         return Preconditions.checkNotNull(
                 appComponent.getStoriesRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ReadWriteStore<PasswordHolder> getMessageFlow() {
+    public ReadWriteStore<PasswordHolder> getPreferenceCache() {
         return Preconditions.checkNotNull(
                 appComponent.getProfileSource(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public Retrofit getCoroutineScope() {
+    public Retrofit getCookieJar() {
         return Preconditions.checkNotNull(
                 appComponent.getHttpClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public WritableStore<SyncTimestamp> getContentFlow() {
+    public WritableStore<SyncTimestamp> getConfigProvider() {
         return Preconditions.checkNotNull(
                 appComponent.getSessionSource(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public DatabaseProvider getLocalDataSource() {
+    public DatabaseProvider getSleepRepository() {
         return Preconditions.checkNotNull(
                 appComponent.getProfileRepository(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public e0 getDatabase() {
+    public ChannelHolder getLogger() {
         return Preconditions.checkNotNull(
                 appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ReadWriteStore<AuthToken> getRemoteFlow() {
+    public ReadWriteStore<AuthToken> getSettingsCache() {
         return Preconditions.checkNotNull(
                 appComponent.getSettingsSource(), "Cannot return null from a non-@Nullable component method");
     }
@@ -193,7 +193,7 @@ public final class DaggerBaseComponent implements BaseComponent {
 
 
     @Override
-    public Clock getLogger() {
+    public Clock getSessionInfo() {
         return clock.get();
     }
 
@@ -228,14 +228,14 @@ public final class DaggerBaseComponent implements BaseComponent {
      * Setters may be called in any order and repeated; the last value wins.
      */
     public static final class Builder {
-        private AppModule appModule;
+        private ContextModule appModule;
 
         private AppComponent app;
 
         private Builder() {
         }
 
-        public Builder appModule(AppModule appModule) {
+        public Builder appModule(ContextModule appModule) {
             // Null is rejected here with NullPointerException, so build only has to catch setters
             // that were never called.
             this.appModule = Preconditions.checkNotNull(appModule);
@@ -252,9 +252,9 @@ public final class DaggerBaseComponent implements BaseComponent {
          * type. Calling build twice gives two components that share the module and application
          * component but keep separate cached values.
          */
-        public BaseComponent build() {
+        public com.albenix.sleepstylezh.stories.base.AppComponent build() {
             if (appModule == null) {
-                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
             }
             if (app == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -106,14 +106,14 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   // appComponent throws NullPointerException before the constructor runs.
   private BluetoothAccessoryMonitor createSmartTalkClient() {
     return new BluetoothAccessoryMonitor(
-        Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
         new DeviceFilter(),
-        Preconditions.checkNotNull(appComponent.executorService(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   // Each call makes its own new ServiceRegistry, separate from the one behind syncManagerProvider.
   private ServiceScheduler createDeviceManager() {
-    Context context = Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+    Context context = Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     ServiceRegistry sleepDataServiceRegistry = new ServiceRegistry();
     return new ServiceScheduler(context,
             sleepDataServiceRegistry
@@ -132,13 +132,13 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     MainActivityMembersInjector.injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
     MainActivityMembersInjector.injectEventDispatcher(
         instance,
-        Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     MainActivityMembersInjector.injectSleepRepository(instance, sleepDataProvider.get());
     MainActivityMembersInjector.injectDeviceHelper(instance, createDeviceManager());
     MainActivityMembersInjector.injectPreferences(
         instance,
-        Preconditions.checkNotNull(appComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityMembersInjector.injectSmartTalkClient(instance, Preconditions.checkNotNull(appComponent.deviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    MainActivityMembersInjector.injectSmartTalkClient(instance, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     MainActivityMembersInjector.injectSyncManager(instance, syncManagerProvider.get());
     return instance;
   }
@@ -188,7 +188,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -202,7 +202,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

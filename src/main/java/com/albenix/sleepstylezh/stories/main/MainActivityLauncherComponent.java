@@ -29,7 +29,7 @@ public final class MainActivityLauncherComponent implements MainActivityLauncher
   private MainActivityLauncher injectMainActivityLauncher(MainActivityLauncher instance) {
     MainActivityLauncherMembersInjector.injectPreferences(
         instance,
-        Preconditions.checkNotNull(appComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

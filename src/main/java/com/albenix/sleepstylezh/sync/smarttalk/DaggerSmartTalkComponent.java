@@ -137,11 +137,11 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * Built anew on each call, over preferences fetched from the app component at that moment.
      */
     private AccessoryAddressReader createPreferenceStore() {
-        return new AccessoryAddressReader((SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        return new AccessoryAddressReader((SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ChannelEstablisher createSmartTalkSession() {
-        return new ChannelEstablisher((ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        return new ChannelEstablisher((ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method"), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -150,7 +150,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * the service holds two distinct listeners.
      */
     private AccessoryEventListener createSyncHandler() {
-        return new AccessoryEventListener(this.closerProvider.get(), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        return new AccessoryEventListener(this.closerProvider.get(), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -158,7 +158,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * NotificationManager inside it is shared.
      */
     private SummarySync createMetricsLoader() {
-        return new SummarySync((DemoModePreferences) Preconditions.checkNotNull(this.storiesComponent.demoModePreferences(), "Cannot return null from a non-@Nullable component method"), createNotificationHelper());
+        return new SummarySync((DemoModePreferences) Preconditions.checkNotNull(this.storiesComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"), createNotificationHelper());
     }
 
     /**
@@ -166,25 +166,25 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * setDataCleaner are the same DeviceSessionProbe.
      */
     private SmartTalkDiscoveryListener createSyncController() {
-        return new SmartTalkDiscoveryListener(this.deviceSessionProbeProvider.get(), (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        return new SmartTalkDiscoveryListener(this.deviceSessionProbeProvider.get(), (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method"), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private LinkEventHandler createLinkHandler() {
-        return new LinkEventHandler(this.accessoryServiceWrapperProvider.get(), createSyncHandler(), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        return new LinkEventHandler(this.accessoryServiceWrapperProvider.get(), createSyncHandler(), (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * A new notifier on every call, while the NotificationManager is the single scoped instance.
      */
     private SummaryNotifier createNotificationHelper() {
-        return new SummaryNotifier((Context) Preconditions.checkNotNull(this.storiesComponent.context(), "Cannot return null from a non-@Nullable component method"), this.notificationManagerProvider.get());
+        return new SummaryNotifier((Context) Preconditions.checkNotNull(this.storiesComponent.getContext(), "Cannot return null from a non-@Nullable component method"), this.notificationManagerProvider.get());
     }
 
     /**
      * ServiceRegistry is created fresh here, so each injection gets its own registry.
      */
     private ServiceScheduler createDataSource() {
-        return new ServiceScheduler((Context) Preconditions.checkNotNull(this.storiesComponent.context(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
+        return new ServiceScheduler((Context) Preconditions.checkNotNull(this.storiesComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
     }
 
     /**
@@ -264,12 +264,12 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * that returns null throws NullPointerException here, at injection rather than at build time.
      */
     private SmartTalkSyncService injectMembers(SmartTalkSyncService smartTalkSyncService) {
-        SmartTalkComHandlerBinder.setSummaryService(smartTalkSyncService, (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setRtcSyncCallback(smartTalkSyncService, (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkComHandlerBinder.setSummaryService(smartTalkSyncService, (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkComHandlerBinder.setRtcSyncCallback(smartTalkSyncService, (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
         SmartTalkComHandlerBinder.setAdapter(smartTalkSyncService, new ConnectionRunner());
-        SmartTalkComHandlerBinder.setConnectionState(smartTalkSyncService, (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkComHandlerBinder.setConnectionState(smartTalkSyncService, (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
         SmartTalkComHandlerBinder.setDataCleaner(smartTalkSyncService, this.deviceSessionProbeProvider.get());
-        SmartTalkComHandlerBinder.setPrefs(smartTalkSyncService, (ReadableStore) Preconditions.checkNotNull(this.storiesComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkComHandlerBinder.setPrefs(smartTalkSyncService, (ReadableStore) Preconditions.checkNotNull(this.storiesComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
         SmartTalkComHandlerBinder.setConnectionRequester(smartTalkSyncService, createSyncHandler());
         SmartTalkComHandlerBinder.setEventDispatcher(smartTalkSyncService, createDataSource());
         SmartTalkComHandlerBinder.setSmartTalkLink(smartTalkSyncService, this.lastSessionStoreProvider.get());
@@ -282,7 +282,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
         SmartTalkComHandlerBinder.setDeviceStore(smartTalkSyncService, createPreferenceStore());
         // This is the same preferences accessor that createPreferenceStore wraps, read again from
         // the app component.
-        SmartTalkComHandlerBinder.setSessionSink(smartTalkSyncService, (SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkComHandlerBinder.setSessionSink(smartTalkSyncService, (SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
         SmartTalkComHandlerBinder.setTimeSource(smartTalkSyncService, this.closerProvider.get());
         return smartTalkSyncService;
     }
@@ -388,7 +388,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public ExecutorService get() {
-            return (ExecutorService) Preconditions.checkNotNull(this.storiesComponent.executor(), "Cannot return null from a non-@Nullable component method");
+            return (ExecutorService) Preconditions.checkNotNull(this.storiesComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -404,7 +404,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public ScheduledExecutorService get() {
-            return (ScheduledExecutorService) Preconditions.checkNotNull(this.storiesComponent.scheduledExecutor(), "Cannot return null from a non-@Nullable component method");
+            return (ScheduledExecutorService) Preconditions.checkNotNull(this.storiesComponent.getScheduledExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -421,7 +421,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public KeyValueStore get() {
-            return (KeyValueStore) Preconditions.checkNotNull(this.storiesComponent.keyValueStore(), "Cannot return null from a non-@Nullable component method");
+            return (KeyValueStore) Preconditions.checkNotNull(this.storiesComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -434,7 +434,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public Resources get() {
-            return (Resources) Preconditions.checkNotNull(this.storiesComponent.resources(), "Cannot return null from a non-@Nullable component method");
+            return (Resources) Preconditions.checkNotNull(this.storiesComponent.getResources(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -451,7 +451,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public DeviceHolderSource get() {
-            return (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
+            return (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -468,7 +468,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public EventDispatcher get() {
-            return (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method");
+            return (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -485,7 +485,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public Context get() {
-            return (Context) Preconditions.checkNotNull(this.storiesComponent.context(), "Cannot return null from a non-@Nullable component method");
+            return (Context) Preconditions.checkNotNull(this.storiesComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -501,7 +501,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public ChannelHolder get() {
-            return (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+            return (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -517,7 +517,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
 
         @Override // javax.inject.Provider
         public com.google.common.util.concurrent.ListeningExecutorService get() {
-            return (com.google.common.util.concurrent.ListeningExecutorService) Preconditions.checkNotNull(this.storiesComponent.executor2(), "Cannot return null from a non-@Nullable component method");
+            return (com.google.common.util.concurrent.ListeningExecutorService) Preconditions.checkNotNull(this.storiesComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

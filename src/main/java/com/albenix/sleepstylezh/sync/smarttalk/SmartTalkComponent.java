@@ -181,14 +181,14 @@ public final class SmartTalkComponent implements ComHandlerListener {
    * A new DeviceStore over the app preferences is built for each injection and is not cached.
    */
   private DeviceStore createDeviceStore() {
-    return new DeviceStore(Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    return new DeviceStore(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * Every wrapper built here shares the component's single memoized AccessoryConnection.
    */
   private AccessoryServiceWrapper createAccessoryService() {
-    return new AccessoryServiceWrapper(accessoryConnectionProvider.get(), Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryServiceWrapper(accessoryConnectionProvider.get(), Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -197,20 +197,20 @@ public final class SmartTalkComponent implements ComHandlerListener {
    */
   private ChannelEstablisher createChannelEstablisher() {
     return new ChannelEstablisher(
-        Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private AccessoryEventListener createAccessoryEventListener() {
-    return new AccessoryEventListener(closerProvider.get(), Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryEventListener(closerProvider.get(), Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
    * Each call builds its own SummaryNotifier. Only the NotificationManager behind it is memoized.
    */
   private DemoDataProvider createDemoDataProvider() {
-    return new DemoDataProvider(Preconditions.checkNotNull(appComponent.demoModePreferences(), "Cannot return null from a non-@Nullable component method"), createSummaryNotifier());
+    return new DemoDataProvider(Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"), createSummaryNotifier());
   }
 
   /**
@@ -220,20 +220,20 @@ public final class SmartTalkComponent implements ComHandlerListener {
   private SmartTalkDiscoveryListener createDiscoveryListener() {
     return new SmartTalkDiscoveryListener(
         sessionManagerProvider.get(),
-        Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SummaryNotifier createSummaryNotifier() {
-    return new SummaryNotifier(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), notificationManagerProvider.get());
+    return new SummaryNotifier(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), notificationManagerProvider.get());
   }
 
   /**
    * Each helper gets a fresh MetricsConfig, and nothing here caches either one.
    */
   private MetricsHelper createMetricsHelper() {
-    return new MetricsHelper(Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), new MetricsConfig());
+    return new MetricsHelper(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new MetricsConfig());
   }
 
   /**
@@ -306,22 +306,22 @@ public final class SmartTalkComponent implements ComHandlerListener {
     // both.
     SmartTalkComHandler_MembersInjector.injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
     SmartTalkComHandler_MembersInjector.injectAccessoryService(instance, createAccessoryService());
-    SmartTalkComHandler_MembersInjector.injectMessageBus(instance, Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandler_MembersInjector.injectMessageBus(instance, Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     SmartTalkComHandler_MembersInjector.injectChannelEstablisher(instance, createChannelEstablisher());
-    SmartTalkComHandler_MembersInjector.injectDeviceHolder(instance, Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandler_MembersInjector.injectDeviceHolder(instance, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     SmartTalkComHandler_MembersInjector.injectDeviceFilter(instance, new DeviceFilter());
     SmartTalkComHandler_MembersInjector.injectDiscoveryListener(instance, createDiscoveryListener());
     SmartTalkComHandler_MembersInjector.injectAccessoryEventListener(instance, createAccessoryEventListener());
-    SmartTalkComHandler_MembersInjector.injectAccountStore(instance, Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandler_MembersInjector.injectAccountStore(instance, Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     SmartTalkComHandler_MembersInjector.injectComplianceFetcher(instance, complianceFetcherProvider.get());
     SmartTalkComHandler_MembersInjector.injectMapDiscoverer(instance, mapDiscovererProvider.get());
     SmartTalkComHandler_MembersInjector.injectMetricsHelper(instance, createMetricsHelper());
     SmartTalkComHandler_MembersInjector.injectLastSessionStore(instance, lastSessionStoreProvider.get());
     SmartTalkComHandler_MembersInjector.injectDemoDataProvider(instance, createDemoDataProvider());
-    SmartTalkComHandler_MembersInjector.injectPrefs(instance, Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandler_MembersInjector.injectPrefs(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     SmartTalkComHandler_MembersInjector.injectDeviceStore(instance, createDeviceStore());
     SmartTalkComHandler_MembersInjector.injectConnectionRunner(instance, new ConnectionRunner());
-    SmartTalkComHandler_MembersInjector.injectChannelHolder(instance, Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandler_MembersInjector.injectChannelHolder(instance, Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
     // The same SessionManager instance that the discovery listener received a few lines earlier.
     SmartTalkComHandler_MembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
     SmartTalkComHandler_MembersInjector.injectCloser(instance, closerProvider.get());
@@ -354,7 +354,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public retrofit2.Retrofit get() {
-      return Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getCookieJar(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -367,7 +367,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public KeyValueStore get() {
-      return Preconditions.checkNotNull(appComponent.keyValueStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -380,7 +380,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public DeviceHolderSource get() {
-      return Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -393,7 +393,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public ChannelHolder get() {
-      return Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -406,7 +406,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public com.google.common.util.concurrent.ListeningExecutorService get() {
-      return Preconditions.checkNotNull(appComponent.httpClient(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -419,7 +419,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public EventDispatcher get() {
-      return Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -432,7 +432,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -445,7 +445,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public ScheduledExecutorService get() {
-      return Preconditions.checkNotNull(appComponent.scheduledExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getScheduledExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -458,7 +458,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public ExecutorService get() {
-      return Preconditions.checkNotNull(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -471,7 +471,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

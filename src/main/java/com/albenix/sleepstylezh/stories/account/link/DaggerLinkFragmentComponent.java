@@ -236,7 +236,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    */
   private DeviceInfoFragment injectDeviceInfoFragment(DeviceInfoFragment instance) {
     DeviceInfoFragmentInjector.setEventDispatcher(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
-    DeviceInfoFragmentInjector.setDeviceSettings(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
+    DeviceInfoFragmentInjector.setDeviceSettings(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     DeviceInfoFragmentInjector.setMetricsHelper(instance, createBluetoothHelper());
     return instance;
   }
@@ -246,7 +246,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
    * on each call.
    */
   private LogicalDayResolver createBluetoothHelper() {
-    return new LogicalDayResolver(dagger.internal.Preconditions.checkNotNull(baseComponent.getClock(), "Cannot return null from a non-@Nullable component method"));
+    return new LogicalDayResolver(dagger.internal.Preconditions.checkNotNull(baseComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -266,11 +266,11 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     LinkCPAPFragmentInjector.setDeviceCallback(instance, cloudProvider.get());
     // This calls the same getter as SmartTalkDeviceProvider, but directly rather than through that
     // adapter.
-    LinkCPAPFragmentInjector.setSessionStore(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentInjector.setSessionStore(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPFragmentInjector.setSettingsStore(instance, createContextHelper());
     LinkCPAPFragmentInjector.setBluetoothAdapter(instance, bluetoothAdapterProvider.get());
     LinkCPAPFragmentInjector.setScanCallback(instance, linkCPAPProvider.get());
-    LinkCPAPFragmentInjector.setExecutor(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentInjector.setExecutor(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -403,7 +403,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ExecutorService get() {
-      return dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutorService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -416,7 +416,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ScheduledExecutorService get() {
-      return dagger.internal.Preconditions.checkNotNull(baseComponent.getScheduledExecutorService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getScheduledExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -459,7 +459,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public com.google.common.util.concurrent.ListeningExecutorService get() {
-      return dagger.internal.Preconditions.checkNotNull(baseComponent.getExecutor2(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -472,7 +472,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public ChannelHolder get() {
-      return dagger.internal.Preconditions.checkNotNull(baseComponent.getChannelHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -485,7 +485,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
     @Override
     public DeviceHolderSource get() {
-      return dagger.internal.Preconditions.checkNotNull(baseComponent.getDeviceHolderSource(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

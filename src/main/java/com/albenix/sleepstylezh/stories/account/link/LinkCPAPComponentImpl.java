@@ -35,6 +35,7 @@ import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.sleepstylezh.data.sync.ErrorMessageResolver;
 import com.albenix.sleepstylezh.data.sync.ErrorStringLookupFactory;
 import com.albenix.sleepstylezh.data.sync.RelayInfo;
+import com.albenix.sleepstylezh.data.sync.SyncTimestamp;
 import com.albenix.sleepstylezh.di.network.ConnectivityManagerFactory;
 import com.albenix.sleepstylezh.di.network.DeprecatedErrorPresenter;
 import com.albenix.sleepstylezh.di.network.ErrorHandlerFactory;
@@ -138,7 +139,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
    * returns null preferences.
    */
   private AccessoryAddressReader createPreferenceStore() {
-    return new AccessoryAddressReader(Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryAddressReader(Preconditions.checkNotNull(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -146,7 +147,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
    * presenter are separate instances.
    */
   private AlertDialogBuilderFactory createContextHelper() {
-    return new AlertDialogBuilderFactory(Preconditions.checkNotNull(baseComponent.context(), "Cannot return null from a non-@Nullable component method"));
+    return new AlertDialogBuilderFactory(Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -154,7 +155,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
    * cached, so each call gives a new one.
    */
   private AccessoryEventListener createSmartTalkClient() {
-    return new AccessoryEventListener(commandBusProvider.get(), Preconditions.checkNotNull(baseComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    return new AccessoryEventListener(commandBusProvider.get(), Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -170,7 +171,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
    * injected activity therefore gets its own listener on a shared wrapper.
    */
   private LinkEventHandler createAccountLinker() {
-    return new LinkEventHandler(wrapperProvider.get(), createSmartTalkClient(), Preconditions.checkNotNull(baseComponent.deviceHolderSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    return new LinkEventHandler(wrapperProvider.get(), createSmartTalkClient(), Preconditions.checkNotNull(baseComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -178,7 +179,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
    * registry state.
    */
   private ServiceScheduler createNetworkHelper() {
-    return new ServiceScheduler(Preconditions.checkNotNull(baseComponent.context(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
+    return new ServiceScheduler(Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
   }
 
   private DeprecatedErrorPresenter createSensorHelper() {
@@ -248,20 +249,20 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     // Any value the base component returns as null makes injection stop with a
     // NullPointerException. Setters after the failing one are then not applied.
     LinkCPAPActivityInjector2.setLinkRequest(instance, linkerProvider.get());
-    LinkCPAPActivityInjector2.setEventDispatcher(instance, Preconditions.checkNotNull(baseComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPActivityInjector2.setInputMethodManager(instance, Preconditions.checkNotNull(baseComponent.inputMethodManager(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setEventDispatcher(instance, Preconditions.checkNotNull(baseComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setInputMethodManager(instance, Preconditions.checkNotNull(baseComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPActivityInjector2.setLinkState(instance, createAccountLinker());
     LinkCPAPActivityInjector2.setLinkResultStore(instance, connectivityProvider.get());
-    LinkCPAPActivityInjector2.setTaskCallback(instance, Preconditions.checkNotNull(baseComponent.syncTimestampReader(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setTaskCallback(instance, Preconditions.checkNotNull(baseComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPActivityInjector2.setDeviceConfig(instance, cloudSyncProvider.get());
     LinkCPAPActivityInjector2.setPairingStore(instance, createNetworkHelper());
     LinkCPAPActivityInjector2.setAccountStore(instance, new SleepStyleFilter());
-    LinkCPAPActivityInjector2.setStatusCallback(instance, Preconditions.checkNotNull(baseComponent.syncTimestampWriter(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setStatusCallback(instance, Preconditions.checkNotNull(baseComponent.getStatusProvider(), "Cannot return null from a non-@Nullable component method"));
     LinkCPAPActivityInjector2.setDeviceStore(instance, createSensorHelper());
     LinkCPAPActivityInjector2.setApiCallback(instance, createPreferenceStore());
     LinkCPAPActivityInjector2.setSettingsStore(instance, createContextHelper());
-    LinkCPAPActivityInjector2.setResultCallback(instance, Preconditions.checkNotNull(baseComponent.storedRecordStore(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPActivityInjector2.setPreferences(instance, Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setResultCallback(instance, Preconditions.checkNotNull(baseComponent.getSettingsCache(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPActivityInjector2.setPreferences(instance, Preconditions.checkNotNull(baseComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -291,7 +292,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -304,7 +305,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public DeviceHolderSource get() {
-      return Preconditions.checkNotNull(appComponent.deviceHolderSource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -317,7 +318,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public AccessoryService get() {
-      return Preconditions.checkNotNull(appComponent.accessoryService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -330,7 +331,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public EventDispatcher get() {
-      return Preconditions.checkNotNull(appComponent.eventDispatcher(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -343,7 +344,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public ExecutorService get() {
-      return Preconditions.checkNotNull(appComponent.executorService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -356,11 +357,11 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public SharedPreferences get() {
-      return Preconditions.checkNotNull(appComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SessionStoreProvider implements Provider<WritableStore<AccountRecord>> {
+  private static class SessionStoreProvider implements Provider<WritableStore<SyncTimestamp>> {
     private final AppComponent appComponent;
 
     SessionStoreProvider(AppComponent appComponent) {
@@ -368,8 +369,8 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public WritableStore<AccountRecord> get() {
-      return Preconditions.checkNotNull(appComponent.accountRecordWriter(), "Cannot return null from a non-@Nullable component method");
+    public WritableStore<SyncTimestamp> get() {
+      return Preconditions.checkNotNull(appComponent.getConfigProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -382,7 +383,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -395,7 +396,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public ListeningExecutorService get() {
-      return Preconditions.checkNotNull(appComponent.clientRegistry(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -408,7 +409,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
 
     @Override
     public DatabaseConfig get() {
-      return Preconditions.checkNotNull(appComponent.databaseConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -142,7 +142,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
    */
   private AlertDialogBuilderFactory createSettingsRepository() {
     AlertDialogBuilderFactory result = new AlertDialogBuilderFactory(Preconditions
-        .checkNotNull(appContextProvider.appContext(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getContext(), "Cannot return null from a non-@Nullable component method"));
     return result;
   }
 
@@ -155,7 +155,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
   private MediumDateFormatter createUnitsFormatter() {
     MediumDateFormatter result = new MediumDateFormatter(Preconditions
-        .checkNotNull(appContextProvider.appContext(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getContext(), "Cannot return null from a non-@Nullable component method"));
     return result;
   }
 
@@ -165,22 +165,22 @@ public final class ProfileComponentImpl implements ProfileInjector {
    */
   private ProfileLoader createProfileLoader() {
     ProfileLoader result = new ProfileLoader(Preconditions
-        .checkNotNull(appContextProvider.accountStore(), "Cannot return null from a non-@Nullable component method"), Preconditions
-        .checkNotNull(appContextProvider.syncTimestampStore(), "Cannot return null from a non-@Nullable component method"), profileLoaderProvider.get(), Preconditions
-        .checkNotNull(appContextProvider.executor(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getUserProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions
+        .checkNotNull(appContextProvider.getSessionProvider(), "Cannot return null from a non-@Nullable component method"), profileLoaderProvider.get(), Preconditions
+        .checkNotNull(appContextProvider.getAdManager(), "Cannot return null from a non-@Nullable component method"));
     return result;
   }
 
   private TimeAgoFormatter createLocaleFormatter() {
     TimeAgoFormatter result = new TimeAgoFormatter(Preconditions
-        .checkNotNull(appContextProvider.resources(), "Cannot return null from a non-@Nullable component method"), Preconditions
-        .checkNotNull(appContextProvider.locale(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getResources(), "Cannot return null from a non-@Nullable component method"), Preconditions
+        .checkNotNull(appContextProvider.getLocale(), "Cannot return null from a non-@Nullable component method"));
     return result;
   }
 
   private ServiceScheduler createSmartTalkClient() {
     ServiceScheduler result = new ServiceScheduler(Preconditions
-        .checkNotNull(appContextProvider.appContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
+        .checkNotNull(appContextProvider.getContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
     return result;
   }
 
@@ -251,11 +251,11 @@ public final class ProfileComponentImpl implements ProfileInjector {
    */
   private ProfileFragment injectMembers(ProfileFragment instance) {
     ProfileFragmentMembersInjector.injectSessionManager(instance, Preconditions
-        .checkNotNull(appContextProvider.demoModePreferences(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
     ProfileFragmentMembersInjector.injectProfileProvider(instance, Preconditions
-        .checkNotNull(appContextProvider.accountStore(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     ProfileFragmentMembersInjector.injectSyncStatus(instance, Preconditions
-        .checkNotNull(appContextProvider.syncTimestampStore(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getSessionProvider(), "Cannot return null from a non-@Nullable component method"));
     ProfileFragmentMembersInjector.injectFormatter(instance, new HoursMinutesFormatter());
     ProfileFragmentMembersInjector.injectLocaleFormatter(instance, createLocaleFormatter());
     ProfileFragmentMembersInjector.injectLifecycleHelper(instance, analyticsProvider.get());
@@ -265,7 +265,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
     ProfileFragmentMembersInjector.injectStringResolver(instance, createUnitsFormatter());
     ProfileFragmentMembersInjector.injectCpapLinkHelper(instance, new DeviceNameFormatter());
     ProfileFragmentMembersInjector.injectDispatcher(instance, Preconditions
-        .checkNotNull(appContextProvider.eventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(appContextProvider.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -329,7 +329,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public ChannelHolder get() {
-      return Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -342,7 +342,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -355,7 +355,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public DemoModePreferences get() {
-      return Preconditions.checkNotNull(appComponent.demoModePreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -368,7 +368,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public Clock get() {
-      return Preconditions.checkNotNull(appComponent.clock(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -381,7 +381,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public DeviceHolderSource get() {
-      return Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -394,7 +394,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
     @Override
     public DatabaseProvider get() {
-      return Preconditions.checkNotNull(appComponent.databaseProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

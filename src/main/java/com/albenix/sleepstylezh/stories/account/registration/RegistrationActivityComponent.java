@@ -36,7 +36,7 @@ public final class RegistrationActivityComponent implements RegistrationActivity
 
   private RegistrationActivity injectDependencies(RegistrationActivity registrationActivity) {
     {
-      ReadWriteStore<PasswordHolder> value = this.activity.consentStore();
+      ReadWriteStore<PasswordHolder> value = this.activity.getPreferenceCache();
       // A null from the AppComponent fails here, before the activity can use the store.
       Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       RegistrationActivityInjector.setConsentStore(registrationActivity, value);
@@ -46,13 +46,13 @@ public final class RegistrationActivityComponent implements RegistrationActivity
     RegistrationActivityInjector.setTermsRepository(registrationActivity, new NoResponseDialogFactory());
 
     {
-      ReadableStore<AccountRecord> value = this.activity.accountStore();
+      ReadableStore<AccountRecord> value = this.activity.getUserProvider();
       Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       RegistrationActivityInjector.setAccountStore(registrationActivity, value);
     }
 
     {
-      SharedPreferences value = this.activity.preferences();
+      SharedPreferences value = this.activity.getPreferences();
       Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable component method");
       RegistrationActivityInjector.setPreferences(registrationActivity, value);
     }

@@ -30,7 +30,7 @@ public final class ToggleComponent implements ToggleInjector {
     return startPresenter(
         TogglePresenterFactory.newInstance(
             Preconditions.checkNotNull(
-                appComponent.demoModePreferences(),
+                appComponent.getScreenRouter(),
                 "Cannot return null from a non-@Nullable component method"),
             viewProvider.get()));
   }
@@ -51,7 +51,7 @@ public final class ToggleComponent implements ToggleInjector {
     // carrying this message.
     ToggleFragmentInjector.injectPreferences(instance,
         Preconditions.checkNotNull(
-            appComponent.demoModePreferences(),
+            appComponent.getScreenRouter(),
             "Cannot return null from a non-@Nullable component method"));
     // Preferences are set before the presenter. Every inject call builds a separate presenter.
     ToggleFragmentInjector.injectPresenter(instance, createPresenter());

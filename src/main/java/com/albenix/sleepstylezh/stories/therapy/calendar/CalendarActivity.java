@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
-import com.albenix.sleepstylezh.stories.base.AppModule;
+import com.albenix.sleepstylezh.stories.base.ContextModule;
 import com.albenix.sleepstylezh.stories.base.BaseActivity;
 import com.albenix.sleepstylezh.stories.base.DaggerBaseComponent;
 
@@ -55,7 +55,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         // it must be assigned before any fragment asks for it.
         DaggerBaseComponent.Builder builder = DaggerBaseComponent.builder();
         builder.app(SleepStyleApp.getAppComponent(this));
-        builder.appModule(new AppModule(this));
+        builder.appModule(new ContextModule(this));
         component2 = builder.build();
 
         CalendarFragment fragment;

@@ -82,11 +82,11 @@ public final class DaggerUploadComponent implements UploaderInjector {
         // Not scoped. Every injection builds a new scheduler with an empty registry.
         UploaderFieldSetter.setServiceHelper(instance, createServiceHelper());
         UploaderFieldSetter.setCachedDataSource(instance, cachedDataStoreProvider.get());
-        KeyValueStore keyValueStore = appComponent.keyValueStore();
+        KeyValueStore keyValueStore = appComponent.getSessionStore();
         // A null from the app component fails injection with NullPointerException before any field
         // after it is set.
         UploaderFieldSetter.setPreferences(instance, Preconditions.checkNotNull(keyValueStore, "Cannot return null from a non-@Nullable component method"));
-        DeviceHolderSource deviceManager = appComponent.deviceHolderSource();
+        DeviceHolderSource deviceManager = appComponent.getAnalyticsTracker();
         UploaderFieldSetter.setDeviceManager(instance, Preconditions.checkNotNull(deviceManager, "Cannot return null from a non-@Nullable component method"));
         UploaderFieldSetter.setEventBus(instance, eventBusProvider.get());
         UploaderFieldSetter.setUploadApi(instance, uploadApiProvider.get());
@@ -98,7 +98,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
     }
 
     private ServiceScheduler createServiceHelper() {
-        Context context = appComponent.context();
+        Context context = appComponent.getContext();
         ServiceRegistry registry = new ServiceRegistry();
         return new ServiceScheduler(Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method"), registry);
     }
@@ -115,7 +115,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
         @Override
         public ListeningExecutorService get() {
-            return Preconditions.checkNotNull(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
         @Override
         public DeviceHolderSource get() {
-            return Preconditions.checkNotNull(appComponent.deviceHolderSource(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
         @Override
         public ChannelHolder get() {
-            return Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
         @Override
         public retrofit2.Retrofit get() {
-            return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getCookieJar(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

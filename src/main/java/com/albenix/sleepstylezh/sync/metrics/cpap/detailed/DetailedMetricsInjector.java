@@ -138,15 +138,15 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    */
   private RelayRequestBuilder createSerializer() {
     return new RelayRequestBuilder(new StartTimeResolver(), new ChunkBoundaryCalculator(),
-        new RelayUpdateChecker(), dagger.internal.Preconditions.checkNotNull(appComponent.clock(), "Cannot return null from a non-@Nullable component method"));
+        new RelayUpdateChecker(), dagger.internal.Preconditions.checkNotNull(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ServiceScheduler createLocalStore() {
-    return new ServiceScheduler(dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
+    return new ServiceScheduler(dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
   }
 
   private SyncInfoUpdater createNetworkRepository() {
-    return new SyncInfoUpdater(dagger.internal.Preconditions.checkNotNull(appComponent.syncTimestampStore(), "Cannot return null from a non-@Nullable component method"));
+    return new SyncInfoUpdater(dagger.internal.Preconditions.checkNotNull(appComponent.getConfigProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -200,8 +200,8 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
    * create methods and are built fresh on every call.
    */
   private DetailedRelayHandler injectMembers(DetailedRelayHandler instance) {
-    RelayHandlerFieldInjector.setSettingsStore(instance, dagger.internal.Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method"));
-    RelayHandlerFieldInjector.setChunkListProvider(instance, dagger.internal.Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method"));
+    RelayHandlerFieldInjector.setSettingsStore(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+    RelayHandlerFieldInjector.setChunkListProvider(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     RelayHandlerFieldInjector.setResultSink(instance, primaryDataSource.get());
     RelayHandlerFieldInjector.setResultProvider(instance, secondaryDataSource.get());
     RelayHandlerFieldInjector.setRelayPipeline(instance, detailedSyncProvider.get());
@@ -312,7 +312,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public SharedPreferences get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -325,7 +325,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public ScheduledExecutorService get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.scheduledExecutor(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScheduledExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -338,7 +338,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public Context get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -355,7 +355,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public ListeningExecutorService get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.executor(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -368,7 +368,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public DatabaseProvider get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.database(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -381,7 +381,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public ChannelHolder get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.channelHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -397,7 +397,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     @Override
     public DeviceHolderSource get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.deviceHolder(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

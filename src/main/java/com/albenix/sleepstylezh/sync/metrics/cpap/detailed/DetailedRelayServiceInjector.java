@@ -28,7 +28,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
    * that moment.
    */
   private SummaryNotifier createNotifier() {
-    return new SummaryNotifier(dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), notificationProvider.get());
+    return new SummaryNotifier(dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), notificationProvider.get());
   }
 
   @SuppressWarnings("unchecked")
@@ -95,7 +95,7 @@ public final class DetailedRelayServiceInjector implements RelayServiceInjector 
 
     @Override
     public Context get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

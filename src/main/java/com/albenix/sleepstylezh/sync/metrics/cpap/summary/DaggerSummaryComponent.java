@@ -231,12 +231,12 @@ public final class DaggerSummaryComponent implements SyncJobController {
     RelayHandlerInjections.setSessionProvider(
         instance,
         Preconditions.checkNotNull(
-            appComponent.deviceHolder(),
+            appComponent.getAnalyticsTracker(),
             "Cannot return null from a non-@Nullable component method"));
     RelayHandlerInjections.setSummaryProvider(
         instance,
         Preconditions.checkNotNull(
-            appComponent.accountStore(),
+            appComponent.getUserProvider(),
             "Cannot return null from a non-@Nullable component method"));
     RelayHandlerInjections.setSummaryStore(instance, dataSourceProvider.get());
     RelayHandlerInjections.setSummaryDownloadProvider(instance, secondaryDataSourceProvider.get());
@@ -255,7 +255,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
   private SummaryNotifier createNotifier() {
     return new SummaryNotifier(
             Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method"), notificationManager.get());
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), notificationManager.get());
   }
 
   /**
@@ -275,27 +275,27 @@ public final class DaggerSummaryComponent implements SyncJobController {
             new ChunkBoundaryCalculator(),
             new RelayUpdateChecker(),
             Preconditions.checkNotNull(
-                appComponent.clock(),
+                appComponent.getSessionInfo(),
                 "Cannot return null from a non-@Nullable component method"));
   }
 
   private LogicalDayResolver createStorage() {
     return new LogicalDayResolver(
             Preconditions.checkNotNull(
-                appComponent.clock(),
+                appComponent.getSessionInfo(),
                 "Cannot return null from a non-@Nullable component method"));
   }
 
   private ServiceScheduler createNetworkMonitor() {
     return new ServiceScheduler(
             Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method"), new com.albenix.sleepstylezh.services.ServiceRegistry());
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new com.albenix.sleepstylezh.services.ServiceRegistry());
   }
 
   private SyncInfoUpdater createApiClient() {
     return new SyncInfoUpdater(
             Preconditions.checkNotNull(
-                appComponent.syncTimestampStore(),
+                appComponent.getConfigProvider(),
                 "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -408,7 +408,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(
-          appComponent.executor(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getAdManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -424,7 +424,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public ScheduledExecutorService get() {
       return Preconditions.checkNotNull(
-          appComponent.executorService(),
+          appComponent.getExecutor(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -441,7 +441,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public com.albenix.sleepstylezh.database.DatabaseProvider get() {
       return Preconditions.checkNotNull(
-          appComponent.databaseProvider(),
+          appComponent.getSleepRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -458,7 +458,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public com.albenix.sleepstylezh.i.settings.Clock get() {
       return Preconditions.checkNotNull(
-          appComponent.clock(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -473,7 +473,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -489,7 +489,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public SharedPreferences get() {
       return Preconditions.checkNotNull(
-          appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -505,7 +505,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public EventDispatcher get() {
       return Preconditions.checkNotNull(
-          appComponent.eventDispatcher(),
+          appComponent.getEventDispatcher(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

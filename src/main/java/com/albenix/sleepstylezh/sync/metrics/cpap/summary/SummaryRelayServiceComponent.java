@@ -43,7 +43,7 @@ public final class SummaryRelayServiceComponent implements SummaryRelayServiceIn
   private SummaryNotifier createNotifier() {
     return new SummaryNotifier(
             Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method"),
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
         notificationManager.get());
   }
 
@@ -91,7 +91,7 @@ public final class SummaryRelayServiceComponent implements SummaryRelayServiceIn
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
