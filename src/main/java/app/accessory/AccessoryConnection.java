@@ -11,7 +11,7 @@ public abstract class AccessoryConnection implements Closeable {
 
     protected void handleEvent(Event event) {
         if (handler != null) {
-            handler.handle(event);
+            handler.onStateChanged(event);
         }
     }
 
@@ -27,7 +27,7 @@ public abstract class AccessoryConnection implements Closeable {
      */
     protected void attachConnector(DeviceConnector connector) {
         if (state != null) {
-            listener.onConnectorAttached(connector);
+            listener.onDisconnected(connector);
         }
     }
 

@@ -251,4 +251,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The reverse of the table above, for DataBindingUtil.bind(View): a root tag "layout/<name>_0" gives its
+        // layout id, any other tag 0.
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < layoutIds.size(); i++) {
+            int layoutId = layoutIds.keyAt(i);
+            if (tag.equals(LAYOUT_TAGS[layoutIds.valueAt(i) - 1])) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No BR class is kept; the bindings use the variable ids as plain numbers.
+        return null;
+    }
+
+    private static final String[] LAYOUT_TAGS = {"layout/activity_terms_0", "layout/activity_tutorial_0",
+            "layout/fragment_abouts_privacy_policy_0", "layout/fragment_abouts_terms_and_conditions_0",
+            "layout/fragment_profile_0", "layout/fragment_provider_options_0", "layout/fragment_sleep_0",
+            "layout/fragment_tutorial_1_0", "layout/fragment_tutorial_2_0", "layout/fragment_tutorial_3_0",
+            "layout/fragment_tutorial_4_0", "layout/item_about_app_0", "layout/view_about_app_0",
+            "layout/view_calendar_0", "layout/view_daily_detail_0", "layout/view_legal_0",
+            "layout/view_monthly_detail_0", "layout/view_sleep_drawers_0", "layout/view_weekly_detail_0"};
 }

@@ -26,8 +26,8 @@ import com.albenix.sleepstylezh.stories.therapy.sleep.chart.ChartUpdatePresenter
 import com.albenix.sleepstylezh.sync.smarttalk.AccessoryEventListener;
 import com.albenix.sleepstylezh.sync.smarttalk.ChannelEstablisher;
 import com.albenix.sleepstylezh.sync.smarttalk.SmartTalkDiscoveryListener;
-import com.albenix.sleepstylezh.sync.smarttalk.SyncController;
-import com.albenix.sleepstylezh.sync.smarttalk.SyncJobController;
+import com.albenix.sleepstylezh.sync.smarttalk.SmartTalkComHandler;
+import com.albenix.sleepstylezh.sync.smarttalk.SmartTalkSyncHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class SleepStyleEventBusIndex implements org.greenrobot.eventbus.meta.Sub
         // Entries without a thread mode use the library default and run on the posting thread.
         // Here onSmartTalkStatusEvent runs on whichever thread posts, and the other three run on
         // main.
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(SyncController.class, true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[] {
+        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(SmartTalkComHandler.class, true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[] {
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onAccessoryStateChange", AccessoryStateChangedEvent.class, threadMode),
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onSmartTalkDeviceDiscovered", SmartTalkDeviceDiscoveredEvent.class, threadMode),
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onSmartTalkDisconnect", SmartTalkDisconnectEvent.class, threadMode),
@@ -63,7 +63,7 @@ public class SleepStyleEventBusIndex implements org.greenrobot.eventbus.meta.Sub
         }));
         // Mirrors SyncController's last three handlers and their thread modes, so both classes
         // receive discovered-device, disconnect and status events when registered.
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(SyncJobController.class, true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
+        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(SmartTalkSyncHandler.class, true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onSmartTalkDeviceDiscovered", SmartTalkDeviceDiscoveredEvent.class, threadMode),
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onSmartTalkDisconnect", SmartTalkDisconnectEvent.class, threadMode),
             new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onSmartTalkStatusEvent", SmartTalkStatusEvent.class),

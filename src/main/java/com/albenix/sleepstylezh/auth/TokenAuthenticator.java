@@ -47,10 +47,10 @@ public class TokenAuthenticator implements Authenticator {
             }
         }
 
-        // A stored token is reused without counting retries. The limit below applies only when a
-        // token must be built.
+        // A stored token is reused within the same retry limit as a built one; past it the
+        // branch below returns null.
         credsOptional = tokenStore.read();
-        if(credsOptional.isPresent()) {
+        if(credsOptional.isPresent() && countPriorResponses(response) <= 2) {
             credentials = credsOptional.get();
         } else {
             // The first challenge counts 1 and the second 2, so both continue. The third counts 3

@@ -167,7 +167,7 @@ public class CalendarBinding extends CalendarBaseBinding
             if ((dirtyFlags & 0x15L) != 0) {
                 if (item != null) {
                     // read item.valid
-                    itemValid = item.getValid();
+                    itemValid = item.isValid();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (itemValid) {
@@ -187,7 +187,7 @@ public class CalendarBinding extends CalendarBaseBinding
             if ((dirtyFlags & 0x19L) != 0) {
                 if (item != null) {
                     // read item.titleVisible
-                    itemTitleVisible = item.getTitleVisible();
+                    itemTitleVisible = item.isTitleVisible();
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (itemTitleVisible) {

@@ -15,7 +15,7 @@ import com.albenix.sleepstylezh.R;
  * Binding for the mail list layout. It has no variables, so a rebind does nothing except clear its
  * single dirty flag.
  */
-public class MailListBinding extends MailListBaseBinding  {
+public class MailListBinding extends AboutAppBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

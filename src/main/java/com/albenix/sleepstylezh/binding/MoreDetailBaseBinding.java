@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.albenix.sleepstylezh.stories.common.DetailHeader;
+import com.albenix.sleepstylezh.stories.therapy.moredetail.DetailHeader;
 import com.albenix.sleepstylezh.stories.factory.ToggleViewModel;
 
 /**

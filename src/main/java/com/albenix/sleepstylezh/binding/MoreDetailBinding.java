@@ -344,7 +344,7 @@ public class MoreDetailBinding extends MoreDetailBaseBinding2 {
 
             if ((dirtyFlags & 0x2808L) != 0) {
                 double otherAhiValue = otherListener != null ? otherListener.getAhi() : 0.0;
-                otherAhi = this.otherAhiText.getResources().getString(R.string.sleep_mask_leak_format, otherAhiValue);
+                otherAhi = this.otherAhiText.getResources().getString(R.string.sleep_ahi_format, otherAhiValue);
             }
 
             if ((dirtyFlags & 0x3008L) != 0) {

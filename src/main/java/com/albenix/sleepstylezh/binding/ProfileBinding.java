@@ -25,19 +25,19 @@ public abstract class ProfileBinding extends ViewDataBinding {
         return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, component);
     }
 
-    public abstract void setUserInfo(com.albenix.sleepstylezh.stories.account.model.UserInfo userInfo);
+    public abstract void setUserInfo(com.albenix.sleepstylezh.stories.account.model.SummaryModel userInfo);
 
-    public abstract void setClickHandler(com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler);
+    public abstract void setClickHandler(com.albenix.sleepstylezh.stories.account.model.ProfileActions clickHandler);
 
-    public abstract void setSummary(com.albenix.sleepstylezh.stories.account.model.ProfileSummary summary);
+    public abstract void setSummary(com.albenix.sleepstylezh.stories.account.model.ProfileModel summary);
 
-    public abstract void setAvatar(com.albenix.sleepstylezh.stories.account.model.Avatar avatar);
+    public abstract void setAvatar(com.albenix.sleepstylezh.stories.account.model.ProfileImageModel avatar);
 
-    protected com.albenix.sleepstylezh.stories.account.model.Avatar avatar;
+    protected com.albenix.sleepstylezh.stories.account.model.ProfileImageModel avatar;
 
-    protected com.albenix.sleepstylezh.stories.account.model.UserInfo userInfo;
+    protected com.albenix.sleepstylezh.stories.account.model.SummaryModel userInfo;
 
-    protected com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler;
+    protected com.albenix.sleepstylezh.stories.account.model.ProfileActions clickHandler;
 
     protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

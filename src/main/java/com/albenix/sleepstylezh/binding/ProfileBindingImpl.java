@@ -88,15 +88,15 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAvatar((com.albenix.sleepstylezh.stories.account.model.Avatar) object, fieldId);
+                return onChangeAvatar((com.albenix.sleepstylezh.stories.account.model.ProfileImageModel) object, fieldId);
             case 1 :
-                return onChangeUserInfo((com.albenix.sleepstylezh.stories.account.model.UserInfo) object, fieldId);
+                return onChangeUserInfo((com.albenix.sleepstylezh.stories.account.model.SummaryModel) object, fieldId);
             case 2 :
-                return onChangeSummary((com.albenix.sleepstylezh.stories.account.model.ProfileSummary) object, fieldId);
+                return onChangeSummary((com.albenix.sleepstylezh.stories.account.model.ProfileModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAvatar(com.albenix.sleepstylezh.stories.account.model.Avatar Avatar, int fieldId) {
+    private boolean onChangeAvatar(com.albenix.sleepstylezh.stories.account.model.ProfileImageModel Avatar, int fieldId) {
         // Field 0 marks the whole avatar dirty. Field 5 reaches only the progress bar (mask
         // 0x411), and field 40 reaches only the image (mask 0x421).
         if (fieldId == 0) {
@@ -119,7 +119,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         }
         return false;
     }
-    private boolean onChangeUserInfo(com.albenix.sleepstylezh.stories.account.model.UserInfo UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(com.albenix.sleepstylezh.stories.account.model.SummaryModel UserInfo, int fieldId) {
         // Each user field feeds one text view: 15 name, 38 email, 48 phone, 14 address. Field 0
         // marks all four through bit 0x2.
         if (fieldId == 0) {
@@ -154,7 +154,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         }
         return false;
     }
-    private boolean onChangeSummary(com.albenix.sleepstylezh.stories.account.model.ProfileSummary Summary, int fieldId) {
+    private boolean onChangeSummary(com.albenix.sleepstylezh.stories.account.model.ProfileModel Summary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -168,16 +168,16 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (23 == variableId) {
-            setClickHandler((com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler) variable);
+            setClickHandler((com.albenix.sleepstylezh.stories.account.model.ProfileActions) variable);
         }
         else if (43 == variableId) {
-            setAvatar((com.albenix.sleepstylezh.stories.account.model.Avatar) variable);
+            setAvatar((com.albenix.sleepstylezh.stories.account.model.ProfileImageModel) variable);
         }
         else if (11 == variableId) {
-            setUserInfo((com.albenix.sleepstylezh.stories.account.model.UserInfo) variable);
+            setUserInfo((com.albenix.sleepstylezh.stories.account.model.SummaryModel) variable);
         }
         else if (35 == variableId) {
-            setSummary((com.albenix.sleepstylezh.stories.account.model.ProfileSummary) variable);
+            setSummary((com.albenix.sleepstylezh.stories.account.model.ProfileModel) variable);
         }
         else {
             variableSet = false;
@@ -186,7 +186,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
     }
 
     @Override
-    public void setUserInfo(com.albenix.sleepstylezh.stories.account.model.UserInfo UserInfo) {
+    public void setUserInfo(com.albenix.sleepstylezh.stories.account.model.SummaryModel UserInfo) {
         // Moves slot 1's change registration to the new object before the field is replaced, so
         // later field changes on it set the user bits.
         updateRegistration(1, UserInfo);
@@ -198,7 +198,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler) {
+    public void setClickHandler(com.albenix.sleepstylezh.stories.account.model.ProfileActions clickHandler) {
         // The handler is not registered as observable, so only replacing it rebinds the two click
         // listeners.
         this.clickHandler = clickHandler;
@@ -209,10 +209,10 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         super.requestRebind();
     }
     @Override
-    public void setSummary(com.albenix.sleepstylezh.stories.account.model.ProfileSummary summary) {
+    public void setSummary(com.albenix.sleepstylezh.stories.account.model.ProfileModel summary) {
     }
     @Override
-    public void setAvatar(com.albenix.sleepstylezh.stories.account.model.Avatar Avatar) {
+    public void setAvatar(com.albenix.sleepstylezh.stories.account.model.ProfileImageModel Avatar) {
         updateRegistration(0, Avatar);
         this.avatar = Avatar;
         synchronized(this) {
@@ -232,9 +232,9 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
             this.dirtyFlags = 0;
         }
         // Variables are read once, so one pass works from a single consistent set of values.
-        com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler clickHandler = this.clickHandler;
-        com.albenix.sleepstylezh.stories.account.model.Avatar avatar = this.avatar;
-        com.albenix.sleepstylezh.stories.account.model.UserInfo user = this.userInfo;
+        com.albenix.sleepstylezh.stories.account.model.ProfileActions clickHandler = this.clickHandler;
+        com.albenix.sleepstylezh.stories.account.model.ProfileImageModel avatar = this.avatar;
+        com.albenix.sleepstylezh.stories.account.model.SummaryModel user = this.userInfo;
         java.lang.CharSequence accountName = null;
         ProfileTapListener editClickListener;
         ProfileActionListener imageClickListener;
@@ -280,7 +280,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
             if (progressDirty != 0) {
                 boolean inProgress;
                 if (avatar != null) {
-                    inProgress = avatar.isInProgress();
+                    inProgress = avatar.isFlag();
                 } else {
                     inProgress = false;
                 }
@@ -302,12 +302,12 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         if ((dirtyFlags & 0x7c2L) != 0) {
             // Each value is fetched only when its own mask is dirty. The same mask gates its
             // setText below, so a null here never clears a view that was not due an update.
-            userEmail = (dirtyFlags & 0x482L) != 0 && user != null ? user.getEmail() : null;
-            userPhone = (dirtyFlags & 0x502L) != 0 && user != null ? user.getPhone() : null;
-            userAddress = (dirtyFlags & 0x602L) != 0 && user != null ? user.getAddress() : null;
+            userEmail = (dirtyFlags & 0x482L) != 0 && user != null ? user.getName() : null;
+            userPhone = (dirtyFlags & 0x502L) != 0 && user != null ? user.getDetail() : null;
+            userAddress = (dirtyFlags & 0x602L) != 0 && user != null ? user.getRelativeTime() : null;
             if ((dirtyFlags & 0x442L) != 0 && user != null) {
                 // A null user leaves all four values null, which clears the text views.
-                accountName = user.getName();
+                accountName = user.getHoursText();
             }
         } else {
             userEmail = null;
@@ -344,8 +344,8 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
      * current handler.
      */
     public static class ProfileActionListener implements android.view.View.OnClickListener{
-        private com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler value;
-        public ProfileActionListener bind(com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler value) {
+        private com.albenix.sleepstylezh.stories.account.model.ProfileActions value;
+        public ProfileActionListener bind(com.albenix.sleepstylezh.stories.account.model.ProfileActions value) {
             this.value = value;
             // Returns null for a null handler, so a null handler removes the listener rather than
             // installing one that would dereference null in onClick.
@@ -353,7 +353,7 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAvatarClick(arg0);
+            this.value.onClickDeprecated(arg0);
         }
     }
     /**
@@ -361,14 +361,14 @@ public class ProfileBindingImpl extends com.albenix.sleepstylezh.binding.Profile
      * listener.
      */
     public static class ProfileTapListener implements android.view.View.OnClickListener{
-        private com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler value;
-        public ProfileTapListener bind(com.albenix.sleepstylezh.stories.account.model.ProfileClickHandler value) {
+        private com.albenix.sleepstylezh.stories.account.model.ProfileActions value;
+        public ProfileTapListener bind(com.albenix.sleepstylezh.stories.account.model.ProfileActions value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEditClick(arg0);
+            this.value.onLinkCpapClicked(arg0);
         }
     }
 }

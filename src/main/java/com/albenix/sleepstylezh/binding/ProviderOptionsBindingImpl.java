@@ -134,7 +134,7 @@ public class ProviderOptionsBindingImpl extends com.albenix.sleepstylezh.binding
 
         // A null provider leaves providerIsSupported false, so the switch shows unchecked.
         if (providerDirty != 0 && provider != null) {
-            providerIsSupported = provider.isSupported();
+            providerIsSupported = provider.isEnabled();
         }
         // In a full pass the listener is bound before the checked state is applied.
         if (optionsDirty != 0) {

@@ -109,7 +109,7 @@ public class SleepChartMaskBinding extends MoreDetailBaseBinding {
         if (28 == variableId) {
             setListener((DetailHeader) variable);
         } else if (9 == variableId) {
-            setChartItem((ToggleViewModel) variable);
+            setItem((ToggleViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -117,7 +117,7 @@ public class SleepChartMaskBinding extends MoreDetailBaseBinding {
     }
 
     @Override
-    public void setChartItem(@Nullable ToggleViewModel ChartItem) {
+    public void setItem(@Nullable ToggleViewModel ChartItem) {
         // Re-registering slot 1 stops observing the previous item. Null is allowed and leaves
         // visibility at 0.
         updateRegistration(1, ChartItem);

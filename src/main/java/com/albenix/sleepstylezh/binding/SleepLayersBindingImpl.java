@@ -161,21 +161,21 @@ public class SleepLayersBindingImpl extends SleepLayersBinding implements com.al
             case 1: {
                 SlidingLayerView leakLayer = this.leakLayer;
                 if (leakLayer != null) {
-                    leakLayer.open();
+                    leakLayer.openLayer(true);
                 }
                 break;
             }
             case 2: {
                 SlidingLayerView ahiLayer = this.ahiLayer;
                 if (ahiLayer != null) {
-                    ahiLayer.open();
+                    ahiLayer.openLayer(true);
                 }
                 break;
             }
             case 3: {
                 SlidingLayerView therapyLayer = this.therapyLayer;
                 if (therapyLayer != null) {
-                    therapyLayer.open();
+                    therapyLayer.openLayer(true);
                 }
                 break;
             }

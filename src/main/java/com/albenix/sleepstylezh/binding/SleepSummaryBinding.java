@@ -130,7 +130,6 @@ public class SleepSummaryBinding extends com.albenix.sleepstylezh.binding.MoreDe
             return variableSet;
     }
 
-    @Override
     public void setDailyStats(@Nullable com.albenix.sleepstylezh.stories.factory.ToggleViewModel DailyStats) {
         // Registers the new object in slot 1 and drops the listener on the previous one, so its
         // property changes arrive through onChangeProvider.
@@ -144,7 +143,6 @@ public class SleepSummaryBinding extends com.albenix.sleepstylezh.binding.MoreDe
         super.requestRebind();
     }
 
-    @Override
     public void setHumidityStats(@Nullable com.albenix.sleepstylezh.stories.therapy.moredetail.HumidityDetail HumidityStats) {
         updateRegistration(2, HumidityStats);
         this.detailItem = HumidityStats;
@@ -155,7 +153,6 @@ public class SleepSummaryBinding extends com.albenix.sleepstylezh.binding.MoreDe
         super.requestRebind();
     }
 
-    @Override
     public void setSleepStats(@Nullable com.albenix.sleepstylezh.stories.therapy.moredetail.DetailHeader SleepStats) {
         updateRegistration(0, SleepStats);
         this.firstOption = SleepStats;
@@ -166,7 +163,6 @@ public class SleepSummaryBinding extends com.albenix.sleepstylezh.binding.MoreDe
         super.requestRebind();
     }
 
-    @Override
     public void setMaskStats(@Nullable com.albenix.sleepstylezh.stories.therapy.moredetail.DetailHeader MaskStats) {
         updateRegistration(3, MaskStats);
         this.secondOption = MaskStats;
@@ -349,7 +345,7 @@ public class SleepSummaryBinding extends com.albenix.sleepstylezh.binding.MoreDe
             }
             if ((dirtyFlags & 0x2808L) != 0) {
                 double maskStatsAhi = MaskStats != null ? MaskStats.getAhi() : 0.0;
-                maskAhi = ahiTextAlt.getResources().getString(R.string.sleep_mask_leak_format, maskStatsAhi);
+                maskAhi = ahiTextAlt.getResources().getString(R.string.sleep_ahi_format, maskStatsAhi);
             }
             if ((dirtyFlags & 0x3008L) != 0 && MaskStats != null) {
                 maskTitle = MaskStats.getTitle();

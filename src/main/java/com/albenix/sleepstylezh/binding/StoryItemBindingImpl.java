@@ -57,7 +57,7 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
      * Field id 0 marks the whole item as changed. Field 51 sets 0x4, which also makes the title be
      * read again.
      */
-    private boolean onStoryChanged(com.albenix.sleepstylezh.stories.about.AboutItem Story, int fieldId) {
+    private boolean onStoryChanged(com.albenix.sleepstylezh.stories.about.LinkItem Story, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStoryChanged((com.albenix.sleepstylezh.stories.about.AboutItem) object, fieldId);
+                return onStoryChanged((com.albenix.sleepstylezh.stories.about.LinkItem) object, fieldId);
         }
         return false;
     }
@@ -95,10 +95,10 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (37 == variableId) {
-            setAboutItem((com.albenix.sleepstylezh.stories.about.AboutItem) variable);
+            setAboutItem((com.albenix.sleepstylezh.stories.about.LinkItem) variable);
         }
         else if (23 == variableId) {
-            setAboutFooter((com.albenix.sleepstylezh.stories.about.AboutItemClickHandler) variable);
+            setAboutFooter((com.albenix.sleepstylezh.stories.about.LinkClickListener) variable);
         }
         else {
             variableSet = false;
@@ -107,8 +107,8 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
     }
 
     @Override
-    public void setAboutFooter(com.albenix.sleepstylezh.stories.about.AboutItemClickHandler AboutFooter) {
-        this.aboutFooter = AboutFooter;
+    public void setAboutFooter(com.albenix.sleepstylezh.stories.about.LinkClickListener AboutFooter) {
+        this.mAboutFooter = AboutFooter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -116,10 +116,10 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
         super.requestRebind();
     }
     @Override
-    public void setAboutItem(com.albenix.sleepstylezh.stories.about.AboutItem AboutItem) {
+    public void setAboutItem(com.albenix.sleepstylezh.stories.about.LinkItem AboutItem) {
         // Observes the new item as local field 0, so its changes come back through onFieldChange.
         updateRegistration(0, AboutItem);
-        this.aboutItem = AboutItem;
+        this.mAboutItem = AboutItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -132,9 +132,9 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
 
         // Copies the fields into locals so a setter on another thread cannot swap them between the
         // check and the call. The click is dropped while no handler is set.
-        com.albenix.sleepstylezh.stories.about.AboutItem aboutItem = this.aboutItem;
+        com.albenix.sleepstylezh.stories.about.LinkItem aboutItem = this.mAboutItem;
 
-        com.albenix.sleepstylezh.stories.about.AboutItemClickHandler aboutFooter = this.aboutFooter;
+        com.albenix.sleepstylezh.stories.about.LinkClickListener aboutFooter = this.mAboutFooter;
 
         if(aboutFooter != null){
             aboutFooter.onItemClick(callbackArg_1, aboutItem);
@@ -150,7 +150,7 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.albenix.sleepstylezh.stories.about.AboutItem aboutItem = this.aboutItem;
+        com.albenix.sleepstylezh.stories.about.LinkItem aboutItem = this.mAboutItem;
         java.lang.String itemTitleGetItemTitle = null;
 
         // 0xd is 0x1, 0x4 and 0x8 together. A change to the handler alone (0x2) leaves the text as
@@ -158,7 +158,7 @@ public class StoryItemBindingImpl extends AboutAppBinding implements com.albenix
         if ((dirtyFlags & 0xdL) != 0) {
                 if (aboutItem != null) {
                     // read aboutItem's title
-                    itemTitleGetItemTitle = aboutItem.getItemTitle();
+                    itemTitleGetItemTitle = aboutItem.getTitle();
                 }
         }
         // The listener never changes, so it is attached only on a full rebind.

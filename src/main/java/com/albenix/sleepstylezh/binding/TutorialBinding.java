@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.albenix.sleepstylezh.stories.tutorial.TutorialNavigator;
 import com.albenix.sleepstylezh.stories.tutorial.TutorialOverlayActivity;
-import com.albenix.sleepstylezh.bindings.RecyclerViewBindings;
+import com.albenix.sleepstylezh.bindings.AdapterBindings;
 import com.albenix.sleepstylezh.view.utils.NonSwipeableViewPager;
 
 public class TutorialBinding extends TutorialBaseBinding {
@@ -140,7 +140,7 @@ public class TutorialBinding extends TutorialBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null controller is passed through as is.
-            RecyclerViewBindings.bind(this.viewPager, controller);
+            AdapterBindings.bind(this.viewPager, controller);
         }
     }
     @Override

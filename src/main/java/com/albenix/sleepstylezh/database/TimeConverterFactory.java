@@ -11,7 +11,7 @@ public final class TimeConverterFactory implements javax.inject.Provider<TimeCon
         return newTimeConverter();
     }
 
-    public static TimeConverterFactory create() {
+    public static TimeConverterFactory getInstance() {
         return INSTANCE;
     }
 

@@ -74,6 +74,29 @@ public class TherapySleepSummary extends SleepSummary {
         return nightCount > 0 ? totalHours / nightCount : 0;
     }
 
+    public double getAverageUsage() {
+        return getHoursPerNight();
+    }
+
+    public double getAverageMaskSeal() {
+        return getAverageLeakPerNight();
+    }
+
+    public double getAverageEvents() {
+        return getAhiPerNight();
+    }
+
+    public double getAverageHumidity() {
+        return nightCount > 0 ? humidity / nightCount : 0;
+    }
+
+    /**
+     * The summaries record no temperature, so the detail pages show 0.
+     */
+    public double getAverageTemperature() {
+        return 0;
+    }
+
     /**
      * metrics must be set, or every pressure getter throws NullPointerException.
      */

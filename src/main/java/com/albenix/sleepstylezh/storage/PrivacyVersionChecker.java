@@ -63,7 +63,7 @@ public class PrivacyVersionChecker {
                 Request request = builder.build();
                 Response response = null;
                 try {
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new com.albenix.sleepstylezh.di.network.CloudUrlInterceptor()).build();
                     response = client.newCall(request).execute();
                     // No body resolves the future to null, which the callback ignores.
                     if (response.body() == null) {

@@ -21,7 +21,7 @@ import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule_ProvideFactory;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
-import com.albenix.sleepstylezh.stories.factory.ClockReaderFactory;
+import com.albenix.sleepstylezh.stories.factory.YesterdayDateProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
 import com.albenix.sleepstylezh.stories.factory.RandomTimeGeneratorFactory;
 import com.albenix.sleepstylezh.stories.factory.SeededRandom;
@@ -61,7 +61,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
 
   private SettingsProvider configProvider;
 
-  private ClockReaderFactory readerUseCase;
+  private YesterdayDateProviderFactory readerUseCase;
 
   private StartDateCalculatorFactory summaryUseCase;
 
@@ -197,7 +197,7 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
     this.configModule = new RepositoryProvider(builder.baseComponent);
     this.userSyncProvider = DoubleCheck.provider(DatabaseProviderFactory.create(configModule, TimeConverterFactory.getInstance()));
     this.configProvider = new SettingsProvider(builder.baseComponent);
-    this.readerUseCase = ClockReaderFactory.create(configProvider);
+    this.readerUseCase = YesterdayDateProviderFactory.create(configProvider);
     this.summaryUseCase = StartDateCalculatorFactory.create(configProvider);
     // Random and SeededRandom are scoped, so the leak, span, usage, duration and time models all
     // draw from one generator per component.
@@ -211,13 +211,13 @@ public final class DaggerTestUtilsComponent implements TestUtilsComponent {
     this.storyCache = BedtimeCalculatorProvider.create(configProvider, fetchUseCase);
     this.storyLoader = NightRecordBuilderFactory.create(storyRepository, storyMapper, storyTransformer, storyAssembler, storyCache, TimeOffsetCalculatorProvider.getInstance());
     this.storyFetcher = DefaultRangeSimulatorFactory.create(storyLoader, dataSourceProvider);
-    this.storyFetcherProvider = DoubleCheck.provider(storyFetcher);
+    this.storyFetcherProvider = DoubleCheck.provider((Provider) storyFetcher);
     this.storyHelper = SleepDataRepositoryFactory.create(readerUseCase, summaryUseCase, storyFetcherProvider);
-    this.storyDataSourceProvider = DoubleCheck.provider(storyHelper);
+    this.storyDataSourceProvider = DoubleCheck.provider((Provider) storyHelper);
     // Combines demo-mode preferences, the database provider and the simulated repository.
-    this.storyRepositoryProvider = DoubleCheck.provider(SleepDataManagerFactory.create(activityComponentProvider, userSyncProvider, storyDataSourceProvider));
+    this.storyRepositoryProvider = DoubleCheck.provider(SleepDataManagerFactory.create(activityComponentProvider, (Provider) userSyncProvider, storyDataSourceProvider));
     this.storyManager = SleepRepositoryDelegateFactory.create(storyRepositoryProvider);
-    this.syncDataSourceProvider = DoubleCheck.provider(storyManager);
+    this.syncDataSourceProvider = DoubleCheck.provider((Provider) storyManager);
     this.contextHolder = new ContextProvider(builder.baseComponent);
     this.schedulerHolder = new ExecutorProvider(builder.baseComponent);
     this.cpapSyncerProvider = DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.moduleHolder, contextHolder, schedulerHolder));

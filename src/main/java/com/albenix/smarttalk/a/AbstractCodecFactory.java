@@ -3,7 +3,7 @@ package com.albenix.smarttalk.a;
 import android.content.res.Resources;
 
 import com.albenix.sleepstylezh.R;
-import com.albenix.sleepstylezh.common.io.resources.RawResources;
+import com.albenix.sleepstylezh.l.f.resource.ResourceUtils;
 
 /**
  * Loads the shared set of raw schemas into a codec from the provider. Subclasses call
@@ -34,6 +34,6 @@ public abstract class AbstractCodecFactory implements CodecSource {
     }
 
     final String readRawSchema(int resourceId, Resources resources) {
-        return RawResources.readText(resources, resourceId);
+        return ResourceUtils.readRaw(resources, resourceId);
     }
 }

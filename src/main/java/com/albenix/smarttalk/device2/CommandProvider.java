@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the TransportCommand from schema selection, storage, resources and a retry policy.
+ * Supplies the SchemaDiscovery from schema selection, storage, resources and a retry policy.
  */
-public final class CommandProvider implements Provider<TransportCommand> {
+public final class CommandProvider implements Provider<SchemaDiscovery> {
   private final DiscoveryModule module;
 
   private final Provider<SchemaSelector> schemaSelectorProvider;
@@ -32,7 +32,7 @@ public final class CommandProvider implements Provider<TransportCommand> {
   }
 
   @Override
-  public TransportCommand get() {
+  public SchemaDiscovery get() {
     return provide(module, schemaSelectorProvider, schemaRepositoryProvider, resourceReaderProvider, retryPolicyProvider);
   }
 
@@ -40,14 +40,14 @@ public final class CommandProvider implements Provider<TransportCommand> {
     return new CommandProvider(module, schemaSelectorProvider, schemaRepositoryProvider, resourceReaderProvider, retryPolicyProvider);
   }
 
-  public static TransportCommand provide(DiscoveryModule module, Provider<SchemaSelector> schemaSelectorProvider, Provider<SchemaRepository> schemaRepositoryProvider, Provider<ResourceReader> resourceReaderProvider, Provider<RetryPolicyFactory> retryPolicyProvider) {
+  public static SchemaDiscovery provide(DiscoveryModule module, Provider<SchemaSelector> schemaSelectorProvider, Provider<SchemaRepository> schemaRepositoryProvider, Provider<ResourceReader> resourceReaderProvider, Provider<RetryPolicyFactory> retryPolicyProvider) {
     // The four sources are read on every call in parameter order: selector, repository, reader,
     // then retry policy.
     return provideChecked(module, schemaSelectorProvider.get(), schemaRepositoryProvider.get(), resourceReaderProvider.get(), retryPolicyProvider.get());
   }
 
-  public static TransportCommand provideChecked(DiscoveryModule module, SchemaSelector schemaSelector, SchemaRepository schemaRepository, ResourceReader resourceReader, RetryPolicyFactory retryPolicy) {
-    // The module's provideSchemaDiscoverer builds a new TransportCommand each time, and nothing is
+  public static SchemaDiscovery provideChecked(DiscoveryModule module, SchemaSelector schemaSelector, SchemaRepository schemaRepository, ResourceReader resourceReader, RetryPolicyFactory retryPolicy) {
+    // The module's provideSchemaDiscoverer builds a new SchemaDiscovery each time, and nothing is
     // cached here. Its arguments have distinct types, so a reordering is caught at compile time.
     return Preconditions.checkNotNull(
         module.provideSchemaDiscoverer(schemaSelector, schemaRepository, resourceReader, retryPolicy),

@@ -35,7 +35,7 @@ public class ComplianceFetcherImpl implements ComplianceFetcher {
 
     @Override
     public ListenableFuture<SessionRange> fetch(DeviceSession session) {
-        ListenableFuture<Reply> future = session.requestData(new SessionRangeCommand(session.getSettings()));
+        ListenableFuture<? extends Reply> future = session.requestData(new SessionRangeCommand(session.getSettings()));
         // A failed request propagates without calling the mapper. On success the mapper runs on
         // the thread that completed the request.
         return Futures.transform(future, responseMapper, MoreExecutors.directExecutor());

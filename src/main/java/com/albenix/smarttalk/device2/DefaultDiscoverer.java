@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import app.accessory.c0;
+import app.accessory.AccessoryChannel;
 
-import static com.albenix.sleepstylezh.util.common.ExecutorUtils.toListeningExecutorService;
+import static com.albenix.sleepstylezh.i.settings.ExecutorServices.toListeningExecutorService;
 
 public class DefaultDiscoverer implements SessionFactory {
     private final CodecSource adapter;
@@ -21,7 +21,7 @@ public class DefaultDiscoverer implements SessionFactory {
     private final ResponseParser deviceInfoSource;
     private final FrameFactory retryPolicy;
     private final ListeningExecutorService executor;
-    private c0 session;
+    private AccessoryChannel session;
 
     public DefaultDiscoverer(CodecSource adapter,
                              ProtocolErrorListener eventSink,
@@ -38,7 +38,7 @@ public class DefaultDiscoverer implements SessionFactory {
     /**
      * The channel is kept in a field that discoveryTask reads when it runs on the executor.
      */
-    @Override public ListenableFuture<Connection> open(c0 session) {
+    @Override public ListenableFuture<Connection> open(AccessoryChannel session) {
         this.session = session;
         return executor.submit(discoveryTask);
     }

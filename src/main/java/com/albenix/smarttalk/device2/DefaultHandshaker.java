@@ -12,13 +12,13 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import app.accessory.c0;
+import app.accessory.AccessoryChannel;
 
-import static com.albenix.sleepstylezh.util.common.ExecutorUtils.toListeningExecutorService;
+import static com.albenix.sleepstylezh.i.settings.ExecutorServices.toListeningExecutorService;
 
 public class DefaultHandshaker implements ConnectionOpener {
     private final ListeningExecutorService executor;
-    private c0 session;
+    private AccessoryChannel session;
 
     public DefaultHandshaker(ExecutorService executor) {
         this.executor = toListeningExecutorService(executor);
@@ -28,7 +28,7 @@ public class DefaultHandshaker implements ConnectionOpener {
      * Stores the channel in a field that pingTask reads, then runs the ping on the executor; the
      * returned future carries the task's result.
      */
-    @Override public ListenableFuture<Endpoint> open(c0 session) {
+    @Override public ListenableFuture<Endpoint> open(AccessoryChannel session) {
         this.session = session;
         return executor.submit(pingTask);
     }
@@ -37,12 +37,12 @@ public class DefaultHandshaker implements ConnectionOpener {
         @Override public Endpoint call() throws Exception {
             // This runs on the executor thread, so the exception fails the returned future rather
             // than reaching the caller of open.
-            if(!session.b()) {
+            if(!session.isOpen()) {
                 throw new IllegalStateException("The session is not connected.");
             }
 
-            OutputStream output = session.h();
-            InputStream input = session.k();
+            OutputStream output = session.openOutputStream();
+            InputStream input = session.openInputStream();
 
             Log.d("DefaultHandshaker", "PING");
 
@@ -53,10 +53,9 @@ public class DefaultHandshaker implements ConnectionOpener {
             byte[] bytes = new byte[4];
             for (int i = 0; i < 4; i++) {
                 int current = input.read();
-                // End of stream before four bytes arrive completes the future with null, not with
-                // an error.
+                // End of stream before four bytes arrive fails the attempt, so it can be retried.
                 if (current == -1) {
-                    return null;
+                    throw new java.io.EOFException("No handshake reply");
                 }
                 bytes[i] = (byte) current;
             }
@@ -64,7 +63,7 @@ public class DefaultHandshaker implements ConnectionOpener {
             ByteBuffer buffer = ByteBuffer.wrap(bytes);
             if (buffer.get() != (byte)0xf9) {
                 Log.d("DefaultHandshaker", "Received bytes but not ACK");
-                return null;
+                throw new java.io.IOException("Received bytes but not ACK");
             }
 
             Log.d("DefaultHandshaker", "ACK succeed");

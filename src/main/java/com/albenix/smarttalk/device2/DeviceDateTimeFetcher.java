@@ -39,7 +39,7 @@ public class DeviceDateTimeFetcher implements MapDiscoverer {
         }
 
         DeviceSession session = target.get();
-        ListenableFuture<Reply> input = session.requestData(new DeviceMacTimeCommand(session.getSettings()));
+        ListenableFuture<? extends Reply> input = session.requestData(new DeviceMacTimeCommand(session.getSettings()));
 
         return Futures.transformAsync(input, new DateTimeResponseParser(), MoreExecutors.directExecutor());
     }

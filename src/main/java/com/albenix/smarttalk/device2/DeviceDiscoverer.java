@@ -26,7 +26,7 @@ public class DeviceDiscoverer implements DeviceSessionProbe {
     private final ConnectionOpener opener;
     private final SessionFactory sessionFactory;
     private final SessionStarter starter;
-    private final DeviceSearcher deviceSearcher;
+    private final SchemaDiscovery deviceSearcher;
     private final ComplianceFetcher fetcher;
 
 
@@ -38,7 +38,7 @@ public class DeviceDiscoverer implements DeviceSessionProbe {
     private short accessCode;
 
 
-    public DeviceDiscoverer(ConnectionOpener opener, SessionFactory sessionFactory, SessionStarter starter, DeviceSearcher deviceSearcher, ComplianceFetcher fetcher) {
+    public DeviceDiscoverer(ConnectionOpener opener, SessionFactory sessionFactory, SessionStarter starter, SchemaDiscovery deviceSearcher, ComplianceFetcher fetcher) {
         this.opener = opener;
         this.sessionFactory = sessionFactory;
         this.starter = starter;
@@ -75,7 +75,7 @@ public class DeviceDiscoverer implements DeviceSessionProbe {
             // This is the device2 DeviceSession adapter, distinct from the imported
             // device.DeviceSession built in the next step.
             deviceSession = new com.albenix.smarttalk.device2.DeviceSession(session, deviceInfo);
-            return deviceSearcher.search(deviceSession);
+            return deviceSearcher.discoverSchema(deviceSession);
         }
     };
 

@@ -3,10 +3,10 @@ package com.albenix.smarttalk.device2;
 import com.albenix.smarttalk.device.DeviceSession;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.accessory.c0;
+import app.accessory.AccessoryChannel;
 
 /**
- * Implementations turn a c0 channel into a DeviceSession asynchronously.
+ * Implementations turn an AccessoryChannel into a DeviceSession asynchronously.
  */
 public interface DeviceSessionProbe {
     /**
@@ -14,7 +14,7 @@ public interface DeviceSessionProbe {
      * @param channel the channel
      * @return a future containing the session of the discovered device
      */
-    ListenableFuture<DeviceSession> discoverDevice(c0 channel);
+    ListenableFuture<DeviceSession> discoverDevice(AccessoryChannel channel);
 
 
     /**

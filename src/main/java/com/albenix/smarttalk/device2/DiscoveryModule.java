@@ -6,10 +6,10 @@ import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.l.f.resource.ResourceReader;
 import com.albenix.sleepstylezh.l.f.resource.ResourceReaderImpl;
 import com.albenix.sleepstylezh.l.f.schema.SchemaLoaderList;
+import com.albenix.sleepstylezh.l.f.schema.SchemaLoaderSource;
 import com.albenix.sleepstylezh.l.f.schema.SchemaRepository;
 import com.albenix.sleepstylezh.l.f.schema.SchemaSelector;
 import com.albenix.sleepstylezh.l.f.schema.SchemaSelectorImpl;
-import com.albenix.sleepstylezh.core.device.schema.SchemaSource;
 import com.albenix.sleepstylezh.retry.RetryPolicy;
 import com.albenix.sleepstylezh.retry.RetryPolicyFactory;
 import com.albenix.sleepstylezh.retry.RetryPolicyImpl;
@@ -26,7 +26,7 @@ public class DiscoveryModule {
         return new RetryingMapDiscoverer(discoverer, executorFactory);
     }
 
-    SessionStarter provideInfoDiscoverer(SchemaSource schemaSource,
+    SessionStarter provideInfoDiscoverer(SchemaLoaderSource schemaSource,
                                          RetryPolicyFactory executorFactory,
                                          XmlParser parser) {
         DeviceInfoStarter discoverer = new DeviceInfoStarter(schemaSource, parser);
@@ -52,7 +52,7 @@ public class DiscoveryModule {
         return new SchemaSelectorImpl();
     }
 
-    SchemaSource provideSchemaSource(ResourceReader loader) {
+    SchemaLoaderSource provideSchemaSource(ResourceReader loader) {
         // Only one schema resource is listed; adding schemas means extending this array.
         int[] resources = { R.raw.icon1_device_info_schema };
         return new SchemaLoaderList(loader, resources);

@@ -18,15 +18,15 @@ import com.albenix.smarttalk.device.DeviceInfo;
  * Decorates a {@link TransportCommand}. For ICON devices the settings are loaded from a bundled resource.
  * Otherwise stored settings are used, falling back to the inner {@link TransportCommand} and saving its result.
 */
-public class IconAwareCommand implements TransportCommand {
+public class IconAwareCommand implements SchemaDiscovery {
 
-    private final TransportCommand delegate;
+    private final SchemaDiscovery delegate;
     private final SchemaSelector settings;
     private final SchemaRepository deviceStore;
     private final ResourceReader deviceStoreSettings;
 
     public IconAwareCommand(
-            TransportCommand delegate,
+            SchemaDiscovery delegate,
             SchemaSelector settings,
             SchemaRepository deviceStore,
             ResourceReader deviceStoreSettings) {
@@ -45,7 +45,7 @@ public class IconAwareCommand implements TransportCommand {
     }
 
     @Override
-    public ListenableFuture<String> execute(final Transport transport) {
+    public ListenableFuture<String> discoverSchema(final Transport transport) {
         DeviceInfo info = transport.getDeviceInfo();
         if (isIcon(info.family)) {
             // ICON devices never touch the store or the delegate, and nothing is saved.
@@ -65,7 +65,7 @@ public class IconAwareCommand implements TransportCommand {
             public ListenableFuture<String> apply(IOException ignored) {
                 // The IOException is dropped, and the delegate fetches settings from the transport
                 // instead.
-                ListenableFuture<String> protocol = delegate.execute(transport);
+                ListenableFuture<String> protocol = delegate.discoverSchema(transport);
                 return Futures.transformAsync(protocol, buildRetry(info), MoreExecutors.directExecutor());
             }
         };

@@ -5,7 +5,7 @@ public class ReportFactory {
             ConnectionOpener opener,
             SessionFactory connector,
             SessionStarter starter,
-            TransportCommand command,
+            SchemaDiscovery command,
             ComplianceFetcher fetcher) {
 
         // Each call builds a new DeviceDiscoverer from the given parts.

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import org.joda.time.DateTime;
 
-import static com.albenix.sleepstylezh.util.common.DateUtils.dateFormatter;
+import static com.albenix.sleepstylezh.i.settings.DateTimeFormats.dateFormatter;
 
 public class RetryingDownloader implements TransferSource {
     private final TransferSource delegate;

@@ -8,7 +8,7 @@ import com.albenix.sleepstylezh.retry.RetryingFuture;
 import com.albenix.smarttalk.device.Endpoint;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.accessory.c0;
+import app.accessory.AccessoryChannel;
 
 /**
  * Decorator class over {@link ConnectionOpener} providing retry semantics.
@@ -23,7 +23,7 @@ public class RetryingHandshaker implements ConnectionOpener {
         this.executorFactory = executorFactory;
     }
 
-    @Override public ListenableFuture<Endpoint> open(final c0 channel) {
+    @Override public ListenableFuture<Endpoint> open(final AccessoryChannel channel) {
         RetryableCall<Endpoint> callable = new RetryableCall<Endpoint>() {
             // Each attempt calls delegate.open afresh on the same channel; with DefaultHandshaker
             // that sends another ping.

@@ -12,7 +12,7 @@ public final class SessionProvider implements Provider<DeviceSessionProbe> {
   private final Provider<ConnectionOpener> openerProvider;
   private final Provider<SessionFactory> sessionFactoryProvider;
   private final Provider<SessionStarter> starterProvider;
-  private final Provider<DeviceSearcher> discovererProvider;
+  private final Provider<SchemaDiscovery> discovererProvider;
   private final Provider<ComplianceFetcher> fetcherProvider;
 
   public SessionProvider(
@@ -20,7 +20,7 @@ public final class SessionProvider implements Provider<DeviceSessionProbe> {
       Provider<ConnectionOpener> openerProvider,
       Provider<SessionFactory> sessionFactoryProvider,
       Provider<SessionStarter> starterProvider,
-      Provider<DeviceSearcher> discovererProvider,
+      Provider<SchemaDiscovery> discovererProvider,
       Provider<ComplianceFetcher> fetcherProvider) {
     this.module = module;
     this.openerProvider = openerProvider;
@@ -35,7 +35,7 @@ public final class SessionProvider implements Provider<DeviceSessionProbe> {
       Provider<ConnectionOpener> openerProvider,
       Provider<SessionFactory> sessionFactoryProvider,
       Provider<SessionStarter> starterProvider,
-      Provider<DeviceSearcher> discovererProvider,
+      Provider<SchemaDiscovery> discovererProvider,
       Provider<ComplianceFetcher> fetcherProvider) {
     return new SessionProvider(
         module, openerProvider, sessionFactoryProvider, starterProvider, discovererProvider, fetcherProvider);
@@ -50,7 +50,7 @@ public final class SessionProvider implements Provider<DeviceSessionProbe> {
       Provider<ConnectionOpener> openerProvider,
       Provider<SessionFactory> sessionFactoryProvider,
       Provider<SessionStarter> starterProvider,
-      Provider<DeviceSearcher> discovererProvider,
+      Provider<SchemaDiscovery> discovererProvider,
       Provider<ComplianceFetcher> fetcherProvider) {
     return provide(
         module,
@@ -66,7 +66,7 @@ public final class SessionProvider implements Provider<DeviceSessionProbe> {
       ConnectionOpener opener,
       SessionFactory sessionFactory,
       SessionStarter starter,
-      DeviceSearcher discoverer,
+      SchemaDiscovery discoverer,
       ComplianceFetcher fetcher) {
     // A null from createSession is rejected here with NullPointerException rather than passed on
     // to injection sites.

@@ -51,7 +51,7 @@ public class UploadBatch extends AbstractList<ListenableFuture<PendingUpload>> {
     public ListenableFuture<List<Void>> uploadAll() {
         List<ListenableFuture<Void>> deletions = new ArrayList<>();
         for (String name : names) {
-            ListenableFuture<Void> delete = fetcher.delete2(name);
+            ListenableFuture<Void> delete = fetcher.delete(name);
             deletions.add(delete);
         }
         return Futures.successfulAsList(deletions);

@@ -23,7 +23,7 @@ public class DeviceLinkRequestConverter implements Converter<DeviceRecord, Reque
             // value is set.
             jsonBody.put("StartDate", DateTimeFormats.fullTimestampFormatter().print(linkInfo.getTimestamp()));
 
-            if (linkInfo.getDeviceId() != null) jsonBody.put("Family", linkInfo.getDeviceId());
+            if (linkInfo.getLabel() != null) jsonBody.put("Family", linkInfo.getLabel());
             if (linkInfo.getType() != null) jsonBody.put("SoftwareVersion", linkInfo.getType());
             if (linkInfo.getAddress() != null) jsonBody.put("Model", linkInfo.getAddress());
             // Zero or negative counts as unset, so no Pin key is sent for those values.

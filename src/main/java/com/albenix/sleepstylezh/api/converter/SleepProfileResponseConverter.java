@@ -5,7 +5,7 @@ import com.albenix.sleepstylezh.data.sync.DeviceWithDate;
 import com.albenix.sleepstylezh.data.sync.UserProfile;
 import com.albenix.sleepstylezh.i.settings.Clock;
 import com.albenix.sleepstylezh.i.settings.DayBoundaries;
-import com.albenix.sleepstylezh.data.model.DeviceInfo;
+import com.albenix.sleepstylezh.model2.DeviceInfo;
 import com.albenix.sleepstylezh.model2.DeviceSession;
 import com.albenix.sleepstylezh.model2.PatientDto;
 import com.albenix.sleepstylezh.model2.UserDto;
@@ -53,7 +53,7 @@ public class SleepProfileResponseConverter implements Converter<ResponseBody, Ac
         try {
             return parseProfile(content);
         } catch (JSONException e) {
-            throw new IOException("Unparseable token JSON: " + content);
+            throw new IOException("Unparseable profile JSON: " + content);
         }
     }
 

@@ -41,7 +41,7 @@ public class ResponseMapper {
         return new RelayInfo(range);
     }
 
-    public static SyncedRange toSyncedRange(com.albenix.sleepstylezh.data.model2.SyncedRange range) {
+    public static SyncedRange toSyncedRange(com.albenix.sleepstylezh.model2.SyncedRange range) {
         return new SyncedRange(range.getStart(), range.getEnd());
     }
 

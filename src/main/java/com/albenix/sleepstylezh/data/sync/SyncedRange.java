@@ -24,19 +24,19 @@ public class SyncedRange {
         return new SyncedRange(NeverTimes.NEVER, NeverTimes.NEVER);
     }
 
-    public DateTime getSyncedRangeEnd() {
+    public DateTime getEnd() {
         return syncedRangeEnd;
     }
 
-    public DateTime getSyncedRangeStart() {
+    public DateTime getStart() {
         return syncedRangeStart;
     }
 
-    public void setSyncedRangeEnd(DateTime endTime) {
+    public void setEnd(DateTime endTime) {
         this.syncedRangeEnd = endTime;
     }
 
-    public void setSyncedRangeStart(DateTime startTime) {
+    public void setStart(DateTime startTime) {
         this.syncedRangeStart = startTime;
     }
 

@@ -46,6 +46,7 @@ public class ApiModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.authenticator(tokenAuthenticator);
         builder.addInterceptor(interceptor);
+        builder.addInterceptor(new CloudUrlInterceptor());
 
         // Each client gets its own CookieManager, and it is never set as the JVM-wide default.
         // Cookies therefore stay within this client.

@@ -148,7 +148,7 @@ public class HtmlFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
 
     DaggerHtmlComponent.builder()
-      .setHost(getAppComponent())
+      .setHost(getActivityComponent())
       .build()
       .inject(this);
     // Read once. Every later load and every link check uses this value.

@@ -148,7 +148,7 @@ public class PrivacyFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
 
     DaggerPrivacyComponent.builder()
-      .setHost(getAppComponent())
+      .setHost(getActivityComponent())
       .build()
       .inject(this);
     // Read once. Every later load and every link check uses this value.

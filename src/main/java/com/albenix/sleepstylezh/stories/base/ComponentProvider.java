@@ -18,7 +18,7 @@ import com.albenix.sleepstylezh.summary.TotalsProviderFactory;
 import com.albenix.sleepstylezh.summary.TrendCalculator;
 import com.albenix.sleepstylezh.summary.TrendCalculatorFactory;
 import com.albenix.sleepstylezh.summary.WeekResolverFactory;
-import com.albenix.sleepstylezh.stories.factory.NFactory;
+import com.albenix.sleepstylezh.stories.factory.YesterdayDateProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.RandomTimeGeneratorFactory;
 import com.albenix.sleepstylezh.stories.factory.SeededRandom;
 import com.albenix.sleepstylezh.stories.factory.SleepDataRepositoryFactory;
@@ -57,9 +57,9 @@ public final class ComponentProvider implements Injector {
 
   private javax.inject.Provider storeProvider;
 
-  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> detailsProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> detailsProvider;
 
-  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.summary.TotalsAccumulator>> mapperProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.Provider<com.albenix.sleepstylezh.summary.TotalsAccumulator>> mapperProvider;
 
   private NightRecordBuilderFactory queryBuilder;
 
@@ -71,9 +71,9 @@ public final class ComponentProvider implements Injector {
 
   private RepositoryFactory sessionFactory;
 
-  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<ExtremesAccumulator>> listProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.Provider<ExtremesAccumulator>> listProvider;
 
-  private javax.inject.Provider<com.albenix.sleepstylezh.data.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> modelProvider;
+  private javax.inject.Provider<com.albenix.sleepstylezh.summary.Provider<com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder>> modelProvider;
 
   private SleepDataRepositoryFactory monitor;
 
@@ -93,7 +93,7 @@ public final class ComponentProvider implements Injector {
 
   private LeakModelFactory interactorFactory;
 
-  private NFactory presenter;
+  private YesterdayDateProviderFactory presenter;
 
   private BedtimeCalculatorProvider syncer;
 
@@ -191,7 +191,7 @@ public final class ComponentProvider implements Injector {
     // profileProvider must exist before engineProvider is built below.
     this.profileProvider = dagger.internal.DoubleCheck.provider(DatabaseProviderFactory.create(sessionFactory, TimeConverterFactory.getInstance()));
     this.sessionInfoFactory = new SessionInfoFactory(builder.baseComponent);
-    this.presenter = NFactory.create(sessionInfoFactory);
+    this.presenter = YesterdayDateProviderFactory.create(sessionInfoFactory);
     this.router = StartDateCalculatorFactory.create(sessionInfoFactory);
     this.randomProvider = dagger.internal.DoubleCheck.provider(RandomProvider.getInstance());
     // This single SeededRandom source feeds every range model and the range simulator.
@@ -205,14 +205,14 @@ public final class ComponentProvider implements Injector {
     this.syncer = BedtimeCalculatorProvider.create(sessionInfoFactory, scheduler);
     this.queryBuilder = NightRecordBuilderFactory.create(interactorFactory, interactor, fetchTask, reader, syncer, TimeOffsetCalculatorProvider.getInstance());
     this.gateway = DefaultRangeSimulatorFactory.create(queryBuilder, dispatcherProvider);
-    this.useCaseProvider = dagger.internal.DoubleCheck.provider(gateway);
+    this.useCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) gateway);
     // Joins the clock-based factories with the range simulator. The result becomes the pipeline
     // handed to the data manager at the next step.
     this.monitor = SleepDataRepositoryFactory.create(presenter, router, useCaseProvider);
-    this.pipelineProvider = dagger.internal.DoubleCheck.provider(monitor);
+    this.pipelineProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) monitor);
     this.engineProvider = dagger.internal.DoubleCheck.provider(SleepDataManagerFactory.create(navigatorFactory, (javax.inject.Provider) profileProvider, pipelineProvider));
     this.controller = SleepRepositoryDelegateFactory.create(engineProvider);
-    this.logicProvider = dagger.internal.DoubleCheck.provider(controller);
+    this.logicProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) controller);
     // baseComponent is assigned only here. The helper factories above capture
     // builder.baseComponent directly, and the fill methods read this field later.
     this.baseComponent = builder.baseComponent;
@@ -246,25 +246,25 @@ public final class ComponentProvider implements Injector {
    * provider fields or from the AppComponent.
    */
   private com.albenix.sleepstylezh.stories.therapy.moredetail.d.BaseDetailFragment fillDetail(com.albenix.sleepstylezh.stories.therapy.moredetail.d.BaseDetailFragment instance) {
-    DetailFragmentInjector.setNavigator(
+    DetailFragmentInjector.injectNavigator(
         instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
-    DetailFragmentInjector.setDataSource(
+    DetailFragmentInjector.injectDataSource(
         instance, logicProvider.get());
-    DetailFragmentInjector.setSummarizer(
+    DetailFragmentInjector.injectSummarizer(
         instance, stateProvider.get());
     // The primary calculator is the week-resolver one; the secondary one below uses the month
     // resolver.
-    DetailFragmentInjector.setCalculator(
+    DetailFragmentInjector.injectCalculator(
         instance, repositoryProvider.get());
-    DetailFragmentInjector.setSecondaryCalculator(
+    DetailFragmentInjector.injectSecondaryCalculator(
         instance, adapterProvider.get());
-    DetailFragmentInjector.setRangeFormatter(
+    DetailFragmentInjector.injectRangeFormatter(
         instance, detailParser());
-    DetailFragmentInjector.setTitleFormatter(
+    DetailFragmentInjector.injectTitleFormatter(
         instance, detailFormatter());
-    DetailFragmentInjector.setLocale(
+    DetailFragmentInjector.injectLocale(
         instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getLocale(), "Cannot return null from a non-@Nullable component method"));
-    DetailFragmentInjector.setValueFormatter(
+    DetailFragmentInjector.injectValueFormatter(
         instance, new HoursMinutesFormatter());
     return instance;
   }

@@ -25,7 +25,7 @@ import com.albenix.sleepstylezh.stories.dashboard.toggle.ToggleFragment;
  * Activity that swaps fragments into its content area according to the deep link of the intent it receives.
  */
 public class NavigatorActivity extends BaseActivity {
-    @BindView protected ImageButton backButton;
+    @BindView(R.id.action_back) protected ImageButton backButton;
 
     protected void replaceFragment(Fragment fragment) {
         replaceFragment(fragment, null);

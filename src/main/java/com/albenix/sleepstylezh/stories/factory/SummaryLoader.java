@@ -35,7 +35,7 @@ public class SummaryLoader implements LeakHistoryRepository {
             public LeakSampleSet call() throws Exception {
                 // The whole summary map is built first and then narrowed to the entry for today.
                 final SleepSummary summary = repository.getSummary().getSummary(today);
-                return mapper.build(summary);
+                return mapper.buildSeries(summary);
             }
         });
     }

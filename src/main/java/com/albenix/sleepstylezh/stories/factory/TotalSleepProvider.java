@@ -17,7 +17,7 @@ public class TotalSleepProvider implements AccountSource {
         this.repository = repository;
     }
     @Override
-    public Float getTotal() {
+    public Float getValue() {
         // An empty map gives 0. Adding three nights of 7.5 hours gives 22.5.
         float sum = 0f;
         Collection<SleepSummary> summaries = repository.getSummary().getByDate().values();

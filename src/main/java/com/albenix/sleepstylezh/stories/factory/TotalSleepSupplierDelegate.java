@@ -14,7 +14,7 @@ public class TotalSleepSupplierDelegate implements AccountSource {
     }
 
     @Override
-    public Float getTotal() {
-        return provider.get().getTotal();
+    public Float getValue() {
+        return provider.get().getValue();
     }
 }

@@ -29,7 +29,7 @@ import org.joda.time.LocalDate;
  */
 public class LandingActivity extends BaseActivity {
 
-  @BindView Button connectButton;
+  @BindView(R.id.srs_connect_button) Button connectButton;
 
   NetworkStatusChecker connectivityMonitor;
   WritableStore<AccountRecord> profileStore;

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.accessory.s;
+import app.accessory.BluetoothAccessoryMonitor;
 
 import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.app.events.ChartRebuildRequiredEvent;
@@ -47,14 +47,14 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView TextView aboutAppTv;
-    @BindView BottomNavigationView bottomNavigationView;
-    @BindView DrawerLayout drawerLayout;
-    @BindView View drawerContentView;
-    @BindView View menuView;
-    @BindView androidx.viewpager.widget.ViewPager viewPager;
+    @BindView(R.id.action_view_about) TextView aboutAppTv;
+    @BindView(R.id.bottom_navigation) BottomNavigationView bottomNavigationView;
+    @BindView(R.id.drawer_layout) DrawerLayout drawerLayout;
+    @BindView(R.id.drawer_content) View drawerContentView;
+    @BindView(R.id.menu) View menuView;
+    @BindView(R.id.healthzone_main_tab_content) androidx.viewpager.widget.ViewPager viewPager;
 
-    s deviceManager;
+    BluetoothAccessoryMonitor deviceManager;
     BluetoothAdapter bluetoothAdapter;
     EventDispatcher eventDispatcher;
     NetworkStatusChecker connectivityMonitor;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
      * Only logs a warning. Nothing in the UI changes.
      */
     private void warnIfNoPairedDevices() {
-        if (deviceManager.S().isEmpty()) {
+        if (deviceManager.getPairedDevices().isEmpty()) {
             Log.w("MainAct", "No paired F&P devices");
         }
     }

@@ -36,7 +36,7 @@ public class MainActivityLauncher extends BaseActivity {
   }
 
   void injectDependencies() {
-    DaggerMainActivityLauncherComponent.Builder builder = DaggerMainActivityLauncherComponent.builder();
+    MainActivityLauncherComponent.Builder builder = MainActivityLauncherComponent.builder();
     builder.appComponent(getComponent());
     builder.build().inject(this);
   }

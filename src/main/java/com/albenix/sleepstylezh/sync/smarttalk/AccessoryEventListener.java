@@ -25,8 +25,8 @@ public class AccessoryEventListener {
 
     @org.greenrobot.eventbus.Subscribe
     public void onAccessoryDisconnected(AccessoryDisconnectedEvent accessoryDisconnectedEvent) {
-        // SmartTalkDisconnectEvent is posted only when closeIfOpen returns true.
-        boolean isClosed = channelConnection.closeIfOpen(accessoryDisconnectedEvent.getAccessory().isOpen());
+        // SmartTalkDisconnectEvent is posted only when onDisconnected returns true.
+        boolean isClosed = channelConnection.onDisconnected(accessoryDisconnectedEvent.getAccessory().getName());
         if (isClosed) {
             eventDispatcher.post(new SmartTalkDisconnectEvent());
         }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.accessory.AccessoryChannel;
 import app.accessory.ChannelHolder;
-import app.accessory.core.ConnectableAccessory;
 
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.sleepstylezh.app.events.AccessoryConnectedEvent;
@@ -61,7 +60,7 @@ public class ChannelEstablisher {
         // outcomes clear it; otherwise no later connection would ever be tried.
         channelEstablishing.set(true);
 
-        com.google.common.util.concurrent.Futures.addCallback(((ConnectableAccessory) event.getAccessory()).connect(null), new com.google.common.util.concurrent.FutureCallback<AccessoryChannel>() {
+        com.google.common.util.concurrent.Futures.addCallback(event.getAccessory().connect(null), new com.google.common.util.concurrent.FutureCallback<AccessoryChannel>() {
         // Connection attempt failed
         @Override
         public void onFailure(Throwable thrown) {

@@ -54,11 +54,11 @@ import com.albenix.smarttalk.a.CodecSource;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device2.CodecProvider;
 import com.albenix.smarttalk.device2.CommandProvider;
-import com.albenix.smarttalk.device2.CommandSource;
+import com.albenix.smarttalk.device2.SchemaDiscovery;
 import com.albenix.smarttalk.device2.ComplianceFetcher;
 import com.albenix.smarttalk.device2.ComplianceFetcherProvider;
 import com.albenix.smarttalk.device2.ComplianceModule;
-import com.albenix.smarttalk.device2.DeviceDiscoverer;
+import com.albenix.smarttalk.device2.ConnectionOpener;
 import com.albenix.smarttalk.device2.DeviceSessionProbe;
 import com.albenix.smarttalk.device2.DiscoveryModule;
 import com.albenix.smarttalk.device2.FrameFactoryProvider;
@@ -96,13 +96,13 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
     private AppComponent storiesComponent;
     private ExecutorProvider executorProvider;
     private ScheduledExecutorProvider scheduledExecutorProvider;
-    private Provider<SessionFactory> sessionFactoryProvider;
+    private Provider<ConnectionOpener> sessionFactoryProvider;
     private ResourcesProvider resourcesProvider;
     private Provider<CodecSource> codecSourceProvider;
     private EventDispatcherProvider eventDispatcherProvider;
     private Provider<ProtocolErrorListener> errorListenerProvider;
     private Provider<ResponseParser> responseParserProvider;
-    private Provider<DeviceDiscoverer> discovererProvider;
+    private Provider<SessionFactory> discovererProvider;
     private ContextProvider contextProvider;
     private Provider<ResourceReader> resourceReaderProvider;
     private Provider<SchemaLoaderSource> schemaLoaderSourceProvider;
@@ -112,7 +112,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
     private ClockProvider clockProvider;
     private Provider<FileStorage> fileStorageProvider;
     private SchemaRepository_Factory schemaRepositoryFactory;
-    private Provider<CommandSource> commandSourceProvider;
+    private Provider<SchemaDiscovery> commandSourceProvider;
     private Provider<ComplianceFetcher> complianceFetcherProvider;
     private Provider<DeviceSessionProbe> deviceSessionProbeProvider;
     private TalkPresenterProvider channelHolderProvider;
@@ -229,7 +229,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
         this.fileStorageProvider = fileStorageProvider;
         // Not wrapped in DoubleCheck, so every get() on it builds a new repository over the one
         // shared FileStorage.
-        this.schemaRepositoryFactory = SchemaRepository_Factory.create(fileStorageProvider, SchemaFileNamer_Factory.getInstance());
+        this.schemaRepositoryFactory = SchemaRepository_Factory.create(fileStorageProvider, SchemaFileNamer_Factory.create());
         this.commandSourceProvider = DoubleCheck.provider(CommandProvider.create(smartTalkComponentBuilder.discoveryModule, this.schemaSelectorProvider, this.schemaRepositoryFactory, this.resourceReaderProvider, this.retryPolicyProvider));
         this.complianceFetcherProvider = DoubleCheck.provider(ComplianceFetcherProvider.create(smartTalkComponentBuilder.complianceModule, this.retryPolicyProvider, XmlParserFactory.getInstance()));
         // Needs the session factory, discoverer, session starter, command source and compliance
@@ -247,7 +247,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
         this.lastSessionStoreFactory = sessionStoreFactory;
         // Injection reads through this wrapper, so the service always sees one last-session store
         // per component.
-        this.lastSessionStoreProvider = DoubleCheck.provider(sessionStoreFactory);
+        this.lastSessionStoreProvider = DoubleCheck.provider((Provider) sessionStoreFactory);
         this.deviceSourceProvider = DoubleCheck.provider(PairerModuleFactory.create(smartTalkComponentBuilder.pairerModule, this.contextProvider));
         // DeviceFilterFactory.create() runs once per component, here, and its result is shared by
         // every connection the provider yields.
@@ -263,27 +263,27 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * helpers from the create methods and the ConnectionRunner are new each time. Any app accessor
      * that returns null throws NullPointerException here, at injection rather than at build time.
      */
-    private SmartTalkSyncService injectMembers(SmartTalkSyncService smartTalkSyncService) {
-        SmartTalkComHandlerBinder.setSummaryService(smartTalkSyncService, (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setRtcSyncCallback(smartTalkSyncService, (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setAdapter(smartTalkSyncService, new ConnectionRunner());
-        SmartTalkComHandlerBinder.setConnectionState(smartTalkSyncService, (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setDataCleaner(smartTalkSyncService, this.deviceSessionProbeProvider.get());
-        SmartTalkComHandlerBinder.setPrefs(smartTalkSyncService, (ReadableStore) Preconditions.checkNotNull(this.storiesComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setConnectionRequester(smartTalkSyncService, createSyncHandler());
-        SmartTalkComHandlerBinder.setEventDispatcher(smartTalkSyncService, createDataSource());
-        SmartTalkComHandlerBinder.setSmartTalkLink(smartTalkSyncService, this.lastSessionStoreProvider.get());
-        SmartTalkComHandlerBinder.setAccessoryService(smartTalkSyncService, this.deviceSourceProvider.get());
-        SmartTalkComHandlerBinder.setStatusListener(smartTalkSyncService, createLinkHandler());
-        SmartTalkComHandlerBinder.setWrongSerialListener(smartTalkSyncService, this.complianceFetcherProvider.get());
-        SmartTalkComHandlerBinder.setLinkDeviceFactory(smartTalkSyncService, createSmartTalkSession());
-        SmartTalkComHandlerBinder.setSummaryStore(smartTalkSyncService, createSyncController());
-        SmartTalkComHandlerBinder.setRtcSyncer(smartTalkSyncService, createMetricsLoader());
-        SmartTalkComHandlerBinder.setDeviceStore(smartTalkSyncService, createPreferenceStore());
+    private SmartTalkSyncHandler injectMembers(SmartTalkSyncHandler smartTalkSyncService) {
+        SmartTalkFieldInjector.setSmartTalkClient(smartTalkSyncService, (DeviceHolderSource) Preconditions.checkNotNull(this.storiesComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkFieldInjector.setEventDispatcher(smartTalkSyncService, (EventDispatcher) Preconditions.checkNotNull(this.storiesComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkFieldInjector.setSyncSession(smartTalkSyncService, new ConnectionRunner());
+        SmartTalkFieldInjector.setSyncState(smartTalkSyncService, (ChannelHolder) Preconditions.checkNotNull(this.storiesComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkFieldInjector.setSyncMetrics(smartTalkSyncService, this.deviceSessionProbeProvider.get());
+        SmartTalkFieldInjector.setProfileProvider(smartTalkSyncService, (ReadableStore) Preconditions.checkNotNull(this.storiesComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkFieldInjector.setSyncHandler(smartTalkSyncService, createSyncHandler());
+        SmartTalkFieldInjector.setUserRepository(smartTalkSyncService, createDataSource());
+        SmartTalkFieldInjector.setSyncResultCache(smartTalkSyncService, this.lastSessionStoreProvider.get());
+        SmartTalkFieldInjector.setSyncListener(smartTalkSyncService, this.deviceSourceProvider.get());
+        SmartTalkFieldInjector.setLinkManager(smartTalkSyncService, createLinkHandler());
+        SmartTalkFieldInjector.setSyncCallback(smartTalkSyncService, this.complianceFetcherProvider.get());
+        SmartTalkFieldInjector.setSyncScheduler(smartTalkSyncService, createSmartTalkSession());
+        SmartTalkFieldInjector.setSyncProcessor(smartTalkSyncService, createSyncController());
+        SmartTalkFieldInjector.setSyncStories(smartTalkSyncService, createMetricsLoader());
+        SmartTalkFieldInjector.setSyncRepository(smartTalkSyncService, createPreferenceStore());
         // This is the same preferences accessor that createPreferenceStore wraps, read again from
         // the app component.
-        SmartTalkComHandlerBinder.setSessionSink(smartTalkSyncService, (SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-        SmartTalkComHandlerBinder.setTimeSource(smartTalkSyncService, this.closerProvider.get());
+        SmartTalkFieldInjector.setPreferences(smartTalkSyncService, (SharedPreferences) Preconditions.checkNotNull(this.storiesComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+        SmartTalkFieldInjector.setSyncClient(smartTalkSyncService, this.closerProvider.get());
         return smartTalkSyncService;
     }
 
@@ -291,7 +291,7 @@ public final class DaggerSmartTalkComponent implements SyncServiceListener {
      * Injects fields in place on the given service and returns nothing.
      */
     @Override // com.albenix.sleepstylezh.sync.smarttalk.SyncServiceListener
-    public void accept(SmartTalkSyncService smartTalkSyncService) {
+    public void accept(SmartTalkSyncHandler smartTalkSyncService) {
         injectMembers(smartTalkSyncService);
     }
 

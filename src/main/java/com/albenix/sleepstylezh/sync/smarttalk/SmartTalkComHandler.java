@@ -278,7 +278,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
 
     DeviceInfo info = event.getDevice().getDeviceInfo();
     String discoveredSerial = info.serial;
-    String storedSerial = stored.get().getDevice().getSerial();
+    String storedSerial = stored.get().getDevice().getDeviceId();
 
     // A mismatch counts as a failed attempt and goes through the limited retry.
     if (!discoveredSerial.equals(storedSerial)) {

@@ -11,12 +11,12 @@ public class SmartTalkComService extends InjectedService {
      * Static so one controller is shared by every instance of this service in the process. It
      * outlives any single onCreate/onDestroy cycle.
      */
-    static SyncController syncController;
+    static SmartTalkComHandler syncController;
 
     void attachComponents() {
-        ComponentFactory.ComponentBuilder builder = ComponentFactory.builder();
+        SmartTalkServiceComponent.SmartTalkServiceComponentBuilder builder = SmartTalkServiceComponent.builder();
         builder.appComponent(getComponent());
-        builder.build().inject(this);
+        builder.build().accept(this);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SmartTalkComService extends InjectedService {
         // Only the first instance builds the controller. Later instances reuse it, still bound to
         // the service first passed in.
         if (syncController == null) {
-            syncController = new SyncController(this);
+            syncController = new SmartTalkComHandler(this);
         }
 
         attachComponents();

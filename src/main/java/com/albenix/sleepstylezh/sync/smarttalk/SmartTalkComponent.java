@@ -23,13 +23,11 @@ import app.accessory.DeviceFilterFactory;
 
 import com.albenix.sleepstylezh.app.events.AccessoryServiceWrapper;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
-import com.albenix.sleepstylezh.data.model.Account;
 import com.albenix.sleepstylezh.retry.RetryPolicyFactory;
 import com.albenix.sleepstylezh.retry.RetryPolicyFactoryProvider;
 import com.albenix.sleepstylezh.retry.RetryPolicyModule;
-import com.albenix.sleepstylezh.data.storage.DeviceStore;
+import com.albenix.sleepstylezh.storage.AccessoryAddressReader;
 import com.albenix.sleepstylezh.storage.ReadWriteStore;
-import com.albenix.sleepstylezh.data.storage.Store;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorage;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule_ProvideFactory;
@@ -40,35 +38,35 @@ import com.albenix.sleepstylezh.l.f.schema.SchemaLoaderSource;
 import com.albenix.sleepstylezh.l.f.schema.SchemaRepository_Factory;
 import com.albenix.sleepstylezh.l.f.schema.SchemaSelector;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
-import com.albenix.sleepstylezh.stories.demo.DemoDataProvider;
+import com.albenix.sleepstylezh.stories.factory.SummarySync;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
 import com.albenix.sleepstylezh.sync.metrics.cpap.summary.NotificationModule;
-import com.albenix.sleepstylezh.sync.metrics.cpap.summary.NotificationModule_ProvideNotificationManagerFactory;
+import com.albenix.sleepstylezh.sync.metrics.cpap.summary.NotificationManagerFactory;
 import com.albenix.sleepstylezh.sync.metrics.cpap.summary.SummaryNotifier;
-import com.albenix.sleepstylezh.util.MetricsConfig;
-import com.albenix.sleepstylezh.util.MetricsHelper;
+import com.albenix.sleepstylezh.services.ServiceRegistry;
+import com.albenix.sleepstylezh.services.ServiceScheduler;
 import com.albenix.sleepstylezh.services.session.LastSession;
 import com.albenix.sleepstylezh.services.session.LastSessionSerializerFactory;
 import com.albenix.sleepstylezh.services.session.LastSessionStoreFactory;
 import com.albenix.smarttalk.a.CodecProviderFactory;
-import com.albenix.smarttalk.codec.ResourceBinding;
+import com.albenix.smarttalk.a.CodecSource;
 import com.albenix.smarttalk.device.DeviceHolderSource;
-import com.albenix.smarttalk.device2.CommandDispatcher;
+import com.albenix.smarttalk.device2.SchemaDiscovery;
 import com.albenix.smarttalk.device2.CommandProvider;
 import com.albenix.smarttalk.device2.ComplianceFetcher;
 import com.albenix.smarttalk.device2.ComplianceFetcherProvider;
 import com.albenix.smarttalk.device2.ComplianceModule;
 import com.albenix.smarttalk.device2.ConnectionOpener;
-import com.albenix.smarttalk.device2.Discoverer;
+import com.albenix.smarttalk.device2.SessionFactory;
 import com.albenix.smarttalk.device2.DiscoveryModule;
 import com.albenix.smarttalk.device2.DiscoveryModuleProvideMapDiscovererFactory;
 import com.albenix.smarttalk.device2.FrameFactoryProvider;
 import com.albenix.smarttalk.device2.MapDiscoverer;
 import com.albenix.smarttalk.device2.SchedulerProvider;
-import com.albenix.smarttalk.device2.SchemaLoaderProvider;
+import com.albenix.smarttalk.device2.CodecProvider;
 import com.albenix.smarttalk.device2.SchemaSelectorProvider;
-import com.albenix.smarttalk.device2.SessionManager;
-import com.albenix.smarttalk.device2.SessionModule;
+import com.albenix.smarttalk.device2.DeviceSessionProbe;
+import com.albenix.smarttalk.device2.ReportFactory;
 import com.albenix.smarttalk.device2.SessionProvider;
 import com.albenix.smarttalk.device2.SessionStarter;
 import com.albenix.smarttalk.device2.SessionStarterProvider;
@@ -78,8 +76,8 @@ import com.albenix.smarttalk.device2.SmartTalkModuleProvideDiscoveryFactory;
 import com.albenix.smarttalk.device2.SmartTalkModuleProvideEventSinkFactory;
 import com.albenix.smarttalk.device2.SmartTalkModuleProvideResourceBindingFactory;
 import com.albenix.smarttalk.device2.StorageProvider;
-import com.albenix.smarttalk.discovery.Discovery;
-import com.albenix.smarttalk.events.EventSink;
+import com.albenix.smarttalk.b.ResponseParser;
+import com.albenix.smarttalk.protocol.ProtocolErrorListener;
 import com.albenix.smarttalk.xml.XmlParserFactory;
 
 import dagger.internal.DoubleCheck;
@@ -136,15 +134,15 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
   private ResourcesProvider resourcesProvider;
 
-  private Provider<ResourceBinding> resourceBindingProvider;
+  private Provider<CodecSource> resourceBindingProvider;
 
   private EventDispatcherProvider eventDispatcherProvider;
 
-  private Provider<EventSink> eventSinkProvider;
+  private Provider<ProtocolErrorListener> eventSinkProvider;
 
-  private Provider<Discovery> discoveryProvider;
+  private Provider<ResponseParser> discoveryProvider;
 
-  private Provider<Discoverer> discovererProvider;
+  private Provider<SessionFactory> discovererProvider;
 
   private Provider<ResourceReader> resourceReaderProvider;
 
@@ -162,11 +160,11 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
   private SchemaRepository_Factory schemaRepositoryFactory;
 
-  private Provider<CommandDispatcher> commandDispatcherProvider;
+  private Provider<SchemaDiscovery> commandDispatcherProvider;
 
   private Provider<ComplianceFetcher> complianceFetcherProvider;
 
-  private Provider<SessionManager> sessionManagerProvider;
+  private Provider<DeviceSessionProbe> sessionManagerProvider;
 
   private ChannelHolderProvider channelHolderProvider;
 
@@ -180,8 +178,8 @@ public final class SmartTalkComponent implements ComHandlerListener {
   /**
    * A new DeviceStore over the app preferences is built for each injection and is not cached.
    */
-  private DeviceStore createDeviceStore() {
-    return new DeviceStore(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+  private AccessoryAddressReader createDeviceStore() {
+    return new AccessoryAddressReader(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -209,8 +207,8 @@ public final class SmartTalkComponent implements ComHandlerListener {
   /**
    * Each call builds its own SummaryNotifier. Only the NotificationManager behind it is memoized.
    */
-  private DemoDataProvider createDemoDataProvider() {
-    return new DemoDataProvider(Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"), createSummaryNotifier());
+  private SummarySync createDemoDataProvider() {
+    return new SummarySync(Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"), createSummaryNotifier());
   }
 
   /**
@@ -232,8 +230,8 @@ public final class SmartTalkComponent implements ComHandlerListener {
   /**
    * Each helper gets a fresh MetricsConfig, and nothing here caches either one.
    */
-  private MetricsHelper createMetricsHelper() {
-    return new MetricsHelper(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new MetricsConfig());
+  private ServiceScheduler createMetricsHelper() {
+    return new ServiceScheduler(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new ServiceRegistry());
   }
 
   /**
@@ -261,7 +259,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
     this.discoveryProvider = DoubleCheck.provider(SmartTalkModuleProvideDiscoveryFactory.create(builder.smartTalkModule));
     this.discovererProvider = DoubleCheck.provider(SmartTalkModuleProvideDiscovererFactory.create(builder.smartTalkModule, resourceBindingProvider, eventSinkProvider, discoveryProvider, executorProvider, FrameFactoryProvider.getInstance()));
     this.resourceReaderProvider = DoubleCheck.provider(StorageProvider.create(builder.discoveryModule, contextProvider, executorProvider));
-    this.schemaLoaderProvider = DoubleCheck.provider(SchemaLoaderProvider.create(builder.discoveryModule, resourceReaderProvider));
+    this.schemaLoaderProvider = DoubleCheck.provider(CodecProvider.create(builder.discoveryModule, resourceReaderProvider));
     this.retryPolicyProvider = DoubleCheck.provider(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, scheduledExecutorProvider));
     this.sessionStarterProvider = DoubleCheck.provider(SessionStarterProvider.create(builder.discoveryModule, schemaLoaderProvider, retryPolicyProvider, XmlParserFactory.getInstance()));
     this.schemaSelectorProvider = DoubleCheck.provider(SchemaSelectorProvider.create(builder.discoveryModule));
@@ -269,7 +267,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
     this.fileStorageProvider = DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, httpProvider));
     // Not wrapped in DoubleCheck, so it is not memoized here. The FileStorage it depends on is
     // memoized.
-    this.schemaRepositoryFactory = SchemaRepository_Factory.create(fileStorageProvider, SchemaFileNamer_Factory.getInstance());
+    this.schemaRepositoryFactory = SchemaRepository_Factory.create(fileStorageProvider, SchemaFileNamer_Factory.create());
     // Needs the schema selector, the schema repository, the resource reader and the retry policy.
     // All four are assigned above.
     this.commandDispatcherProvider = DoubleCheck.provider(CommandProvider.create(builder.discoveryModule, schemaSelectorProvider, schemaRepositoryFactory, resourceReaderProvider, retryPolicyProvider));
@@ -286,10 +284,10 @@ public final class SmartTalkComponent implements ComHandlerListener {
     // Kept as a field only so the next line can wrap it. After wrapping, the last-session store is
     // a single instance per component.
     this.lastSessionStoreFactory = LastSessionStoreFactory.create(keyValueStoreProvider, LastSessionSerializerFactory.getInstance());
-    this.lastSessionStoreProvider = DoubleCheck.provider(lastSessionStoreFactory);
-    this.notificationManagerProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationManagerFactory.create(builder.notificationModule, contextProvider));
+    this.lastSessionStoreProvider = DoubleCheck.provider((Provider) lastSessionStoreFactory);
+    this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(builder.notificationModule, contextProvider));
     this.navigationProvider = new NavigationProvider(builder.appComponent);
-    this.commandApiProvider = DoubleCheck.provider(CommandApiProvider.create(builder.smartTalkSyncModule, navigationProvider));
+    this.commandApiProvider = DoubleCheck.provider(WebServiceFactory.create(builder.smartTalkSyncModule, navigationProvider));
     // Shares the memoized CommandApi and reads the device holder through the uncached provider.
     this.rtcSyncProvider = DoubleCheck.provider(SmartTalkRtcSyncFactory.create(builder.smartTalkSyncModule, commandApiProvider, deviceHolderProvider));
   }
@@ -304,28 +302,28 @@ public final class SmartTalkComponent implements ComHandlerListener {
   private SmartTalkComHandler injectSmartTalkComHandler(SmartTalkComHandler instance) {
     // First get() here creates the BluetoothManager and then the adapter. Later handlers reuse
     // both.
-    SmartTalkComHandler_MembersInjector.injectBluetoothAdapter(instance, bluetoothAdapterProvider.get());
-    SmartTalkComHandler_MembersInjector.injectAccessoryService(instance, createAccessoryService());
-    SmartTalkComHandler_MembersInjector.injectMessageBus(instance, Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
-    SmartTalkComHandler_MembersInjector.injectChannelEstablisher(instance, createChannelEstablisher());
-    SmartTalkComHandler_MembersInjector.injectDeviceHolder(instance, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
-    SmartTalkComHandler_MembersInjector.injectDeviceFilter(instance, new DeviceFilter());
-    SmartTalkComHandler_MembersInjector.injectDiscoveryListener(instance, createDiscoveryListener());
-    SmartTalkComHandler_MembersInjector.injectAccessoryEventListener(instance, createAccessoryEventListener());
-    SmartTalkComHandler_MembersInjector.injectAccountStore(instance, Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
-    SmartTalkComHandler_MembersInjector.injectComplianceFetcher(instance, complianceFetcherProvider.get());
-    SmartTalkComHandler_MembersInjector.injectMapDiscoverer(instance, mapDiscovererProvider.get());
-    SmartTalkComHandler_MembersInjector.injectMetricsHelper(instance, createMetricsHelper());
-    SmartTalkComHandler_MembersInjector.injectLastSessionStore(instance, lastSessionStoreProvider.get());
-    SmartTalkComHandler_MembersInjector.injectDemoDataProvider(instance, createDemoDataProvider());
-    SmartTalkComHandler_MembersInjector.injectPrefs(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-    SmartTalkComHandler_MembersInjector.injectDeviceStore(instance, createDeviceStore());
-    SmartTalkComHandler_MembersInjector.injectConnectionRunner(instance, new ConnectionRunner());
-    SmartTalkComHandler_MembersInjector.injectChannelHolder(instance, Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandlerBinder.setAdapter(instance, bluetoothAdapterProvider.get());
+    SmartTalkComHandlerBinder.setAccessoryService(instance, createAccessoryService());
+    SmartTalkComHandlerBinder.setEventDispatcher(instance, Preconditions.checkNotNull(appComponent.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandlerBinder.setConnectionState(instance, createChannelEstablisher());
+    SmartTalkComHandlerBinder.setSmartTalkConnection(instance, Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandlerBinder.setConfigStore(instance, new DeviceFilter());
+    SmartTalkComHandlerBinder.setStatusListener(instance, createDiscoveryListener());
+    SmartTalkComHandlerBinder.setWrongSerialListener(instance, createAccessoryEventListener());
+    SmartTalkComHandlerBinder.setDeviceProvider(instance, Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandlerBinder.setRtcSyncer(instance, complianceFetcherProvider.get());
+    SmartTalkComHandlerBinder.setSummaryStore(instance, mapDiscovererProvider.get());
+    SmartTalkComHandlerBinder.setSummaryService(instance, createMetricsHelper());
+    SmartTalkComHandlerBinder.setSessionSink(instance, lastSessionStoreProvider.get());
+    SmartTalkComHandlerBinder.setDataCleaner(instance, createDemoDataProvider());
+    SmartTalkComHandlerBinder.setPrefs(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    SmartTalkComHandlerBinder.setDeviceStore(instance, createDeviceStore());
+    SmartTalkComHandlerBinder.setLinkDeviceFactory(instance, new ConnectionRunner());
+    SmartTalkComHandlerBinder.setConnectionRequester(instance, Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method"));
     // The same SessionManager instance that the discovery listener received a few lines earlier.
-    SmartTalkComHandler_MembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
-    SmartTalkComHandler_MembersInjector.injectCloser(instance, closerProvider.get());
-    SmartTalkComHandler_MembersInjector.injectRtcSync(instance, rtcSyncProvider.get());
+    SmartTalkComHandlerBinder.setSmartTalkLink(instance, sessionManagerProvider.get());
+    SmartTalkComHandlerBinder.setTimeSource(instance, closerProvider.get());
+    SmartTalkComHandlerBinder.setRtcSyncCallback(instance, rtcSyncProvider.get());
     return instance;
   }
 
@@ -480,7 +478,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
 
     private ConnectionModule connectionModule;
 
-    private SessionModule sessionModule;
+    private ReportFactory sessionModule;
 
     private DiscoveryModule discoveryModule;
 
@@ -513,7 +511,7 @@ public final class SmartTalkComponent implements ComHandlerListener {
         this.connectionModule = new ConnectionModule();
       }
       if(sessionModule == null) {
-        this.sessionModule = new SessionModule();
+        this.sessionModule = new ReportFactory();
       }
       if(discoveryModule == null) {
         this.discoveryModule = new DiscoveryModule();

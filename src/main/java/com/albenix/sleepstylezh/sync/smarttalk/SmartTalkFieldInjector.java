@@ -2,10 +2,10 @@ package com.albenix.sleepstylezh.sync.smarttalk;
 
 import android.content.SharedPreferences;
 
-import app.accessory.b_2;
-import app.accessory.d0;
-import app.accessory.e0;
-import app.accessory.z;
+import app.accessory.Closer;
+import app.accessory.ConnectionRunner;
+import app.accessory.ChannelHolder;
+import app.accessory.DeviceSource;
 
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
 import com.albenix.sleepstylezh.storage.AccessoryAddressReader;
@@ -25,82 +25,82 @@ import com.albenix.smarttalk.device2.DeviceSessionProbe;
  * Nothing is checked, so a null argument is stored as is.
  */
 public final class SmartTalkFieldInjector {
-  public static void setSyncRepository(SmartTalkSyncService instance,
+  public static void setSyncRepository(SmartTalkSyncHandler instance,
       AccessoryAddressReader syncRepository) {
     // Setter names do not match the fields they fill. This one writes deviceStore, so wire each
     // dependency by the field it sets, not by the method name.
     instance.deviceStore = syncRepository;
   }
 
-  public static void setSyncClient(SmartTalkSyncService instance, b_2 syncClient) {
+  public static void setSyncClient(SmartTalkSyncHandler instance, Closer syncClient) {
     instance.timeSource = syncClient;
   }
 
-  public static void setSyncListener(SmartTalkSyncService instance, z syncListener) {
+  public static void setSyncListener(SmartTalkSyncHandler instance, DeviceSource syncListener) {
     instance.linkChecker = syncListener;
   }
 
-  public static void setSyncSession(SmartTalkSyncService instance, d0 syncSession) {
+  public static void setSyncSession(SmartTalkSyncHandler instance, ConnectionRunner syncSession) {
     instance.linkDeviceFactory = syncSession;
   }
 
-  public static void setSyncScheduler(SmartTalkSyncService instance, ChannelEstablisher syncScheduler) {
+  public static void setSyncScheduler(SmartTalkSyncHandler instance, ChannelEstablisher syncScheduler) {
     // Writes connectionState, even though the argument is a ChannelEstablisher named
     // syncScheduler.
     instance.connectionState = syncScheduler;
   }
 
-  public static void setSyncState(SmartTalkSyncService instance, e0 syncState) {
+  public static void setSyncState(SmartTalkSyncHandler instance, ChannelHolder syncState) {
     instance.connectionRequester = syncState;
   }
 
-  public static void setSyncHandler(SmartTalkSyncService instance, AccessoryEventListener syncHandler) {
+  public static void setSyncHandler(SmartTalkSyncHandler instance, AccessoryEventListener syncHandler) {
     instance.wrongSerialListener = syncHandler;
   }
 
-  public static void setSyncCallback(SmartTalkSyncService instance, ComplianceFetcher syncCallback) {
+  public static void setSyncCallback(SmartTalkSyncHandler instance, ComplianceFetcher syncCallback) {
     instance.rtcSyncer = syncCallback;
   }
 
-  public static void setSyncStories(SmartTalkSyncService instance, SummarySync syncStories) {
+  public static void setSyncStories(SmartTalkSyncHandler instance, SummarySync syncStories) {
     instance.dataCleaner = syncStories;
   }
 
-  public static void setSyncMetrics(SmartTalkSyncService instance, DeviceSessionProbe syncMetrics) {
+  public static void setSyncMetrics(SmartTalkSyncHandler instance, DeviceSessionProbe syncMetrics) {
     instance.smartTalkLink = syncMetrics;
   }
 
-  public static void setSyncProcessor(SmartTalkSyncService instance,
+  public static void setSyncProcessor(SmartTalkSyncHandler instance,
       SmartTalkDiscoveryListener syncProcessor) {
     instance.statusListener = syncProcessor;
   }
 
-  public static void setEventDispatcher(SmartTalkSyncService instance,
+  public static void setEventDispatcher(SmartTalkSyncHandler instance,
       EventDispatcher eventDispatcher) {
     instance.eventDispatcher = eventDispatcher;
   }
 
-  public static void setSyncResultCache(SmartTalkSyncService instance,
+  public static void setSyncResultCache(SmartTalkSyncHandler instance,
       ReadWriteStore<LastSession> syncResultCache) {
     instance.sessionSink = syncResultCache;
   }
 
-  public static void setLinkManager(SmartTalkSyncService instance, LinkEventHandler linkManager) {
+  public static void setLinkManager(SmartTalkSyncHandler instance, LinkEventHandler linkManager) {
     instance.linkCleaner = linkManager;
   }
 
-  public static void setUserRepository(SmartTalkSyncService instance,
+  public static void setUserRepository(SmartTalkSyncHandler instance,
       ServiceScheduler userRepository) {
     // Writes summaryService from a ServiceScheduler, despite the setter being named for a user
     // repository.
     instance.summaryService = userRepository;
   }
 
-  public static void setPreferences(SmartTalkSyncService instance, SharedPreferences preferences) {
+  public static void setPreferences(SmartTalkSyncHandler instance, SharedPreferences preferences) {
     instance.prefs = preferences;
   }
 
-  public static void setSmartTalkClient(SmartTalkSyncService instance,
+  public static void setSmartTalkClient(SmartTalkSyncHandler instance,
       DeviceHolderSource smartTalkClient) {
     instance.smartTalkConnection = smartTalkClient;
   }
@@ -108,7 +108,7 @@ public final class SmartTalkFieldInjector {
   /**
    * Writes deviceProvider from a store of AccountRecord.
    */
-  public static void setProfileProvider(SmartTalkSyncService instance, ReadableStore<AccountRecord> profileProvider) {
+  public static void setProfileProvider(SmartTalkSyncHandler instance, ReadableStore<AccountRecord> profileProvider) {
     instance.deviceProvider = profileProvider;
   }
 }

@@ -249,7 +249,7 @@ public class SmartTalkSyncHandler extends ServiceComponentHolder {
 
     DeviceInfo info = event.getDevice().getDeviceInfo();
     String discoveredSerial = info.serial;
-    String storedSerial = stored.get().getDevice().getSerial();
+    String storedSerial = stored.get().getDevice().getDeviceId();
 
     if (!discoveredSerial.equals(storedSerial)) {
       String s = "discovered serial "

@@ -10,7 +10,7 @@ public class SmartTalkSyncJobService extends InjectedJobService {
     /**
      * Static, so one controller is shared across job service instances in the process.
      */
-    private static SyncJobController syncJobController;
+    private static SmartTalkSyncHandler syncJobController;
 
     @Override
     public void onCreate() {
@@ -19,7 +19,7 @@ public class SmartTalkSyncJobService extends InjectedJobService {
 
         // Created once by the first instance. Later instances reuse it as is.
         if (syncJobController == null) {
-            syncJobController = new SyncJobController(this);
+            syncJobController = new SmartTalkSyncHandler(this);
         }
     }
 

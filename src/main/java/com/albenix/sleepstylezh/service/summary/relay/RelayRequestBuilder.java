@@ -35,7 +35,7 @@ public class RelayRequestBuilder {
         DateTimeZone zone = settings.getZone();
         // therapyStart is the logical day start of the device date in the clock's zone.
         DateTime therapyStart = DayBoundaries.startOfLogicalDay(userDayRecord.getDevice().get().getDate(), settings.getZone());
-        DateTime lastSessionTime = session.getDeviceInfo().lastSessionTime;
+        DateTime lastSessionTime = session.getDeviceInfo().endTime;
 
         DateTime syncedStart = relayInfo.getSyncedRange().getStart();
         DateTime syncedEnd = relayInfo.getSyncedRange().getEnd();

@@ -48,12 +48,12 @@ import com.albenix.smarttalk.device2.ComplianceFetcherProvider;
 import com.albenix.smarttalk.device2.ComplianceModule;
 import com.albenix.smarttalk.device2.ConnectionOpener;
 import com.albenix.smarttalk.device2.DeviceSessionProbe;
-import com.albenix.smarttalk.connection.DeviceSync;
+import com.albenix.smarttalk.device2.SchemaDiscovery;
 import com.albenix.smarttalk.device2.DiscoveryModule;
 import com.albenix.smarttalk.device2.FrameFactoryProvider;
 import com.albenix.smarttalk.device2.ReportFactory;
 import com.albenix.smarttalk.device2.SchedulerProvider;
-import com.albenix.smarttalk.connection.SchemaSelectorProvider;
+import com.albenix.smarttalk.device2.SchemaSelectorProvider;
 import com.albenix.smarttalk.device2.SessionFactory;
 import com.albenix.smarttalk.device2.SessionProvider;
 import com.albenix.smarttalk.device2.SessionStarter;
@@ -63,7 +63,7 @@ import com.albenix.smarttalk.device2.SmartTalkModuleProvideDiscoveryFactory;
 import com.albenix.smarttalk.device2.SmartTalkModuleProvideEventSinkFactory;
 import com.albenix.smarttalk.device2.SmartTalkModuleProvideResourceBindingFactory;
 import com.albenix.smarttalk.device2.StorageProvider;
-import com.albenix.smarttalk.connection.SyncProvider;
+import com.albenix.smarttalk.device2.SessionStarterProvider;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.EmptyStub;
 import com.albenix.smarttalk.protocol.ProtocolErrorListener;
@@ -119,7 +119,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
 
   private SchemaRepository_Factory pageFactory;
 
-  private Provider<DeviceSync> deviceSyncProvider;
+  private Provider<SchemaDiscovery> deviceSyncProvider;
 
   private Provider<ComplianceFetcher> smartTalkProvider;
 
@@ -173,20 +173,20 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     this.settingsProvider = dagger.internal.DoubleCheck.provider(SchedulerProvider.create(builder.discoveryModule, executorProvider, scheduledExecutorProvider));
     this.resourcesProvider =
         new ResourcesProvider(builder.baseComponent);
-    this.metricsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideResourceBindingFactory.create(builder.smartTalkModule, resourcesProvider, CodecProviderFactory.create()));
+    this.metricsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideResourceBindingFactory.create(builder.smartTalkModule, resourcesProvider, CodecProviderFactory.getInstance()));
     this.eventDispatcherProvider =
         new EventDispatcherProvider(builder.baseComponent);
     this.deviceProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideEventSinkFactory.create(builder.smartTalkModule, eventDispatcherProvider));
     this.cacheProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideDiscoveryFactory.create(builder.smartTalkModule));
     // This one takes metricsProvider, deviceProvider and cacheProvider (all from smartTalkModule)
     // plus executorProvider, so all four must be set above it.
-    this.downloadsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideDiscovererFactory.create(builder.smartTalkModule, metricsProvider, deviceProvider, cacheProvider, executorProvider, FrameFactoryProvider.create()));
+    this.downloadsProvider = dagger.internal.DoubleCheck.provider(SmartTalkModuleProvideDiscovererFactory.create(builder.smartTalkModule, metricsProvider, deviceProvider, cacheProvider, executorProvider, FrameFactoryProvider.getInstance()));
     this.accountProvider = dagger.internal.DoubleCheck.provider(StorageProvider.create(builder.discoveryModule, contextProvider, executorProvider));
     this.accountRepositoryProvider = dagger.internal.DoubleCheck.provider(CodecProvider.create(builder.discoveryModule, accountProvider));
     // The same metricsRepositoryProvider object is passed to syncProvider, deviceSyncProvider and
     // smartTalkProvider.
     this.metricsRepositoryProvider = dagger.internal.DoubleCheck.provider(RetryPolicyFactoryProvider.create(builder.retryPolicyModule, scheduledExecutorProvider));
-    this.syncProvider = dagger.internal.DoubleCheck.provider(SyncProvider.create(builder.discoveryModule, accountRepositoryProvider, metricsRepositoryProvider, XmlParserFactory.create()));
+    this.syncProvider = dagger.internal.DoubleCheck.provider(SessionStarterProvider.create(builder.discoveryModule, accountRepositoryProvider, metricsRepositoryProvider, XmlParserFactory.getInstance()));
     this.uploadProvider = dagger.internal.DoubleCheck.provider(SchemaSelectorProvider.create(builder.discoveryModule));
     this.asyncExecutorProvider =
         new AsyncExecutorProvider(builder.baseComponent);
@@ -195,7 +195,7 @@ public final class DaggerLinkFragmentComponent implements LinkFragmentVisitor {
     // through dagger.internal.DoubleCheck.provider.
     this.pageFactory = SchemaRepository_Factory.create(pageProvider, SchemaFileNamer_Factory.create());
     this.deviceSyncProvider = dagger.internal.DoubleCheck.provider(CommandProvider.create(builder.discoveryModule, uploadProvider, pageFactory, accountProvider, metricsRepositoryProvider));
-    this.smartTalkProvider = dagger.internal.DoubleCheck.provider(ComplianceFetcherProvider.create(builder.complianceModule, metricsRepositoryProvider, XmlParserFactory.create()));
+    this.smartTalkProvider = dagger.internal.DoubleCheck.provider(ComplianceFetcherProvider.create(builder.complianceModule, metricsRepositoryProvider, XmlParserFactory.getInstance()));
     // This combines the settings, downloads, sync, deviceSync and smartTalk providers, so it has
     // to come after all five.
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(SessionProvider.create(builder.reportFactory, settingsProvider, downloadsProvider, syncProvider, deviceSyncProvider, smartTalkProvider));

@@ -88,7 +88,7 @@ public class DeviceInfoFragment extends BaseFragment implements DatePickerDialog
         super.onActivityCreated(savedInstanceState);
         // Injection must come before the next line, because therapyStartDateProvider is an
         // injected field and is null until then.
-        LinkFragmentComponent lfc = DaggerLinkFragmentComponent.builder().baseComponent(getActivityComponent()).build();
+        LinkFragmentVisitor lfc = DaggerLinkFragmentComponent.builder().baseComponent(getActivityComponent()).build();
         lfc.visitDeviceInfo(this);
         // Defaults the start date to the logical today until the user picks another.
         therapyStartDate = therapyStartDateProvider.getLogicalToday();

@@ -34,7 +34,6 @@ import com.albenix.sleepstylezh.storage.ReadWriteStore;
 import com.albenix.sleepstylezh.storage.ReadableStore;
 import com.albenix.sleepstylezh.storage.WritableStore;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
-import com.albenix.sleepstylezh.data.sync.DeviceIdentity;
 import com.albenix.sleepstylezh.data.sync.DeviceWithDate;
 import com.albenix.sleepstylezh.services.ServiceScheduler;
 import com.albenix.sleepstylezh.stories.base.NavigatorActivity;
@@ -143,7 +142,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
         // The blacklist is a comma-separated remote config value, split without trimming.
         final String[] deviceBlackList = RemoteConfig.getModelBlackList().split(",");
         final DeviceInfo deviceInfo = device.getDeviceInfo();
-        final boolean isBlackListed = com.google.android.gms.common.util.ArrayUtils.contains(deviceBlackList, deviceInfo.model);
+        final boolean isBlackListed = java.util.Arrays.asList(deviceBlackList).contains(deviceInfo.model);
         final boolean isIConnect = deviceInfo.family.equalsIgnoreCase("icon");
         if (isBlackListed || isIConnect) {
             dialogProvider.get()
@@ -310,7 +309,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-            DeviceIdentity deviceIdentity = new DeviceIdentity(device.serial, device.family, device.model);
+            com.albenix.sleepstylezh.data.sync.DeviceInfo deviceIdentity = new com.albenix.sleepstylezh.data.sync.DeviceInfo(device.serial, device.family, device.model);
             // The linked device is recorded with the local date of the device's start time.
             DeviceWithDate deviceWithDate = new DeviceWithDate(deviceIdentity, device.startTime.toLocalDate());
             AccountRecord accountRecord = new AccountRecord(accountSource.read().get().getAccount(), deviceWithDate);

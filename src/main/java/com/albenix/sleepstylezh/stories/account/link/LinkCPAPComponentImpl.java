@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.view.inputmethod.InputMethodManager;
 
 import app.accessory.AccessoryConnection;
-import app.accessory.core.AccessoryService;
+import app.accessory.ChannelHolder;
 import app.accessory.AccessoryServiceWrapperFactory;
 import app.accessory.Closer;
 import app.accessory.CloserFactory;
@@ -21,7 +21,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstylezh.app.events.AccessoryServiceWrapper;
 import com.albenix.sleepstylezh.app.events.EventDispatcher;
-import com.albenix.sleepstylezh.data.database.DatabaseConfig;
+import com.albenix.sleepstylezh.database.DatabaseProvider;
 import com.albenix.sleepstylezh.database.DatabaseInitializerFactory;
 import com.albenix.sleepstylezh.storage.AccessoryAddressReader;
 import com.albenix.sleepstylezh.storage.DetailedWriterFactory;
@@ -204,7 +204,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     this.contextHelper = new ContextProvider(builder.appComponent);
     this.taskStoreProvider = DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextHelper, clientRegistryProvider));
     this.uploadRepository = CachedDataStoreFactory.create(uploadServiceProvider, taskStoreProvider);
-    this.uploadTaskProvider = DoubleCheck.provider(uploadRepository);
+    this.uploadTaskProvider = DoubleCheck.provider((Provider) uploadRepository);
     this.sessionProvider = new SessionStoreProvider(builder.appComponent);
     this.preferencesProvider = new SharedPreferencesProvider(builder.appComponent);
     // The summary and detailed writers come from the same module and the same preferences
@@ -214,7 +214,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     // This needs storeModule, uploadTaskProvider, sessionProvider, loggerProvider and
     // alertProvider to be assigned already, so it must stay below all of them.
     this.linkerModule = LinkDataCleanerImplFactory.create(storeModule, uploadTaskProvider, sessionProvider, loggerProvider, alertProvider);
-    this.linkerProvider = DoubleCheck.provider(linkerModule);
+    this.linkerProvider = DoubleCheck.provider((Provider) linkerModule);
     // Only the create methods and injectActivity read this field, and they run after construction.
     // Assigning it this late is therefore enough.
     this.baseComponent = builder.appComponent;
@@ -309,7 +309,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
   }
 
-  private static class ServiceProvider implements Provider<AccessoryService> {
+  private static class ServiceProvider implements Provider<ChannelHolder> {
     private final AppComponent appComponent;
 
     ServiceProvider(AppComponent appComponent) {
@@ -317,7 +317,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public AccessoryService get() {
+    public ChannelHolder get() {
       return Preconditions.checkNotNull(appComponent.getLogger(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -400,7 +400,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
   }
 
-  private static class ConfigProvider implements Provider<DatabaseConfig> {
+  private static class ConfigProvider implements Provider<DatabaseProvider> {
     private final AppComponent appComponent;
 
     ConfigProvider(AppComponent appComponent) {
@@ -408,7 +408,7 @@ public final class LinkCPAPComponentImpl implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public DatabaseConfig get() {
+    public DatabaseProvider get() {
       return Preconditions.checkNotNull(appComponent.getSleepRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -49,7 +49,6 @@ import com.albenix.sleepstylezh.view.widget.ProgressWheel;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.DeviceSession;
 import com.albenix.smarttalk.device2.DeviceSessionProbe;
-import com.google.android.gms.common.util.ArrayUtils;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.FutureCallback;
@@ -231,10 +230,10 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
             // "A, B" does not match model "B".
             boolean isSupport;
             if (supportedDevices.contains(","))
-                isSupport = !ArrayUtils.contains(supportedDevices.split(","),
+                isSupport = !java.util.Arrays.asList(supportedDevices.split(",")).contains(
                         session.getDeviceInfo().model);
             else
-                isSupport = !ArrayUtils.contains(new String[]{supportedDevices},
+                isSupport = !java.util.Arrays.asList(new String[]{supportedDevices}).contains(
                         session.getDeviceInfo().model);
 
             if (isSupport) {

@@ -26,21 +26,21 @@ import java.util.concurrent.ExecutorService;
 public final class LinkCPAPFragmentInjector {
   public static void setAnalyticsCallback(LinkCPAPFragment instance,
       AccessoryAddressReader analyticsCallback) {
-    instance.analyticsCallback = analyticsCallback;
+    instance.savedDeviceStore = analyticsCallback;
   }
 
   public static void setBluetoothCallback(LinkCPAPFragment instance,
       AccessoryAddressWriter bluetoothCallback) {
-    instance.bluetoothCallback = bluetoothCallback;
+    instance.unsupportedDeviceHandler = bluetoothCallback;
   }
 
   public static void setDeviceCallback(LinkCPAPFragment instance, Closer deviceCallback) {
-    instance.deviceCallback = deviceCallback;
+    instance.scanSession = deviceCallback;
   }
 
   public static void setSettingsStore(LinkCPAPFragment instance,
       AlertDialogBuilderFactory settingsStore) {
-    instance.settingsStore = settingsStore;
+    instance.alertDialogBuilder = settingsStore;
   }
 
   public static void setBluetoothAdapter(LinkCPAPFragment instance,
@@ -49,7 +49,7 @@ public final class LinkCPAPFragmentInjector {
   }
 
   public static void setScanCallback(LinkCPAPFragment instance, AccessoryDriver scanCallback) {
-    instance.scanCallback = scanCallback;
+    instance.bluetoothScanner = scanCallback;
   }
 
   /**
@@ -90,19 +90,19 @@ public final class LinkCPAPFragmentInjector {
 
   public static void setDeviceState(LinkCPAPFragment instance,
       LimitedFunctionDialogFactory deviceState) {
-    instance.deviceState = deviceState;
+    instance.alertDialogFactory = deviceState;
   }
 
   /**
-   * Fills locationPermissionDialogFactory.
+   * Fills dialogFactory.
    */
   public static void setDeviceSettings(LinkCPAPFragment instance,
       LocationPermissionDialogFactory deviceSettings) {
-    instance.locationPermissionDialogFactory = deviceSettings;
+    instance.dialogFactory = deviceSettings;
   }
 
   public static void setSessionStore(LinkCPAPFragment instance,
       DeviceHolderSource sessionStore) {
-    instance.sessionStore = sessionStore;
+    instance.deviceCache = sessionStore;
   }
 }

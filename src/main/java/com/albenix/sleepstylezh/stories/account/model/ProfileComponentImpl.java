@@ -27,7 +27,7 @@ import com.albenix.sleepstylezh.stories.account.link.DeviceNameFormatter;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
 import com.albenix.sleepstylezh.stories.factory.AccountStoreFactory;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
-import com.albenix.sleepstylezh.stories.factory.NFactory;
+import com.albenix.sleepstylezh.stories.factory.YesterdayDateProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.RandomTimeGeneratorFactory;
 import com.albenix.sleepstylezh.stories.factory.SeededRandom;
 import com.albenix.sleepstylezh.stories.factory.SleepDataRepositoryFactory;
@@ -76,7 +76,7 @@ public final class ProfileComponentImpl implements ProfileInjector {
 
   private Provider<Closer> analyticsProvider;
 
-  private NFactory navigationHelper;
+  private YesterdayDateProviderFactory navigationHelper;
 
   private StartDateCalculatorFactory navigationProvider;
 
@@ -203,17 +203,17 @@ public final class ProfileComponentImpl implements ProfileInjector {
     this.analyticsProvider = DoubleCheck.provider(CloserFactory.create(builder.closerModule, componentContext, settingsProvider));
     this.sessionProvider = new SessionProvider(builder.appComponent);
     this.userProvider = new UserProvider(builder.appComponent);
-    this.syncProvider = DayEntryDaoFactory.create(userProvider, TimeConverterFactory.create());
+    this.syncProvider = DayEntryDaoFactory.create(userProvider, TimeConverterFactory.getInstance());
     this.linkPresenter = FloatSourceProvider.create(syncProvider);
     // The FloatSource, and the DayEntryDao it reads, are resolved on the first get() and reused
     // after that.
-    this.presenterProvider = DoubleCheck.provider(linkPresenter);
+    this.presenterProvider = DoubleCheck.provider((Provider) linkPresenter);
     this.profileViewModel = new SettingsProvider(builder.appComponent);
-    this.navigationHelper = NFactory.create(profileViewModel);
+    this.navigationHelper = YesterdayDateProviderFactory.create(profileViewModel);
     this.navigationProvider = StartDateCalculatorFactory.create(profileViewModel);
     // There is one Random per component. storyProvider wraps it in one SeededRandom, and the five
     // model factories below all get that same instance.
-    this.randomProvider = DoubleCheck.provider(RandomProvider.create());
+    this.randomProvider = DoubleCheck.provider(RandomProvider.getInstance());
     this.storyProvider = DoubleCheck.provider(GeneratorProvider.create(randomProvider));
     this.storyRepository = LeakModelFactory.create(storyProvider);
     this.storyCache = SpanModelFactory.create(storyProvider);
@@ -221,27 +221,27 @@ public final class ProfileComponentImpl implements ProfileInjector {
     this.storyFilter = DurationModelFactory.create(storyProvider);
     this.storyLoader = RandomTimeGeneratorFactory.create(storyProvider);
     this.storyUseCase = BedtimeCalculatorProvider.create(profileViewModel, storyLoader);
-    this.storyFetcher = NightRecordBuilderFactory.create(storyRepository, storyCache, storyMapper, storyFilter, storyUseCase, TimeOffsetCalculatorProvider.create());
+    this.storyFetcher = NightRecordBuilderFactory.create(storyRepository, storyCache, storyMapper, storyFilter, storyUseCase, TimeOffsetCalculatorProvider.getInstance());
     this.storyPresenter = DefaultRangeSimulatorFactory.create(storyFetcher, storyProvider);
-    this.storyPresenterProvider = DoubleCheck.provider(storyPresenter);
+    this.storyPresenterProvider = DoubleCheck.provider((Provider) storyPresenter);
     // Chain is RangeSimulator, then SleepDataSource, then AccountSource (chartSourceProvider),
     // each level scoped once per component.
     this.storyAggregator = SleepDataRepositoryFactory.create(navigationHelper, navigationProvider, storyPresenterProvider);
-    this.storyAggregatorProvider = DoubleCheck.provider(storyAggregator);
+    this.storyAggregatorProvider = DoubleCheck.provider((Provider) storyAggregator);
     this.storyHandler = TotalSleepProviderFactory.create(storyAggregatorProvider);
-    this.chartSourceProvider = DoubleCheck.provider(storyHandler);
+    this.chartSourceProvider = DoubleCheck.provider((Provider) storyHandler);
     // Receives the demo-mode preferences together with both the DAO-backed source and the
     // simulator-backed source.
     this.sessionStore = AccountStoreFactory.create(sessionProvider, presenterProvider, chartSourceProvider);
-    this.loaderProvider = DoubleCheck.provider(sessionStore);
+    this.loaderProvider = DoubleCheck.provider((Provider) sessionStore);
     // createProfileLoader passes profileLoaderProvider into every ProfileLoader, so all of them
     // share this one scoped source.
     this.profileLoader = TotalSleepSupplierDelegateFactory.create(loaderProvider);
-    this.profileLoaderProvider = DoubleCheck.provider(profileLoader);
+    this.profileLoaderProvider = DoubleCheck.provider((Provider) profileLoader);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     // Scoped resolver. builder.errorHandlerModule is non-null here because build() supplies a
     // default.
-    this.localeProvider = DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, resourcesProvider, ErrorStringLookupFactory.create()));
+    this.localeProvider = DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, resourcesProvider, ErrorStringLookupFactory.getInstance()));
   }
 
   /**
@@ -250,21 +250,21 @@ public final class ProfileComponentImpl implements ProfileInjector {
    * per call, while lifecycleHelper is the scoped Closer.
    */
   private ProfileFragment injectMembers(ProfileFragment instance) {
-    ProfileFragmentMembersInjector.injectSessionManager(instance, Preconditions
+    ProfileFragmentInjector.setSessionManager(instance, Preconditions
         .checkNotNull(appContextProvider.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
-    ProfileFragmentMembersInjector.injectProfileProvider(instance, Preconditions
+    ProfileFragmentInjector.setProfileProvider(instance, Preconditions
         .checkNotNull(appContextProvider.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
-    ProfileFragmentMembersInjector.injectSyncStatus(instance, Preconditions
+    ProfileFragmentInjector.setSyncStatus(instance, Preconditions
         .checkNotNull(appContextProvider.getSessionProvider(), "Cannot return null from a non-@Nullable component method"));
-    ProfileFragmentMembersInjector.injectFormatter(instance, new HoursMinutesFormatter());
-    ProfileFragmentMembersInjector.injectLocaleFormatter(instance, createLocaleFormatter());
-    ProfileFragmentMembersInjector.injectLifecycleHelper(instance, analyticsProvider.get());
-    ProfileFragmentMembersInjector.injectProfileLoader(instance, createProfileLoader());
-    ProfileFragmentMembersInjector.injectImageLoader(instance, createChartSource());
-    ProfileFragmentMembersInjector.injectNetworkChecker(instance, createSmartTalkClient());
-    ProfileFragmentMembersInjector.injectStringResolver(instance, createUnitsFormatter());
-    ProfileFragmentMembersInjector.injectCpapLinkHelper(instance, new DeviceNameFormatter());
-    ProfileFragmentMembersInjector.injectDispatcher(instance, Preconditions
+    ProfileFragmentInjector.setFormatter(instance, new HoursMinutesFormatter());
+    ProfileFragmentInjector.setLocaleFormatter(instance, createLocaleFormatter());
+    ProfileFragmentInjector.setLifecycleHelper(instance, analyticsProvider.get());
+    ProfileFragmentInjector.setProfileLoader(instance, createProfileLoader());
+    ProfileFragmentInjector.setImageLoader(instance, createChartSource());
+    ProfileFragmentInjector.setNetworkChecker(instance, createSmartTalkClient());
+    ProfileFragmentInjector.setStringResolver(instance, createUnitsFormatter());
+    ProfileFragmentInjector.setCpapLinkHelper(instance, new DeviceNameFormatter());
+    ProfileFragmentInjector.setDispatcher(instance, Preconditions
         .checkNotNull(appContextProvider.getEventDispatcher(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -53,7 +53,7 @@ import org.joda.time.base.BaseDateTime;
  * chart and database events, and when SYNC_INFO changes.
  */
 public class ProfileFragment extends BaseFragment implements
-        ClickHandler, SharedPreferences.OnSharedPreferenceChangeListener {
+        ProfileActions, SharedPreferences.OnSharedPreferenceChangeListener {
 
     DemoModePreferences sessionManager;
     ReadableStore<AccountRecord> profileProvider;
@@ -116,9 +116,9 @@ public class ProfileFragment extends BaseFragment implements
      */
     static Handler handler;
     private ProfileBinding binding;
-    private SummaryView summaryView;
-    private HeaderView headerView;
-    private FooterView footerView;
+    private SummaryModel summaryView;
+    private ProfileImageModel headerView;
+    private ProfileModel footerView;
     private SharedPreferences prefs;
 
     public static ProfileFragment newInstance() {
@@ -179,42 +179,42 @@ public class ProfileFragment extends BaseFragment implements
         binding.setClickHandler(this);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (pref.contains("PHOTO_PATH")) {
-            headerView.setPhotoUri(Uri.parse(pref.getString("PHOTO_PATH", null)));
+            headerView.setImageUri(Uri.parse(pref.getString("PHOTO_PATH", null)));
         }
     }
 
     void applyProfileUpdate(ProfileLoader.ProfileData profile) {
-        AccountRecord accountRecord = profile.record;
-        SyncTimestamp syncTimestamp = profile.timestamp;
-        float totalHours = profile.hours;
+        AccountRecord accountRecord = profile.account;
+        SyncTimestamp syncTimestamp = profile.syncTimestamp;
+        float totalHours = profile.floatValue;
 
         final UserProfile userProfile = accountRecord.getAccount();
         Optional<DeviceWithDate> cpap = accountRecord.getDevice();
 
-        headerView.setName(userProfile.getName());
-        headerView.setEmail(userProfile.getEmail());
-        headerView.setDemoMode(sessionManager.isDemoMode());
+        headerView.setTitle(userProfile.getName());
+        headerView.setSubtitle(userProfile.getEmail());
+        headerView.setFlag(sessionManager.isDemoMode());
         
         // Device details and last sync are set only when a device is linked. Otherwise the summary
         // keeps what it last showed.
         if (cpap.isPresent()) {
             DeviceInfo device = cpap.get().getDevice();
-            summaryView.setDeviceName(cpapLinkHelper.formatDeviceName(
+            summaryView.setName(cpapLinkHelper.formatDeviceName(
                     device.getDeviceName(),
                     device.getFirmwareVersion()
             ));
-            summaryView.setDeviceId(device.getDeviceId());
+            summaryView.setDetail(device.getDeviceId());
             summaryView.setHours(totalHours);
 
-            summaryView.setLastSync(syncTimestamp.getTime().toDateTime().getMillis());
+            summaryView.setTimeMillis(syncTimestamp.getTime().toDateTime().getMillis());
             summaryView.setHoursFormatter(formatter);
-            summaryView.setTimeAgoFormatter(localeFormatter);
-            summaryView.update();
+            summaryView.setRelativeFormatter(localeFormatter);
+            summaryView.notifyChange();
         }
 
-        headerView.update();
-        summaryView.update();
-        footerView.update();
+        headerView.notifyChange();
+        summaryView.notifyChange();
+        footerView.notifyChange();
     }
 
     @Deprecated
@@ -263,7 +263,7 @@ public class ProfileFragment extends BaseFragment implements
             SyncTimestamp timestamp = info.get();
             final BaseDateTime fromattedTime = timestamp.getTime();
             if (fromattedTime != null) {
-                summaryView.setLastSync(fromattedTime.getMillis());
+                summaryView.setTimeMillis(fromattedTime.getMillis());
             }
         }
     }
@@ -271,9 +271,9 @@ public class ProfileFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        headerView = new HeaderView(getString(R.string.demo_mode_profile_title));
-        summaryView = new SummaryView();
-        footerView = new FooterView();
+        headerView = new ProfileImageModel(getString(R.string.demo_mode_profile_title));
+        summaryView = new SummaryModel();
+        footerView = new ProfileModel();
         // Registered on the application's default preferences and paired with the unregister in
         // onDestroy.
         prefs = PreferenceManager.getDefaultSharedPreferences(Objects.requireNonNull(getActivity()).getApplication());
@@ -301,6 +301,6 @@ public class ProfileFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.refresh();
+        binding.unbind();
     }
 }

@@ -20,7 +20,7 @@ public final class ProfileFragmentInjector {
   /**
    * None of these setters checks for null, so passing null leaves the fragment's field null.
    */
-  public static void setLifecycleHelper(ProfileFragment instance, c.a.a.b_2 lifecycleHelper) {
+  public static void setLifecycleHelper(ProfileFragment instance, app.accessory.Closer lifecycleHelper) {
     instance.lifecycleHelper = lifecycleHelper;
   }
 

@@ -34,7 +34,7 @@ public class ProfileImageModel extends BaseObservable {
 
 
     public void setFlag(boolean flag) {
-
+        this.flag = flag;
         notifyChange();
     }
 

@@ -201,8 +201,8 @@ public class CalendarFragment extends androidx.fragment.app.Fragment implements 
 
         // Injection must come before the loader starts, since the loader reads usageRepository.
         ComponentProvider.Builder builder = ComponentProvider.builder();
-        builder.appComponent(CalendarActivity.getComponent(this));
-        builder.build().inject(this);
+        builder.setBaseComponent(CalendarActivity.getComponent(this));
+        builder.build().injectCalendar(this);
 
         // Loader id 0 is the same id destroyed in onDestroy.
         getLoaderManager().initLoader(0, null, this).forceLoad();

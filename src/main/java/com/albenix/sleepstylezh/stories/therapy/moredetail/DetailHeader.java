@@ -85,4 +85,86 @@ public class DetailHeader extends BaseObservable {
         this.note = note;
         notifyPropertyChanged(49);
     }
+
+    // The names the detail pages and their bindings use for the same values: ahi (3) is the
+    // score, maskLeak (31) the weight, maskLeakCondition (32) the count, value (25) the subtitle,
+    // detail (20) the label and humidity (26) the duration.
+    public double getAhi() {
+        return score;
+    }
+
+    public double getMaskLeak() {
+        return weight;
+    }
+
+    public double getLeak() {
+        return weight;
+    }
+
+    public int getMaskLeakCondition() {
+        return count;
+    }
+
+    public String getValue() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return subtitle;
+    }
+
+    public String getDetail() {
+        return getLabel();
+    }
+
+    public double getHumidity() {
+        return duration;
+    }
+
+    public void setTitle(String title) {
+        setSubtitle(title);
+    }
+
+    public void setTotalHours(String totalHours) {
+        setSubtitle(totalHours);
+    }
+
+    public void setUsage(String usage) {
+        setSubtitle(usage);
+    }
+
+    public void setStartTime(String startTime) {
+        setNote(startTime);
+    }
+
+    public void setEndTime(String endTime) {
+        setLabel(endTime);
+    }
+
+    public void setAverageLeak(double averageLeak) {
+        setMaskSeal(averageLeak);
+    }
+
+    public void setMaskSeal(double maskSeal) {
+        this.weight = maskSeal;
+        notifyPropertyChanged(31);
+    }
+
+    public void setHighLeak(int highLeak) {
+        this.count = highLeak;
+        notifyPropertyChanged(32);
+    }
+
+    public void setAveAhi(double aveAhi) {
+        setScore(aveAhi);
+    }
+
+    public void setEvents(double events) {
+        setScore(events);
+    }
+
+    public void setHumidity(double humidity) {
+        this.duration = humidity;
+        notifyPropertyChanged(26);
+    }
 }

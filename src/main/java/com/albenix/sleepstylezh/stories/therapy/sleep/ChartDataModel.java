@@ -21,6 +21,61 @@ public class ChartDataModel {
     public boolean ready;
     public boolean active;
 
+    // What SleepSummaryBuilder fills in and the drawer, text and no-data helpers show.
+    public boolean summaryMode;
+    public boolean lowCompliedTime;
+    public boolean highLeak;
+    public boolean noUsage;
+    public boolean noLeak;
+    public boolean noData;
+    public String ahiDefinition;
+    public String maskLeakDefinition;
+    public String hoursDefinition;
+    public String maskLeakStatus;
+    public String aveAhiValue;
+    public String totalHoursValue;
+    public String hoursStartLabel;
+    public String hoursEndLabel;
+    public String startValue;
+    public String endValue;
+    public String year;
+
+    public int getLeakNoDataVisibility() {
+        return this.noLeak || this.noData ? View.VISIBLE : View.GONE;
+    }
+
+    public int getAhiSuffixVisibility() {
+        return this.aveAhiValue != null ? View.VISIBLE : View.GONE;
+    }
+
+    public int getAhiNoDataVisibility() {
+        return this.aveAhiValue == null ? View.VISIBLE : View.GONE;
+    }
+
+    public int getSleepHoursTitleVisibility() {
+        return this.noData ? View.GONE : View.VISIBLE;
+    }
+
+    public int getSleepHoursIconVisibility() {
+        return this.noUsage || this.noData ? View.GONE : View.VISIBLE;
+    }
+
+    public int getSleepHoursNoDataVisibility() {
+        return this.noUsage || this.noData ? View.VISIBLE : View.GONE;
+    }
+
+    public int getBottomYearVisibility() {
+        return this.year != null ? View.VISIBLE : View.GONE;
+    }
+
+    public boolean isCalendarEnabled() {
+        return !this.noData;
+    }
+
+    public boolean isMoreDetailEnabled() {
+        return !this.noData;
+    }
+
     /**
      * Visibility values come from android.view.View. GONE also frees the layout space.
      */
@@ -46,7 +101,7 @@ public class ChartDataModel {
     }
 
     public int getNoDataVisibility() {
-        return this.showNoData ? View.VISIBLE : View.GONE;
+        return this.noData ? View.VISIBLE : View.GONE;
     }
 
     public int getLoadingVisibility() {

@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.i.settings.LogicalDayResolver;
 import com.albenix.sleepstylezh.i.settings.TimeOfDayFormatter;
 import com.albenix.sleepstylezh.database.DatabaseProvider;
 import com.albenix.sleepstylezh.database.DaySummaryReader;
-import com.albenix.sleepstylezh.data.database.DaySummaryReaderFactory;
+import com.albenix.sleepstylezh.database.DatabaseProviderFactory;
 import com.albenix.sleepstylezh.database.SleepDataManagerFactory;
 import com.albenix.sleepstylezh.database.SleepDataSource;
 import com.albenix.sleepstylezh.database.TimeConverterFactory;
@@ -14,10 +14,9 @@ import com.albenix.sleepstylezh.model3.TherapySleepSummaryBuilder;
 import com.albenix.sleepstylezh.storage.ReadableStore;
 import com.albenix.sleepstylezh.summary.BuilderProviderFactory;
 import com.albenix.sleepstylezh.summary.DayStatsProviderFactory;
-import com.albenix.sleepstylezh.data.summary.DefaultBuilderProviderFactory;
+import com.albenix.sleepstylezh.summary.BuilderFactory;
 import com.albenix.sleepstylezh.summary.ExtremesAccumulator;
 import com.albenix.sleepstylezh.summary.ExtremesProviderFactory;
-import com.albenix.sleepstylezh.data.summary.InstanceFactory;
 import com.albenix.sleepstylezh.summary.MonthResolverFactory;
 import com.albenix.sleepstylezh.summary.PeriodResolver;
 import com.albenix.sleepstylezh.summary.ProvidedSummaryCalculatorFactory;
@@ -31,10 +30,10 @@ import com.albenix.sleepstylezh.summary.WeekResolverFactory;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.sleepstylezh.stories.base.AppComponent;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
-import com.albenix.sleepstylezh.stories.factory.EndDateCalculatorFactory;
+import com.albenix.sleepstylezh.stories.factory.YesterdayDateProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.RandomTimeGeneratorFactory;
 import com.albenix.sleepstylezh.stories.factory.SeededRandom;
-import com.albenix.sleepstylezh.stories.factory.SleepDataManager;
+import com.albenix.sleepstylezh.stories.factory.SleepRepositoryProvider;
 import com.albenix.sleepstylezh.stories.factory.SleepDataRepositoryFactory;
 import com.albenix.sleepstylezh.stories.factory.SleepDateSourceFactory;
 import com.albenix.sleepstylezh.stories.factory.SleepRepositoryDelegateFactory;
@@ -111,13 +110,13 @@ public final class SleepComponent implements SleepInjector {
 
     private Provider<PeriodResolver> weekResolverProvider;
 
-    private Provider<InstanceFactory<TotalsAccumulator>> totalsProvider;
+    private Provider<com.albenix.sleepstylezh.summary.Provider<TotalsAccumulator>> totalsProvider;
 
-    private Provider<InstanceFactory<ExtremesAccumulator>> extremesProvider;
+    private Provider<com.albenix.sleepstylezh.summary.Provider<ExtremesAccumulator>> extremesProvider;
 
     private Provider statsProvider;
 
-    private Provider<InstanceFactory<TherapySleepSummaryBuilder>> defaultBuilderProvider;
+    private Provider<com.albenix.sleepstylezh.summary.Provider<TherapySleepSummaryBuilder>> defaultBuilderProvider;
 
     private Provider<SummaryCalculator> providedSummaryCalculatorProvider;
 
@@ -125,7 +124,7 @@ public final class SleepComponent implements SleepInjector {
 
     private Provider dayStatsProvider;
 
-    private Provider<InstanceFactory<TherapySleepSummaryBuilder>> builderProvider;
+    private Provider<com.albenix.sleepstylezh.summary.Provider<TherapySleepSummaryBuilder>> builderProvider;
 
     private Provider<SummaryCalculator> summaryCalculatorProvider;
 
@@ -143,7 +142,7 @@ public final class SleepComponent implements SleepInjector {
 
     private DeviceProvider deviceProvider;
 
-    private EndDateCalculatorFactory endDateCalculatorFactory;
+    private YesterdayDateProviderFactory endDateCalculatorFactory;
 
     private StartDateCalculatorFactory startDateCalculatorFactory;
 
@@ -173,7 +172,7 @@ public final class SleepComponent implements SleepInjector {
 
     private Provider<SleepDataSource> sleepDataRepositoryProvider;
 
-    private Provider<SleepDataManager> sleepDataManagerProvider;
+    private Provider<SleepRepositoryProvider> sleepDataManagerProvider;
 
     private SleepRepositoryDelegateFactory sleepRepositoryDelegateFactory;
 
@@ -202,15 +201,15 @@ public final class SleepComponent implements SleepInjector {
      * charts never share that state.
      */
     private DayChartConfig createSleepStatsProvider() {
-        return DayModuleFactory.provideDayModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
+        return DayModuleFactory.proxyProvideDayModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
     }
 
     private MonthChartConfig createSleepGoalProvider() {
-        return MonthModuleFactory.provideMonthModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
+        return MonthModuleFactory.proxyProvideMonthModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
     }
 
     private WeekChartConfig createSleepStatsProvider2() {
-        return WeekModuleFactory.provideWeekModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
+        return WeekModuleFactory.proxyProvideWeekModule(periodModule, Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"), new ChartState(), new StrategyFactory());
     }
 
     /**
@@ -264,13 +263,13 @@ public final class SleepComponent implements SleepInjector {
     private ChartSourceConfig createSleepProvider2() {
         // The week calculator is the one built with the week resolver. StartOfWeekAdjuster aligns
         // the dates to the start of the week.
-        return WeekPeriodFactory.provideWeekPeriod(periodModule, createSleepStatsProvider2(), providedSummaryCalculatorProvider.get(), new StartOfWeekAdjuster());
+        return WeekPeriodFactory.proxyProvideWeekPeriod(periodModule, createSleepStatsProvider2(), providedSummaryCalculatorProvider.get(), new StartOfWeekAdjuster());
     }
 
     private ChartSourceConfig createSleepProvider3() {
         // The month calculator is built with the month resolver. LastDayOfMonthAdjuster aligns the
         // dates to month end.
-        return MonthPeriodFactory.provideMonthPeriod(periodModule, createSleepGoalProvider(), summaryCalculatorProvider.get(), new LastDayOfMonthAdjuster());
+        return MonthPeriodFactory.proxyProvideMonthPeriod(periodModule, createSleepGoalProvider(), summaryCalculatorProvider.get(), new LastDayOfMonthAdjuster());
     }
 
     /**
@@ -302,10 +301,10 @@ public final class SleepComponent implements SleepInjector {
         // DaySummaryReader.
         this.daySummaryReaderProvider =
                 DoubleCheck.provider(
-                        DaySummaryReaderFactory.create(this.configProvider, TimeConverterFactory.getInstance()));
+                        DatabaseProviderFactory.create(this.configProvider, TimeConverterFactory.getInstance()));
         this.deviceProvider = new DeviceProvider(builder.appComponent);
         // Not wrapped, so every get() creates a new calculator.
-        this.endDateCalculatorFactory = EndDateCalculatorFactory.create(this.deviceProvider);
+        this.endDateCalculatorFactory = YesterdayDateProviderFactory.create(this.deviceProvider);
         this.startDateCalculatorFactory = StartDateCalculatorFactory.create(this.deviceProvider);
         // One Random per component, shared by way of the cached SeededRandom.
         this.randomProvider = DoubleCheck.provider(RandomProvider.getInstance());
@@ -326,11 +325,11 @@ public final class SleepComponent implements SleepInjector {
                 DefaultRangeSimulatorFactory.create(this.nightRecordBuilderFactory, this.seededRandomProvider);
         // Cached, so the repository and every later consumer see one simulator and its random
         // state.
-        this.rangeSimulatorProvider = DoubleCheck.provider(this.defaultRangeSimulatorFactory);
+        this.rangeSimulatorProvider = DoubleCheck.provider((Provider) this.defaultRangeSimulatorFactory);
         this.sleepDataRepositoryFactory =
                 SleepDataRepositoryFactory.create(
                         this.endDateCalculatorFactory, this.startDateCalculatorFactory, this.rangeSimulatorProvider);
-        this.sleepDataRepositoryProvider = DoubleCheck.provider(this.sleepDataRepositoryFactory);
+        this.sleepDataRepositoryProvider = DoubleCheck.provider((Provider) this.sleepDataRepositoryFactory);
         this.sleepDataManagerProvider =
                 DoubleCheck.provider(
                         SleepDataManagerFactory.create(
@@ -338,21 +337,21 @@ public final class SleepComponent implements SleepInjector {
                                 (Provider) this.daySummaryReaderProvider,
                                 this.sleepDataRepositoryProvider));
         this.sleepRepositoryDelegateFactory = SleepRepositoryDelegateFactory.create(this.sleepDataManagerProvider);
-        this.sleepDataSourceProvider = DoubleCheck.provider(this.sleepRepositoryDelegateFactory);
+        this.sleepDataSourceProvider = DoubleCheck.provider((Provider) this.sleepRepositoryDelegateFactory);
         this.userSessionProvider = new UserSessionProvider(builder.appComponent);
         this.therapyStartFactory = TherapyStartFactory.create(this.userSessionProvider);
         // Two therapy start sources reach TherapyStoreFactory: one from the account store and one
         // from the Clock.
         this.therapyStartProvider = DoubleCheck.provider(this.therapyStartFactory);
         this.therapyStartDateFactory = TherapyStartDateFactory.create(this.deviceProvider);
-        this.therapyStartDateProvider = DoubleCheck.provider(this.therapyStartDateFactory);
+        this.therapyStartDateProvider = DoubleCheck.provider((Provider) this.therapyStartDateFactory);
         this.therapyStoreFactory =
                 TherapyStoreFactory.create(
                         this.navigationProvider, this.therapyStartProvider, this.therapyStartDateProvider);
         this.sleepDateSourceFactory = SleepDateSourceFactory.create(this.therapyStoreFactory);
         // A single cached supplier becomes the fragment's selected-date provider for every inject
         // on this component.
-        this.sleepDateProvider = DoubleCheck.provider(this.sleepDateSourceFactory);
+        this.sleepDateProvider = DoubleCheck.provider((Provider) this.sleepDateSourceFactory);
         // Must be assigned before any chart source is created. Those helpers pass periodModule
         // straight to the period factories.
         this.periodModule = builder.periodModule;
@@ -366,15 +365,15 @@ public final class SleepComponent implements SleepInjector {
                 DoubleCheck.provider(ExtremesProviderFactory.create(builder.summaryModule));
         this.statsProvider = DoubleCheck.provider(StatsProviderFactory.create(builder.summaryModule));
         this.defaultBuilderProvider =
-                DoubleCheck.provider(DefaultBuilderProviderFactory.create(builder.summaryModule));
+                DoubleCheck.provider(BuilderFactory.create(builder.summaryModule));
         // This is the week summary calculator: built with the week resolver and the week stats.
         this.providedSummaryCalculatorProvider =
                 DoubleCheck.provider(
                         ProvidedSummaryCalculatorFactory.create(
                                 builder.summaryModule,
                                 weekResolverProvider,
-                                totalsProvider,
                                 extremesProvider,
+                                totalsProvider,
                                 statsProvider,
                                 defaultBuilderProvider));
         this.monthResolverProvider =
@@ -389,8 +388,8 @@ public final class SleepComponent implements SleepInjector {
                         SummaryCalculatorFactory.create(
                                 builder.summaryModule,
                                 monthResolverProvider,
-                                totalsProvider,
                                 extremesProvider,
+                                totalsProvider,
                                 dayStatsProvider,
                                 builderProvider));
         this.formatterModule = builder.formatterModule;
@@ -400,9 +399,9 @@ public final class SleepComponent implements SleepInjector {
      * Each call asks formatterModule for three new providers. Nothing here caches them.
      */
     private DateLabelFormatter injectSleepTarget(DateLabelFormatter formatter) {
-        DateLabelFormatterInjector.injectDayProvider(formatter, ProvideDayProviderFactory.provide(formatterModule));
-        DateLabelFormatterInjector.injectRangeProvider(formatter, ProvideRangeProviderFactory.provide(formatterModule));
-        DateLabelFormatterInjector.injectWeekdayProvider(formatter, ProvideWeekdayProviderFactory.provide(formatterModule));
+        DateLabelFormatterInjector.setDayProvider(formatter, ProvideDayProviderFactory.provideDayProvider(formatterModule));
+        DateLabelFormatterInjector.setRangeProvider(formatter, ProvideRangeProviderFactory.provideRangeProvider(formatterModule));
+        DateLabelFormatterInjector.setWeekdayProvider(formatter, ProvideWeekdayProviderFactory.provideWeekdayProvider(formatterModule));
         return formatter;
     }
 

@@ -67,7 +67,7 @@ public class SleepFragment extends BaseFragment implements
 
     @Inject SleepDataSource sleepDataProvider;
     @Inject LocalDateSupplier selectedDateProvider;
-    @BindView(R.id.chart_layout)
+    @BindView(R.id.chart_container_ll)
     LinearLayout chartContainer;
     @Inject PeriodRegistry chartTypeListener;
     @Inject SleepChartConfigurator chartFactory;
@@ -79,11 +79,11 @@ public class SleepFragment extends BaseFragment implements
     ImageButton btnCalendar;
     @BindView(R.id.btn_more_detail)
     AutoFitTextView btnMoreDetail;
-    @BindView(R.id.tv_demo)
+    @BindView(R.id.sleep_fragment_demo_tv)
     TextView demoTv;
-    @BindView(R.id.chart_option) RadioGroup radioGroupChartOptions;
-    @BindView(R.id.avgAhiLeak) AverageLineView avgAhiLeak;
-    @BindView(R.id.avgLineLeak) AverageLineView avgLineLeak;
+    @BindView(R.id.rgroup_chart_options) RadioGroup radioGroupChartOptions;
+    @BindView(R.id.avg_line_ahi) AverageLineView avgAhiLeak;
+    @BindView(R.id.avg_line_leak) AverageLineView avgLineLeak;
     @Inject DemoModePreferences demoModeChecker;
     @Inject EventDispatcher eventDispatcher;
 
@@ -104,7 +104,7 @@ public class SleepFragment extends BaseFragment implements
     private LocalDate selectedLocalDate = null;
     private ChartDataUpdater chartDataBuilder;
     private ChartUpdatePresenter chartListener;
-    private SleepFragmentViewHelper noDataHelper;
+    private SleepViewHelpers noDataHelper;
     private ChartSourceConfig chartFlavour;
     private int selectedIndex;
     private Date calendarDate;
@@ -135,7 +135,7 @@ public class SleepFragment extends BaseFragment implements
         chartContainer.removeAllViews();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         chartContainer.addView(chartView, layoutParams);
-        chartView.animateChart(0);
+        chartView.animateX(0);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SleepFragment extends BaseFragment implements
     private void createChart(SleepSummaryMap sleepData, LocalDate selectedLocalDate, LocalDate today) {
         chartView = chartFactory.buildChart(chartFlavour.settings, sleepData.getByDate(), selectedLocalDate, today, chartHeight);
         chartScales = chartView.getScales();
-        chartMaxValue = (int) chartScales.getYScale().getMax();
+        chartMaxValue = (int) chartScales.getBarScale().getMax();
         chartAdapter = chartView.getAdapter();
     }
 
@@ -274,7 +274,7 @@ public class SleepFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        noDataHelper = new SleepFragmentViewHelper(view);
+        noDataHelper = new SleepViewHelpers(view);
         SlidingLayerViewGroup layer = (SlidingLayerViewGroup) binding.getRoot().findViewById(R.id.layers);
         layer.setOnSlidingLayerOpen(new SlidingLayerViewGroup.OnSlidingLayerOpenListener() {
             @Override
@@ -338,7 +338,7 @@ public class SleepFragment extends BaseFragment implements
 
     private void showDayDetails() {
         final ChartDataModel model = dayOfInterest.accept(dayKey);
-        noDataHelper.update(model);
+        noDataHelper.bind(model);
     }
 
     /**
@@ -354,16 +354,16 @@ public class SleepFragment extends BaseFragment implements
             return; //cannot determine the last index of this chart adapter
         }
         if (selectedLocalDate == null) {
-            chartView.getXIndexSelector().select(dayIndex);
+            chartView.getXIndexSelector().hoverIndex(dayIndex);
             onIndexSelected(dayIndex);
         } else {
             com.google.common.base.Optional<Integer> selectedIndexOf = chartAdapter.indexOf(selectedLocalDate);
             if (selectedIndexOf.isPresent()) {
                 dayIndex = selectedIndexOf.get();
-                chartView.getXIndexSelector().select(dayIndex);
+                chartView.getXIndexSelector().hoverIndex(dayIndex);
                 onIndexSelected(dayIndex);
             } else {
-                chartView.getXIndexSelector().select(dayIndex);
+                chartView.getXIndexSelector().hoverIndex(dayIndex);
                 onIndexSelected(dayIndex);
             }
         }
@@ -596,8 +596,8 @@ public class SleepFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.d("SleepFragment", "onActivityCreated");
-        DaggerSleepComponent.Builder builder = DaggerSleepComponent.builder();
-        builder.activityComponent(getActivityComponent());
+        SleepComponent.Builder builder = SleepComponent.builder();
+        builder.appComponent(getActivityComponent());
         builder.build().inject(this);
         // Defaults to the day period with no selection; saved state then overrides these.
         chartFlavour = chartTypeListener.getPeriod("DAY");

@@ -18,7 +18,7 @@ public final class SleepFragmentSetters {
      * stand do not describe the stored type.
      */
     public static void injectSleepDataSource(SleepFragment instance, ChartColors sleepDataSource) {
-        instance.sleepDataSource = sleepDataSource;
+        instance.chartColors = sleepDataSource;
     }
 
     public static void injectChartFactory(SleepFragment instance, SleepChartConfigurator chartFactory) {
@@ -38,7 +38,7 @@ public final class SleepFragmentSetters {
     }
 
     public static void injectTimeProvider(SleepFragment instance, LogicalDayResolver timeProvider) {
-        instance.timeProvider = timeProvider;
+        instance.logicalDayResolver = timeProvider;
     }
 
     public static void injectDayKey(SleepFragment instance, SleepSummaryBuilder dayKey) {

@@ -18,61 +18,61 @@ public class SleepFragmentTextHelper {
 
     private final Unbinder unbinder;
 
-    @BindView(R.id.bottom_year)
+    @BindView(R.id.sleep_fragment_bottom_year_tv)
     TextView bottomYearTv;
 
-    @BindView(R.id.tv_leak_no_data)
+    @BindView(R.id.sleep_fragment_leak_no_data_tv)
     TextView leakNoDataTv;
 
-    @BindView(R.id.tv_leak_condition)
+    @BindView(R.id.sleep_fragment_leak_condition_tv)
     TextView leakConditionTv;
 
-    @BindView(R.id.tv_ahi_value)
+    @BindView(R.id.sleep_fragment_ahi_value_tv)
     TextView ahiValueTv;
 
-    @BindView(R.id.tv_ahi_suffix)
+    @BindView(R.id.sleep_fragment_ahi_suffix_tv)
     TextView ahiSuffixTv;
 
-    @BindView(R.id.tv_ahi_no_data)
+    @BindView(R.id.sleep_fragment_ahi_no_data_tv)
     TextView ahiNoDataTv;
 
-    @BindView(R.id.tv_sleep_hours_value_title)
+    @BindView(R.id.sleep_fragment_sleephours_handle_title_tv)
     TextView sleepHoursTitleTv;
 
-    @BindView(R.id.tv_sleep_hours_value)
+    @BindView(R.id.sleep_fragment_sleephours_value_tv)
     TextView sleepHoursValueTv;
 
-    @BindView(R.id.iv_sleep_hours_star)
+    @BindView(R.id.sleep_fragment_hours_slider_value_dottedline_iv)
     ImageView sleepHoursValueIv;
 
-    @BindView(R.id.tv_sleep_hours_no_data)
+    @BindView(R.id.sleep_fragment_sleephours_no_data_tv)
     TextView sleepHoursNoDataTv;
 
-    @BindView(R.id.iv_sleep_hours_no_data)
+    @BindView(R.id.sleep_fragment_hours_slider_no_data_dottedline_iv)
     ImageView sleepHoursNoDataIv;
 
-    @BindView(R.id.tv_sleep_hours_no_data_description)
+    @BindView(R.id.sleep_fragment_no_data_description_tv)
     TextView sleepHoursNoDataDescriptionTv;
 
-    @BindView(R.id.tv_sleep_hours_from_label)
+    @BindView(R.id.sleep_fragment_sleephours_from_label_tv)
     TextView sleepHoursFromLabelTv;
 
-    @BindView(R.id.tv_sleep_hours_from_value)
+    @BindView(R.id.sleep_fragment_sleephours_from_value_tv)
     TextView sleepHoursFromValueTv;
 
-    @BindView(R.id.tv_sleep_hours_to_label)
+    @BindView(R.id.sleep_fragment_sleephours_to_label_tv)
     TextView sleepHoursToLabelTv;
 
-    @BindView(R.id.tv_sleep_hours_to_value)
+    @BindView(R.id.sleep_fragment_sleephours_to_value_tv)
     TextView sleepHoursToValueTv;
 
-    @BindView(R.id.tv_leak_detail)
+    @BindView(R.id.sleep_fragment_leak_detail_tv)
     TextView leakDetailTv;
 
-    @BindView(R.id.tv_ahi_detail)
+    @BindView(R.id.sleep_fragment_ahi_detail_tv)
     TextView ahiDetailTv;
 
-    @BindView(R.id.tv_sleep_hours_value_detail)
+    @BindView(R.id.sleep_fragment_sleephours_detail_tv)
     TextView sleepHoursDetailTv;
 
     public SleepFragmentTextHelper(final View fragmentRoot) {
@@ -98,14 +98,14 @@ public class SleepFragmentTextHelper {
     private void updateAll(ChartDataModel m) {
         leakNoDataTv.setVisibility(m.getLeakNoDataVisibility());
 
-        setTextOrHide(leakConditionTv, m.leakCondition);
-        setTextOrHide(ahiValueTv, m.ahiValue);
+        setTextOrHide(leakConditionTv, m.maskLeakStatus);
+        setTextOrHide(ahiValueTv, m.aveAhiValue);
 
         ahiSuffixTv.setVisibility(m.getAhiSuffixVisibility());
         ahiNoDataTv.setVisibility(m.getAhiNoDataVisibility());
 
         sleepHoursTitleTv.setVisibility(m.getSleepHoursTitleVisibility());
-        setTextOrHide(sleepHoursValueTv, m.sleepHoursValue);
+        setTextOrHide(sleepHoursValueTv, m.totalHoursValue);
         sleepHoursValueIv.setVisibility(m.getSleepHoursIconVisibility());
 
 
@@ -113,19 +113,19 @@ public class SleepFragmentTextHelper {
         sleepHoursNoDataIv.setVisibility(m.getSleepHoursNoDataVisibility());
         sleepHoursNoDataDescriptionTv.setVisibility(m.getSleepHoursNoDataVisibility());
 
-        setTextOrHide(sleepHoursFromLabelTv, m.sleepHoursFromLabel);
-        setTextOrHide(sleepHoursFromValueTv, m.sleepHoursFromValue);
-        setTextOrHide(sleepHoursToLabelTv, m.sleepHoursToLabel);
-        setTextOrHide(sleepHoursToValueTv, m.sleepHoursToValue);
+        setTextOrHide(sleepHoursFromLabelTv, m.hoursStartLabel);
+        setTextOrHide(sleepHoursFromValueTv, m.startValue);
+        setTextOrHide(sleepHoursToLabelTv, m.hoursEndLabel);
+        setTextOrHide(sleepHoursToValueTv, m.endValue);
 
-        setTextOrHide(leakDetailTv, m.leakDetail);
-        setTextOrHide(ahiDetailTv, m.ahiDetail);
-        setTextOrHide(sleepHoursDetailTv,m.sleepHoursDetail);
+        setTextOrHide(leakDetailTv, m.maskLeakDefinition);
+        setTextOrHide(ahiDetailTv, m.ahiDefinition);
+        setTextOrHide(sleepHoursDetailTv,m.hoursDefinition);
 
         // A null bottomYear keeps the previous text. Whether it is shown depends only on
         // getBottomYearVisibility.
-        if (m.bottomYear != null){
-            bottomYearTv.setText(m.bottomYear);
+        if (m.year != null){
+            bottomYearTv.setText(m.year);
         }
         bottomYearTv.setVisibility(m.getBottomYearVisibility());
     }

@@ -55,17 +55,17 @@ public class SlidingDrawerViewHelper {
 
     // Marks the sleep-hours and leak drawers as activated according to the model.
     public void applyDrawerState(ChartDataModel dataModel) {
-        sleepContent.setActivated(dataModel.sleepHoursActive);
-        sleepHandle.setActivated(dataModel.sleepHoursActive);
+        sleepContent.setActivated(dataModel.lowCompliedTime);
+        sleepHandle.setActivated(dataModel.lowCompliedTime);
 
         // This field is null after unbind(), and in that case the check skips the title.
         if (sleepHoursHandleTitleTv != null) {
-            sleepHoursHandleTitleTv.setActivated(dataModel.sleepHoursActive);
+            sleepHoursHandleTitleTv.setActivated(dataModel.lowCompliedTime);
         }
 
-        leakContent.setActivated(dataModel.leakActive);
-        leakHandle.setActivated(dataModel.leakActive);
-        leakHandleTitleTv.setActivated(dataModel.leakActive);
+        leakContent.setActivated(dataModel.highLeak);
+        leakHandle.setActivated(dataModel.highLeak);
+        leakHandleTitleTv.setActivated(dataModel.highLeak);
     }
 
     public void unbind() {

@@ -19,8 +19,8 @@ public class SummaryMapper {
     public DailySummary toSummary(AccountRecord record) throws IllegalStateException {
         // userId and date come from the account, deviceId from the device entry; nothing here
         // checks for absent parts.
-        String userId = record.getAccount().getUserId();
-        LocalDate date = record.getAccount().getDate();
+        String userId = record.getAccount().getId();
+        LocalDate date = record.getAccount().getBirthDate();
         String deviceId = record.getDevice().get().getDevice().getDeviceId();
 
         return new DailySummary(userId, date, deviceId);

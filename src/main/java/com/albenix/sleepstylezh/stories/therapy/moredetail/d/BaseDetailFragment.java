@@ -113,8 +113,8 @@ public abstract class BaseDetailFragment extends BaseFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ComponentProvider.Builder builder = ComponentProvider.builder();
-        builder.activityComponent(getActivityComponent());
-        builder.build().inject(this);
+        builder.setBaseComponent(getActivityComponent());
+        builder.build().injectDetail(this);
         // Injection has to run before this call, because the loader built in onCreateLoader reads dataSource.
         getLoaderManager().initLoader(0, null, this).forceLoad();
     }

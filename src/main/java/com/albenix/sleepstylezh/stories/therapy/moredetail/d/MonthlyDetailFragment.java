@@ -35,16 +35,16 @@ public class MonthlyDetailFragment extends BaseDetailFragment {
         // endDate becomes 31 January, so January keeps the thirty-day title.
         LocalDate endDate = LocalDate.now();
         // Fall back to yesterday when there is no data for today yet
-        if (data.getSummaries().get(endDate) == null) {
+        if (data.getByDate().get(endDate) == null) {
             endDate = endDate.minusDays(1);
         }
-        TherapySleepSummary summary = secondaryCalculator.summarize(data.getSummaries(), selectedDate, endDate);
+        TherapySleepSummary summary = secondaryCalculator.summarize(data.getByDate(), selectedDate, endDate);
         // The calculated range is replaced by the whole calendar month whatever endDate was. For
         // example, a selected date of 14 February 2024 gives 1 to 29 February.
         summary.setStartTime(this.selectedDate.withDayOfMonth(1).toDateTimeAtStartOfDay());
         summary.setEndTime(this.selectedDate.dayOfMonth().withMaximumValue().toDateTimeAtStartOfDay());
 
-        this.summary = summarize(data.getSummaries());
+        this.summary = summarize(data.getByDate());
         // Generated binding variable ids of the detail layout
         binding.setVariable(28, createDetailHeader(summary));
         binding.setVariable(33, createSummaryHeader(this.summary));

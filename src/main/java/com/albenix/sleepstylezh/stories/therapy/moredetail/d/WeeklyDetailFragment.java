@@ -33,12 +33,12 @@ public class WeeklyDetailFragment extends BaseDetailFragment {
     public void onLoadFinished(androidx.loader.content.Loader<SleepSummaryMap> loader, SleepSummaryMap data) {
         // The week summary runs up to today even when no data exists for today yet, unlike the
         // monthly page.
-        TherapySleepSummary summary = calculator.summarize(data.getSummaries(),
+        TherapySleepSummary summary = calculator.summarize(data.getByDate(),
                 selectedDate,
                 LocalDate.now());
 
         // The trend header covers the whole summary map, not the selected week.
-        this.summary = summarize(data.getSummaries());
+        this.summary = summarize(data.getByDate());
         // Generated binding variable ids of the detail layout
         binding.setVariable(28, createDetailHeader(summary));
         binding.setVariable(33, createSummaryHeader(this.summary));

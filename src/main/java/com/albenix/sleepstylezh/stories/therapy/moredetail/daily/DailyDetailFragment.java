@@ -89,8 +89,8 @@ public class DailyDetailFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        DaggerDailyDetailComponent.Builder builder = DaggerDailyDetailComponent.builder();
-        builder.activity(getActivityComponent());
+        MoreDetailComponentImpl.Builder builder = MoreDetailComponentImpl.builder();
+        builder.baseComponent(getActivityComponent());
         builder.build().inject(this);
     }
 

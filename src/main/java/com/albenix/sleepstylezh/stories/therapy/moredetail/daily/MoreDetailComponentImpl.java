@@ -28,7 +28,7 @@ import com.albenix.sleepstylezh.stories.base.AppComponent;
 import com.albenix.sleepstylezh.stories.factory.DaySleepSourceFactory;
 import com.albenix.sleepstylezh.stories.factory.DaySleepSourceProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.DemoModePreferences;
-import com.albenix.sleepstylezh.stories.factory.EndDateCalculatorFactory;
+import com.albenix.sleepstylezh.stories.factory.YesterdayDateProviderFactory;
 import com.albenix.sleepstylezh.stories.factory.RandomTimeGeneratorFactory;
 import com.albenix.sleepstylezh.stories.factory.RepositoryDaySleepSourceFactory;
 import com.albenix.sleepstylezh.stories.factory.SeededRandom;
@@ -86,7 +86,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
 
   private AppStorageProvider appStorageProvider;
 
-  private EndDateCalculatorFactory endDateCalculatorFactory;
+  private YesterdayDateProviderFactory endDateCalculatorFactory;
 
   private StartDateCalculatorFactory startDateCalculatorFactory;
 
@@ -222,7 +222,7 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     // executorProvider.
     this.summaryFetcherProvider = dagger.internal.DoubleCheck.provider(summaryFetcherFactory);
     this.appStorageProvider = new AppStorageProvider(builder.baseComponent);
-    this.endDateCalculatorFactory = EndDateCalculatorFactory.create(appStorageProvider);
+    this.endDateCalculatorFactory = YesterdayDateProviderFactory.create(appStorageProvider);
     this.startDateCalculatorFactory = StartDateCalculatorFactory.create(appStorageProvider);
     // Every simulation model and the range sampler draw from this one seeded random provider.
     this.randomProvider = dagger.internal.DoubleCheck.provider(RandomProvider.getInstance());
@@ -237,47 +237,47 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     // calculator and the time offset calculator.
     this.nightRecordBuilderFactory = NightRecordBuilderFactory.create(leakModelFactory, spanModelFactory, usageModelFactory, durationModelFactory, bedtimeCalculatorProvider, TimeOffsetCalculatorProvider.getInstance());
     this.defaultRangeSimulatorFactory = DefaultRangeSimulatorFactory.create(nightRecordBuilderFactory, seededRandomProvider);
-    this.rangeSimulatorProvider = dagger.internal.DoubleCheck.provider(defaultRangeSimulatorFactory);
+    this.rangeSimulatorProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) defaultRangeSimulatorFactory);
     // The simulated repository's date range comes from the start and end date calculators, both
     // fed by the session Clock.
     this.sleepDataRepositoryFactory = SleepDataRepositoryFactory.create(endDateCalculatorFactory, startDateCalculatorFactory, rangeSimulatorProvider);
-    this.sleepDataRepositoryProvider = dagger.internal.DoubleCheck.provider(sleepDataRepositoryFactory);
+    this.sleepDataRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) sleepDataRepositoryFactory);
     this.repositoryDaySleepSourceFactory = RepositoryDaySleepSourceFactory.create(sleepDataRepositoryProvider);
-    this.daySleepSourceFetcherProvider = dagger.internal.DoubleCheck.provider(repositoryDaySleepSourceFactory);
+    this.daySleepSourceFetcherProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) repositoryDaySleepSourceFactory);
     // Takes the demo-mode preferences together with both the DB-backed and the simulated fetcher.
     this.daySleepSourceProviderFactory = DaySleepSourceProviderFactory.create(serviceProvider, summaryFetcherProvider, daySleepSourceFetcherProvider);
-    this.switchableSummaryFetcherProvider = dagger.internal.DoubleCheck.provider(daySleepSourceProviderFactory);
+    this.switchableSummaryFetcherProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) daySleepSourceProviderFactory);
     this.daySleepSourceFactory = DaySleepSourceFactory.create(switchableSummaryFetcherProvider);
-    this.daySleepSourceProvider = dagger.internal.DoubleCheck.provider(daySleepSourceFactory);
+    this.daySleepSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) daySleepSourceFactory);
     // Day summaries are read through the same database provider as the day entry DAO.
     this.daySummaryReaderProvider = dagger.internal.DoubleCheck.provider(DatabaseProviderFactory.create(databaseProvider, TimeConverterFactory.getInstance()));
     // Combines demo-mode preferences, the database summary reader and the simulated repository.
-    this.sleepRepositoryProvider = dagger.internal.DoubleCheck.provider(SleepDataManagerFactory.create(serviceProvider, daySummaryReaderProvider, sleepDataRepositoryProvider));
+    this.sleepRepositoryProvider = dagger.internal.DoubleCheck.provider(SleepDataManagerFactory.create(serviceProvider, (javax.inject.Provider) daySummaryReaderProvider, sleepDataRepositoryProvider));
     this.sleepRepositoryDelegateFactory = SleepRepositoryDelegateFactory.create(sleepRepositoryProvider);
-    this.sleepDataSourceProvider = dagger.internal.DoubleCheck.provider(sleepRepositoryDelegateFactory);
+    this.sleepDataSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) sleepRepositoryDelegateFactory);
     this.leakCursorMapperFactory = LeakCursorMapperFactory.create(TimeConverterFactory.getInstance());
     this.leakEntryReaderFactory = LeakEntryReaderFactory.create(databaseProvider, leakCursorMapperFactory, TimeConverterFactory.getInstance());
-    this.dayDataProvider = dagger.internal.DoubleCheck.provider(leakEntryReaderFactory);
+    this.dayDataProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) leakEntryReaderFactory);
     // Leak history reads through the leak entry reader and writes through the leak entry writer.
     // Both reuse the executorProvider value.
-    this.loaderProvider = LeakHistoryLoaderProvider.of(dayDataProvider, executorProvider);
+    this.loaderProvider = LeakHistoryLoaderProvider.create(dayDataProvider, executorProvider);
     this.leakEntryValuesMapperFactory = LeakEntryValuesMapperFactory.create(TimeConverterFactory.getInstance());
     this.leakEntryWriterFactory = LeakEntryWriterFactory.create(databaseProvider, leakEntryValuesMapperFactory, executorProvider);
-    this.sorterProvider = LeakSampleSorterProvider.of(leakEntryWriterFactory);
-    this.repositoryProvider = LeakHistoryRepositoryProvider.of(loaderProvider, sorterProvider, executorProvider);
+    this.sorterProvider = LeakSampleSorterProvider.create(leakEntryWriterFactory);
+    this.repositoryProvider = LeakHistoryRepositoryProvider.create(loaderProvider, sorterProvider, executorProvider);
     this.leakHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
     // Simulated trend data also uses the shared seeded random provider.
     this.rangeSamplerFactory = RangeSamplerFactory.create(seededRandomProvider);
-    this.rangeSourceProvider = dagger.internal.DoubleCheck.provider(rangeSamplerFactory);
+    this.rangeSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) rangeSamplerFactory);
     this.intervalTrendBuilderFactory = IntervalTrendBuilderFactory.create(rangeSourceProvider);
-    this.trendBuilderProvider = dagger.internal.DoubleCheck.provider(intervalTrendBuilderFactory);
+    this.trendBuilderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) intervalTrendBuilderFactory);
     this.summaryLoaderFactory = SummaryLoaderFactory.create(sleepDataRepositoryProvider, trendBuilderProvider, executorProvider);
-    this.summaryRepositoryProvider = dagger.internal.DoubleCheck.provider(summaryLoaderFactory);
+    this.summaryRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) summaryLoaderFactory);
     // The tracker source gets the demo-mode preferences, the leak history repository and the
     // simulated summary loader.
     this.sleepSummarySourceProviderFactory = SleepSummarySourceProviderFactory.create(serviceProvider, leakHistoryRepositoryProvider, summaryRepositoryProvider);
     this.sleepSummarySourceFactory = SleepSummarySourceFactory.create(sleepSummarySourceProviderFactory);
-    this.sleepSummarySourceProvider = dagger.internal.DoubleCheck.provider(sleepSummarySourceFactory);
+    this.sleepSummarySourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) sleepSummarySourceFactory);
   }
 
   /**
@@ -295,8 +295,8 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     DailyDetailInjector.setChartDataMapper(instance, new SummaryMapper());
     DailyDetailInjector.setDurationFormatter(instance, new TimeOfDayFormatter());
     DailyDetailInjector.setTimeFormatter(instance, new HoursMinutesFormatter());
-    DailyDetailInjector.setChartDataLoader(instance, sleepDataSourceProvider.get());
-    DailyDetailInjector.setTracker(instance, sleepSummarySourceProvider.get());
+    DailyDetailInjector.setChartDataLoader(instance, sleepSummarySourceProvider.get());
+    DailyDetailInjector.setTracker(instance, sleepDataSourceProvider.get());
     return instance;
   }
 

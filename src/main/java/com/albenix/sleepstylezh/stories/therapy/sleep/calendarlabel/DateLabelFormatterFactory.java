@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.stories.therapy.sleep.calendarlabel;
 
-public final class DateLabelFormatterFactory implements javax.inject.Provider {
+public final class DateLabelFormatterFactory {
 
   /**
    * The returned instance has no providers yet. Inject all three before any format call.

@@ -1,6 +1,6 @@
 package com.albenix.sleepstylezh.stories.therapy.sleep.calendarlabel;
 
-public final class ProvideRangeProviderFactory implements javax.inject.Provider {
+public final class ProvideRangeProviderFactory {
 
   /**
    * This asks the module again on every call, so each call yields a new provider.

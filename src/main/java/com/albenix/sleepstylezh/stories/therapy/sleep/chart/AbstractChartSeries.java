@@ -28,4 +28,17 @@ public abstract class AbstractChartSeries implements ChartConfig {
   public float getStartX() {
     return startX;
   }
+
+  /**
+   * The colour of the highlight box border.
+   */
+  @Override
+  public int getHighlightColor() {
+    return bounds.getPaint().getColor();
+  }
+
+  @Override
+  public int getCircleColor() {
+    return android.graphics.Color.WHITE;
+  }
 }

@@ -10,7 +10,7 @@ public interface ChartConfig {
 
     ChartBounds getBounds();
 
-    ChartRenderer createRenderer(AnimatedSleepChart chart);
+    IndexSelector createRenderer(AnimatedSleepChart chart);
 
     PeriodLayout createPeriodLayout();
 
@@ -29,4 +29,8 @@ public interface ChartConfig {
     int getStepSize();
 
     int getVisibleCount();
+
+    int getHighlightColor();
+
+    int getCircleColor();
 }

@@ -162,7 +162,7 @@ public class ChartDataStore {
      */
     public int getDayOfWeek(int index) {
         return index >= 0 && index < columns.size()
-                ? columns.get(index).getBottom()
+                ? columns.get(index).getBottomPadding()
                 : -1;
     }
 
@@ -173,7 +173,7 @@ public class ChartDataStore {
      */
     public int getWeekIndex(int index) {
         return index >= 0 && index < columns.size()
-                ? columns.get(index).getTop()
+                ? columns.get(index).getTopPadding()
                 : -1;
     }
 
@@ -200,13 +200,13 @@ public class ChartDataStore {
 
     public int getMonthIndex(int index) {
         return index >= 0 && index < columns.size()
-                ? columns.get(index).getRight()
+                ? columns.get(index).getRightPadding()
                 : -1;
     }
 
     public int getMonthOfYear(int index) {
         return index >= 0 && index < columns.size()
-                ? columns.get(index).getLeft()
+                ? columns.get(index).getLeftPadding()
                 : -1;
     }
 

@@ -16,7 +16,7 @@ public class ChartLayoutCalculator {
     }
 
     private boolean isValidPositive(float value) {
-        return (!Float.isInfinite(value) && !Float.isNaN(value)) || Float.compare(value, 0f) > 0;
+        return (!Float.isInfinite(value) && !Float.isNaN(value)) && Float.compare(value, 0f) > 0;
     }
 
     /**
@@ -28,7 +28,7 @@ public class ChartLayoutCalculator {
 
         ChartPair margins = defaultMargins();
 
-        LayoutDelta extent = computeExtent(margins);
+        ChartPadding2 extent = computeExtent(margins);
         // An example is given in computeHeight.
         float height = computeHeight(drawerOffset);
         // createScale reserves one circle diameter from the height.
@@ -37,12 +37,12 @@ public class ChartLayoutCalculator {
         LayoutOffset offset = createPadding(height, drawerMargin, circleSize);
 
         // Needs both the scale and the offset, so it runs last.
-        CombinedOffset combined = combineOffsets(margins, extent, scale, offset);
+        BarScale combined = combineOffsets(margins, extent, scale, offset);
 
         return new ChartScales(margins, extent, offset, scale, combined);
     }
 
-    CombinedOffset combineOffsets(ChartPair margins, LayoutDelta extent, LayoutScale scale, LayoutOffset offset) {
+    BarScale combineOffsets(ChartPair margins, ChartPadding2 extent, LayoutScale scale, LayoutOffset offset) {
         // Each side is its margin times its scale plus its offset; for example, a margin of 120
         // with scale 1.5 and offset 10 gives 190.
         float top = margins.getFirst()
@@ -51,7 +51,7 @@ public class ChartLayoutCalculator {
                 .getX() * scale.getX() + offset.getX();
         float bottom = margins.getFirst()
                 .getZ() * scale.getZ() + offset.getZ();
-        return new CombinedOffset(top, right, bottom);
+        return new BarScale(top, right, bottom);
     }
 
     public ChartPair defaultMargins() {
@@ -69,7 +69,7 @@ public class ChartLayoutCalculator {
     }
 
     // Difference between the first and the second values of the pair
-    LayoutDelta computeExtent(ChartPair margins) {
+    ChartPadding2 computeExtent(ChartPair margins) {
         float y = margins.getFirst()
                 .getY() - margins.getSecond()
                 .getY();
@@ -80,7 +80,7 @@ public class ChartLayoutCalculator {
                 .getZ() - margins.getSecond()
                 .getZ();
 
-        return new LayoutDelta(y, x, z);
+        return new ChartPadding2(y, x, z);
     }
 
     float computeHeight(int drawerOffset) {

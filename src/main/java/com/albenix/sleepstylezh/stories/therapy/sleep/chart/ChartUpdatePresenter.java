@@ -64,7 +64,7 @@ public class ChartUpdatePresenter {
             return;
         }
         for (SleepSummary entry : event.getDbUpdate()
-                .getSummaryMap()
+                .getByDate()
                 .values()) {
 
             // Entries dated before startDate are skipped and never trigger a rebuild.
@@ -102,7 +102,7 @@ public class ChartUpdatePresenter {
         if (lifecycle.isDemoMode()) {
             return;
         }
-        Iterator<SleepSummary> it = event.getDbUpdate().getSummaryIterator();
+        Iterator<SleepSummary> it = event.getDbUpdate().summaryIterator();
 
         while (it.hasNext()) {
 

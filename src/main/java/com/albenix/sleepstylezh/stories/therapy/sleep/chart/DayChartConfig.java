@@ -56,10 +56,10 @@ public class DayChartConfig extends AbstractChartSeries {
     }
 
     @Override
-    public ChartRenderer createRenderer(AnimatedSleepChart chart) {
+    public IndexSelector createRenderer(AnimatedSleepChart chart) {
         // Same argument order as the week and month configs, which pass -2 and other last values.
         ChartRendererConfig config = new ChartRendererConfig(2, 10, .1f);
-        return new DayRenderer(chart, config);
+        return new DayIndexSelector(chart, config);
     }
 
     @Override

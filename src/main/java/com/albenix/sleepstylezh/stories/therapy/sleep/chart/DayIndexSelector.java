@@ -11,7 +11,7 @@ public class DayIndexSelector extends AbstractXIndexSelector {
         int targetIndex = Math.round(getValueAtTouch());
         // Range is checked on the offset from anchor, not on xIndex. Out-of-range offsets are
         // ignored.
-        float distance = xIndex - anchor;
+        float distance = xIndex - seriesIndex;
         if (!isInRange(distance)) {
             return;
         }
@@ -20,7 +20,7 @@ public class DayIndexSelector extends AbstractXIndexSelector {
 
     @Override
     public void hoverIndex(int xIndex) {
-        float distance = xIndex - anchor;
+        float distance = xIndex - seriesIndex;
         if (!isInRange(distance)) {
             return;
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /**
  * Static wrapper around PeriodFactory.createDayModule that keeps no state between calls.
  */
-public final class DayModuleFactory implements javax.inject.Provider {
+public final class DayModuleFactory {
 
     public static DayChartConfig proxyProvideDayModule(
             PeriodFactory periodFactoryProvider,

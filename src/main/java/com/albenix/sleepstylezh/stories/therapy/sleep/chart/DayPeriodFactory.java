@@ -3,7 +3,7 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 /**
  * Static wrapper around PeriodFactory.createDayPeriod; each call builds a new ChartSourceConfig.
  */
-public final class DayPeriodFactory implements javax.inject.Provider {
+public final class DayPeriodFactory {
 
     public static ChartSourceConfig provideDayPeriod(
             PeriodFactory periodFactoryProvider,

@@ -4,7 +4,7 @@ package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
  * Day view: only the exact selected column is highlighted, and bars always count as dragging.
  */
 public class DayStrategy extends AbstractChartGestureHandler {
-    public DayStrategy(ChartDataStore adapter, ChartState state, StrategyHelper helper, int paddingX) {
+    public DayStrategy(ChartDataStore adapter, ChartState state, AxisLabelProvider helper, int paddingX) {
         super(state, adapter, helper, paddingX);
     }
 

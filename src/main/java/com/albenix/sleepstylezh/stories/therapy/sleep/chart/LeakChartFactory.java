@@ -126,7 +126,7 @@ public class LeakChartFactory {
     public com.github.mikephil.charting.charts.LineChart buildChart(SleepSummary summary, LeakSampleSet leakData) {
         String start = formatStartLabel(summary);
         String end = formatEndLabel(summary);
-        ChartValues chartValues = chartProvider.createBuilder(start, end).build(leakData);
+        ChartValues chartValues = chartProvider.createBuilder(start, end).buildEntries(leakData);
 
         com.github.mikephil.charting.charts.LineChart chart = new com.github.mikephil.charting.charts.LineChart(context);
 

@@ -58,10 +58,10 @@ public class MonthChartConfig extends AbstractChartSeries {
     }
 
     @Override
-    public ChartRenderer createRenderer(AnimatedSleepChart chart) {
+    public IndexSelector createRenderer(AnimatedSleepChart chart) {
         // Week passes .2f as the last value and day passes .1f, where month passes 2.
         ChartRendererConfig config = new ChartRendererConfig(-2, 10, 2);
-        return new MonthRenderer(chart, config);
+        return new MonthIndexSelector(chart, config);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MonthIndexSelector extends AbstractXIndexSelector {
             return -1;
         }
 
-        ChartEntry chartEntry = dataStore.getEntry(xIndex);
+        com.albenix.sleepstylezh.model3.SleepSummary chartEntry = dataStore.getEntry(xIndex);
         LocalDate lower = chartEntry.getDate();
 
         // Day 16 is shifted by the month's shortfall from 31, so 31 days give 16, 30 give 17 and

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Static wrapper around PeriodFactory.createMonthModule that holds no state and builds a new
  * config on each call.
  */
-public final class MonthModuleFactory implements javax.inject.Provider {
+public final class MonthModuleFactory {
 
     public static MonthChartConfig proxyProvideMonthModule(
             PeriodFactory periodFactoryProvider,

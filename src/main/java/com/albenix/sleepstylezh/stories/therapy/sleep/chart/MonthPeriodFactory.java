@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.summary.SummaryCalculator;
  * Static wrapper around PeriodFactory.createMonthPeriod; each call builds a new ChartSourceConfig
  * keyed MONTH.
  */
-public final class MonthPeriodFactory implements javax.inject.Provider {
+public final class MonthPeriodFactory {
 
     public static ChartSourceConfig proxyProvideMonthPeriod(
             PeriodFactory factoryProvider,

@@ -1,7 +1,7 @@
 package com.albenix.sleepstylezh.stories.therapy.sleep.chart;
 
 public class MonthStrategy extends AbstractChartGestureHandler {
-    public MonthStrategy(ChartDataStore adapter, ChartState state, StrategyHelper helper, int paddingX) {
+    public MonthStrategy(ChartDataStore adapter, ChartState state, AxisLabelProvider helper, int paddingX) {
         super(state, adapter, helper, paddingX);
     }
 

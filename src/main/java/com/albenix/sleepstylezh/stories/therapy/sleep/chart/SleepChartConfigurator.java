@@ -62,7 +62,7 @@ public class SleepChartConfigurator {
         Typeface mediumTypeface = Typeface.createFromAsset(context.getAssets(),
                 resources.getString(R.string.font_sans_sc_medium));
         totalHoursSet.setValueTypeface(mediumTypeface);
-        totalHoursSet.setValueTextSize(chartConfig.getValueTextColor());
+        totalHoursSet.setValueTextSize(chartConfig.getEndX());
         totalHoursSet.setColors(new int[]{brightColor, midColor});
         totalHoursSet.setDrawValues(false);
         totalHoursSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
@@ -90,7 +90,7 @@ public class SleepChartConfigurator {
         configureXAxisRenderer(chart, interaction, chartConfig);
         addRenderers(chart, interaction, createDashPaint(), chartConfig);
         updateSeriesWidth(chart, chartConfig);
-        chart.setVisibleXRange(chartConfig.getOffset(), chartConfig.getOffset());
+        chart.setVisibleXRange(chartConfig.getVisibleCount(), chartConfig.getVisibleCount());
         setIndexSelector(chart, chartConfig);
         attachGestureListener(chart);
 
@@ -133,7 +133,7 @@ public class SleepChartConfigurator {
                               ChartConfig chartConfig) {
         com.github.mikephil.charting.renderer.CombinedChartRenderer renderer = (com.github.mikephil.charting.renderer.CombinedChartRenderer) chart.getRenderer();
 
-        LineChartRenderer lineRenderer = new LineChartRenderer(
+        SleepLineChartRenderer lineRenderer = new SleepLineChartRenderer(
                 chart, chart.getAnimator(), chart.getViewPortHandler(), viewPort, axisPaint);
         lineRenderer.setHighlighter(interaction);
 
@@ -149,8 +149,8 @@ public class SleepChartConfigurator {
         builder.setColors(params);
 
         BarHighlightRenderer barRenderer = builder.build();
-        barRenderer.setRadiusX(chartConfig.getRadiusX());
-        barRenderer.setRadiusY(chartConfig.getRadiusY());
+        barRenderer.setRadiusX(chartConfig.getIndexSpacing());
+        barRenderer.setRadiusY(chartConfig.getHeaderSpacing());
         barRenderer.setStrategy(interaction);
 
         List<com.github.mikephil.charting.renderer.DataRenderer> secondaryRenderers = new ArrayList<>();
@@ -167,7 +167,7 @@ public class SleepChartConfigurator {
                                    ChartConfig chartConfig) {
         com.github.mikephil.charting.data.LineDataSet leakLine = (com.github.mikephil.charting.data.LineDataSet) chart.getLineData().getDataSetByLabel("AverageLeak", false);
         com.github.mikephil.charting.data.LineDataSet ahiLine = (com.github.mikephil.charting.data.LineDataSet) chart.getLineData().getDataSetByLabel("AveAhi", false);
-        float circleRadius = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(chartConfig.getCircleRadius());
+        float circleRadius = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(chartConfig.getStartX());
         leakLine.setCircleRadius(circleRadius);
         ahiLine.setCircleRadius(circleRadius);
 
@@ -202,7 +202,7 @@ public class SleepChartConfigurator {
             lineDataSet.setDrawHorizontalHighlightIndicator(false);
             lineDataSet.setDrawValues(true);
             lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-            applyStyle(lineDataSet, chartConfig.getAxisStyle());
+            applyStyle(lineDataSet, chartConfig.createAxisStyle());
 
             lineData.addDataSet(lineDataSet);
         }
@@ -234,7 +234,7 @@ public class SleepChartConfigurator {
     }
 
     private void setIndexSelector(AnimatedSleepChart chart, ChartConfig chartConfig) {
-        chart.setXIndexSelector(chartConfig.createIndexSelector(chart));
+        chart.setXIndexSelector(chartConfig.createRenderer(chart));
     }
 
     /**
@@ -263,7 +263,7 @@ public class SleepChartConfigurator {
         Typeface mediumTypeface = Typeface.createFromAsset(context.getAssets(),
                 resources.getString(R.string.font_sans_sc_medium));
         xAxis.setTypeface(mediumTypeface);
-        xAxis.setTextSize(chartConfig.getValueTextColor());
+        xAxis.setTextSize(chartConfig.getEndX());
         xAxis.setTextColor(viewPort.lightBlue);
         xAxis.setDrawAxisLine(false);
         xAxis.setYOffset(0);
@@ -280,7 +280,7 @@ public class SleepChartConfigurator {
                 labelConfig);
         xAxisRenderer.setTextSize(resources.getDimensionPixelSize(R.dimen.chart_xaxis_text_size_alt));
         xAxisRenderer.setData(interaction);
-        xAxisRenderer.setLabelOffset(chartConfig.getLabelOffset());
+        xAxisRenderer.setLabelOffset(chartConfig.getStepSize());
         chart.setXAxisRenderer(xAxisRenderer);
     }
 
@@ -329,7 +329,7 @@ public class SleepChartConfigurator {
                                          SortedMap<LocalDate, SleepSummary> data, LocalDate maxDate,
                                          LocalDate date, int visibleDays) {
         theme = dataProvider.calculate(visibleDays);
-        chartData = chartBuilder.build(data, maxDate, date, theme, chartConfig.getPeriodLayout());
+        chartData = chartBuilder.build(data, maxDate, date, theme, chartConfig.createPeriodLayout());
 
         AnimatedSleepChart chart = new AnimatedSleepChart(context, chartData, theme);
         setChartData(chart, chartConfig);

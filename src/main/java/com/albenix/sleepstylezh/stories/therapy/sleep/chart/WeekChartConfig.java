@@ -57,10 +57,10 @@ public class WeekChartConfig extends AbstractChartSeries {
     }
 
     @Override
-    public ChartRenderer createRenderer(AnimatedSleepChart chart) {
+    public IndexSelector createRenderer(AnimatedSleepChart chart) {
         // Month passes 2 as the last value and day passes .1f, where week passes .2f.
         ChartRendererConfig config = new ChartRendererConfig(-2, 10, .2f);
-        return new WeekRenderer(chart, config);
+        return new WeekIndexSelector(chart, config);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WeekIndexSelector extends AbstractXIndexSelector {
             return -1;
         }
 
-        ChartEntry chartEntry = dataStore.getEntry(xIndex);
+        com.albenix.sleepstylezh.model3.SleepSummary chartEntry = dataStore.getEntry(xIndex);
         LocalDate lower = chartEntry.getDate();
 
         // Joda weeks start on Monday, so a Sunday entry maps back to the Thursday three days

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Static wrapper around PeriodFactory.createWeekModule that holds no state and builds a new config
  * on each call.
  */
-public final class WeekModuleFactory implements javax.inject.Provider {
+public final class WeekModuleFactory {
 
     public static WeekChartConfig proxyProvideWeekModule(
             PeriodFactory periodFactoryProvider,

@@ -6,7 +6,7 @@ import com.albenix.sleepstylezh.summary.SummaryCalculator;
  * Static wrapper around PeriodFactory.createWeekPeriod; each call builds a new ChartSourceConfig
  * keyed WEEK.
  */
-public final class WeekPeriodFactory implements javax.inject.Provider {
+public final class WeekPeriodFactory {
 
     public static ChartSourceConfig proxyProvideWeekPeriod(
             PeriodFactory periodFactoryProvider,

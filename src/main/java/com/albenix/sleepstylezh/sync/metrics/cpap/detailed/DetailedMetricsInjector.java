@@ -29,7 +29,7 @@ import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule;
 import com.albenix.sleepstylezh.l.f.filestore.FileStorageModule_ProvideFactory;
 import com.albenix.sleepstylezh.data.sync.RelayInfo;
 import com.albenix.sleepstylezh.leakhistory.LeakSampleSet;
-import com.albenix.sleepstylezh.service.ServiceModule;
+import com.albenix.sleepstylezh.services.ServiceModule;
 import com.albenix.sleepstylezh.services.ServiceProviderFactory;
 import com.albenix.sleepstylezh.services.ServiceRegistry;
 import com.albenix.sleepstylezh.services.ServiceScheduler;
@@ -48,7 +48,6 @@ import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadFileManagerFacto
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadFileManager;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device2.TransferSource;
-import com.albenix.smarttalk.transfer.TransferSourceModule;
 import com.albenix.smarttalk.device2.TransferSourceProvider;
 import com.albenix.smarttalk.device2.UploadItem;
 
@@ -174,7 +173,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
     this.queueProvider = dagger.internal.DoubleCheck.provider(FileStorageModule_ProvideFactory.create(builder.fileStorageModule, contextProvider, apiClientProvider));
     // uploadHelper keeps the unwrapped factory, and only uploadServiceProvider wraps it.
     this.uploadHelper = CachedDataStoreFactory.create(uploaderProvider, queueProvider);
-    this.uploadServiceProvider = dagger.internal.DoubleCheck.provider(uploadHelper);
+    this.uploadServiceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) uploadHelper);
     this.mapperProvider = dagger.internal.DoubleCheck.provider(DetailedUploadMapperFactory.create(builder.pipelineModule, uploadServiceProvider));
     // loaderFactory is passed on directly, not wrapped like most providers here, and each get() on
     // it builds a new CpapDataLoader.
@@ -235,7 +234,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
 
     private PipelineModule pipelineModule;
 
-    private TransferSourceModule smartTalkServiceModule;
+    private com.albenix.smarttalk.device2.ServiceModule smartTalkServiceModule;
 
     private RetryPolicyModule retryPolicyModule;
 
@@ -265,7 +264,7 @@ public final class DetailedMetricsInjector implements RelayHandlerInjector {
         this.pipelineModule = new PipelineModule();
       }
       if (smartTalkServiceModule == null) {
-        this.smartTalkServiceModule = new TransferSourceModule();
+        this.smartTalkServiceModule = new com.albenix.smarttalk.device2.ServiceModule();
       }
       if (retryPolicyModule == null) {
         this.retryPolicyModule = new RetryPolicyModule();

@@ -21,7 +21,7 @@ import com.albenix.sleepstylezh.service.summary.relay.SummaryRelayFactory;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 import com.albenix.smarttalk.device.DeviceSession;
 
-import app.accessory.b_2;
+import app.accessory.Closer;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * RelayHandlerFieldInjector.
  */
 public class DetailedRelayHandler extends ServiceComponentHolder {
-    b_2 disposable;
+    Closer disposable;
     DetailedSyncPipeline relayPipeline;
     SummaryRelay downloadTask;
     SummaryRelayFactory requestFactory;

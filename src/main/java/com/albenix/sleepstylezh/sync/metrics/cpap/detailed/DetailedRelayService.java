@@ -18,7 +18,7 @@ public class DetailedRelayService extends InjectedService {
 
     void injectDependencies() {
         DetailedRelayServiceInjector.DetailedRelayServiceBuilder builder = DetailedRelayServiceInjector.newBuilder();
-        builder.initialize(getComponent());
+        builder.setAppComponent(getComponent());
         builder.build().injectService(this);
     }
 

@@ -9,7 +9,7 @@ import com.albenix.sleepstylezh.service.summary.relay.RelayRequestBuilder;
 import com.albenix.sleepstylezh.service.summary.relay.SummaryRelayFactory;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 
-import app.accessory.b_2;
+import app.accessory.Closer;
 
 /**
  * Static setters that write the handler's package-private fields directly. Those fields must stay
@@ -19,7 +19,7 @@ public final class RelayHandlerFieldInjector {
   /**
    * Sets the field named disposable, despite the method name.
    */
-  public static void setSubscription(DetailedRelayHandler instance, b_2 disposable) {
+  public static void setSubscription(DetailedRelayHandler instance, Closer disposable) {
     instance.disposable = disposable;
   }
 

@@ -39,7 +39,6 @@ import com.albenix.sleepstylezh.sync.metrics.cloud.upload.CachedDataStoreFactory
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadFileManager;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadFileManagerFactory;
 import com.albenix.smarttalk.device2.ChannelProvider;
-import com.albenix.smarttalk.device2.TransferModule;
 import com.albenix.smarttalk.device2.TransferSource;
 import com.albenix.smarttalk.device2.UploadItem;
 import com.google.common.util.concurrent.AsyncFunction;
@@ -64,7 +63,7 @@ import javax.inject.Provider;
  * create their value once per component instance and reuse it after that. The nested provider
  * classes read appComponent on every get and cache nothing.
  */
-public final class DaggerSummaryComponent implements SyncJobController {
+public final class DaggerSummaryComponent implements SummaryRelayHandlerInjector {
   private com.albenix.sleepstylezh.stories.base.AppComponent appComponent;
 
   private SharedPreferencesProvider sharedPreferencesProvider;
@@ -159,7 +158,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     // shared CachedDataSource must go through uploadProvider, not uploadSyncer.
     this.uploadSyncer =
         CachedDataStoreFactory.create(this.uploadManagerProvider, this.cloudSyncProvider);
-    this.uploadProvider = DoubleCheck.provider(this.uploadSyncer);
+    this.uploadProvider = DoubleCheck.provider((Provider) this.uploadSyncer);
     this.uploadMapperProvider =
         DoubleCheck.provider(
             UploadMapperFactory.create(builder.storageModule, this.uploadProvider));
@@ -322,7 +321,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
 
     private SummaryModule storageModule;
 
-    private TransferModule cloudModule;
+    private com.albenix.smarttalk.device2.ServiceModule cloudModule;
 
     private com.albenix.sleepstylezh.retry.RetryPolicyModule databaseModule;
 
@@ -358,7 +357,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
      * A missing networkModule or appComponent throws IllegalStateException, since neither has a
      * default.
      */
-    public SyncJobController build() {
+    public SummaryRelayHandlerInjector build() {
       if (repositoryModule == null) {
         this.repositoryModule = new com.albenix.sleepstylezh.storage.RelayInfoModule();
       }
@@ -369,7 +368,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
         this.storageModule = new SummaryModule();
       }
       if (cloudModule == null) {
-        this.cloudModule = new TransferModule();
+        this.cloudModule = new com.albenix.smarttalk.device2.ServiceModule();
       }
       if (databaseModule == null) {
         this.databaseModule = new com.albenix.sleepstylezh.retry.RetryPolicyModule();
@@ -424,7 +423,7 @@ public final class DaggerSummaryComponent implements SyncJobController {
     @Override
     public ScheduledExecutorService get() {
       return Preconditions.checkNotNull(
-          appComponent.getExecutor(),
+          appComponent.getScheduledExecutor(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -56,11 +56,11 @@ public class SummaryNotifier {
         builder.setPriority(1);
         builder.setShowWhen(true);
         builder.setAutoCancel(true);
-        Intent intent = new Intent(Intent.ACTION_VIEW, DeepLinks.LAST_NIGHT_URI);
+        Intent intent = new Intent(Intent.ACTION_VIEW, DeepLinks.lastNightUri);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT with request code 99 reuses any existing PendingIntent for an equal
         // intent and replaces its extras.
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The fixed id 100 means a later call replaces the earlier notification instead of adding
         // a second one.
         notificationManager.notify(100, notificationBuilder.build());

@@ -98,7 +98,7 @@ public class SummaryRelayHandler extends ServiceComponentHolder {
             settings.update();
 
             Log.d("SummaryRelayHandler", "Summary relay " + instructions.getSyncedRange());
-            Log.d("SummaryRelayHandler", "lastSessionTime: " + session.getDeviceInfo().lastSessionTime);
+            Log.d("SummaryRelayHandler", "lastSessionTime: " + session.getDeviceInfo().endTime);
 
             RelayRequest request = requestBuilder
                     .buildRequest(accountInfo, session, instructions);

@@ -36,7 +36,7 @@ public class SummaryRelayer implements RelayFetcher {
     }
 
     @Override
-    public ListenableFuture<RelayRequest> relay(final RelayRequest request) {
+    public ListenableFuture<RelayRequest> fetch(final RelayRequest request) {
         // A Throwable raised while wiring the chain, such as from a null relay, is handed to o.f
         // instead of escaping relay.
         try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.albenix.sleepstylezh.stories.therapy.sleep.chart.LeakChartFactory;
 import com.albenix.sleepstylezh.i.settings.LegacyTimeFormatter;
 
-public final class PresenterFactory implements javax.inject.Provider {
+public final class PresenterFactory {
   public static LeakChartFactory providePresenter(PresenterModule instance,
       Context context, EntryBuilderFactory entryBuilderFactory,
       LegacyTimeFormatter legacyTimeFormatter, ChartColors colors) {

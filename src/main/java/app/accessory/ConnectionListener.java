@@ -1,0 +1,6 @@
+package app.accessory;
+
+public interface ConnectionListener {
+
+    void onDisconnected(DeviceConnector connector);
+}

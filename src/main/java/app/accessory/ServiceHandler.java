@@ -1,0 +1,6 @@
+package app.accessory;
+
+public interface ServiceHandler {
+
+    void onStateChanged(Event event);
+}

@@ -1,0 +1,93 @@
+package com.albenix.sleepstylezh.therapy;
+
+import static com.albenix.sleepstylezh.therapy.TherapyData.TODAY;
+import static com.albenix.sleepstylezh.therapy.TherapyData.night;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.albenix.sleepstylezh.R;
+import com.albenix.sleepstylezh.model3.SleepSummary;
+import com.albenix.sleepstylezh.model3.StandardSleepSummary;
+import com.albenix.sleepstylezh.stories.main.MainActivity;
+import com.albenix.sleepstylezh.stories.therapy.sleep.chart.AnimatedSleepChart;
+import com.github.mikephil.charting.components.YAxis;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The therapy tab: last night, the day, week and month charts, a tapped bar, a new sync, and demo mode. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepDashboardTest {
+
+    private static AnimatedSleepChart chartOf(MainActivity activity) {
+        return TherapyData.find(activity.findViewById(R.id.chart_container_ll), AnimatedSleepChart.class);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recordedNightsInDayWeekAndMonthCharts() throws Exception {
+        TherapyData.account(TODAY.minusDays(40));
+        TherapyData.write(night(TODAY.minusDays(2), 12, 2.0, 7.5, false), night(TODAY.minusDays(1), 70, 5.5, 6.25, true));
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = main.get();
+            TherapyData.until(() -> chartOf(activity) != null);
+            assertEquals("5.5", text(activity, R.id.sleep_fragment_ahi_value_tv));
+            assertEquals("6:15", text(activity, R.id.sleep_fragment_sleephours_value_tv));
+            assertEquals("High", text(activity, R.id.sleep_fragment_leak_condition_tv));
+
+            activity.findViewById(R.id.btn_week).performClick();
+            TherapyData.until(() -> false);
+            assertEquals("3.8", text(activity, R.id.sleep_fragment_ahi_value_tv));
+            assertEquals(activity.getString(R.string.msg_therapy_hours_detail_normal_week), text(activity, R.id.sleep_fragment_sleephours_detail_tv));
+
+            activity.findViewById(R.id.btn_month).performClick();
+            TherapyData.until(() -> false);
+            assertEquals("3.8", text(activity, R.id.sleep_fragment_ahi_value_tv));
+            assertEquals(activity.getString(R.string.msg_therapy_hours_detail_normal_month), text(activity, R.id.sleep_fragment_sleephours_detail_tv));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.avg_line_leak).getVisibility());
+
+            activity.findViewById(R.id.btn_day).performClick();
+            TherapyData.until(() -> false);
+            // a tap on the night before: the chart scrolls to it and the drawers show it
+            AnimatedSleepChart chart = chartOf(activity);
+            float[] bar = {chart.getAdapter().indexOf(TODAY.minusDays(2)).get(), 0};
+            chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(bar);
+            TherapyData.tap(chart, bar[0], chart.getHeight() / 4f);
+            TherapyData.drawUntil(chart, () -> "2.0".equals(text(activity, R.id.sleep_fragment_ahi_value_tv)));
+            assertEquals("2.0", text(activity, R.id.sleep_fragment_ahi_value_tv));
+            assertEquals("7:30", text(activity, R.id.sleep_fragment_sleephours_value_tv));
+
+            // a sync rewrites that night: the chart and the drawers follow
+            TherapyData.write(night(TODAY.minusDays(2), 12, 1.5, 7.5, false));
+            TherapyData.until(() -> "1.5".equals(text(activity, R.id.sleep_fragment_ahi_value_tv)));
+            assertEquals("1.5", text(activity, R.id.sleep_fragment_ahi_value_tv));
+        }
+    }
+
+    @Test
+    public void demoModeShowsSimulatedNights() throws Exception {
+        TherapyData.account(TODAY.minusDays(40));
+        TherapyData.app().getStoriesRepository().setDemoMode(true);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = main.get();
+            TherapyData.until(() -> chartOf(activity) != null);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.sleep_fragment_demo_tv).getVisibility());
+            // half a year of simulated nights, none of them in the (empty) database
+            assertTrue(chartOf(activity).getAdapter().getEntries().size() > 180);
+            SleepSummary lastNight = chartOf(activity).getAdapter().getEntry(chartOf(activity).getAdapter().getLastIndex());
+            assertTrue(lastNight instanceof StandardSleepSummary);
+            assertEquals(String.format(Locale.ROOT, "%.1f", lastNight.getAveAhi()), text(activity, R.id.sleep_fragment_ahi_value_tv));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 2.2.x (not served by the registry), written from the app's callers: only the members the
+// app calls, extends or overrides. It holds the data, computes bounds, maps values to pixels and calls the app's
+// renderers, formatters and gesture listener; its own drawing is plain.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+/** Text drawn for an x label; the default returns the label as it is. */
+public interface XAxisValueFormatter {
+    String getXValue(String original, int index, ViewPortHandler viewPortHandler);
+}

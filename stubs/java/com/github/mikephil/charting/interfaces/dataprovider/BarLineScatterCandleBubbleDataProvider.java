@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 2.2.x (not served by the registry), written from the app's callers: only the members the
+// app calls, extends or overrides. It holds the data, computes bounds, maps values to pixels and calls the app's
+// renderers, formatters and gesture listener; its own drawing is plain.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
+
+/** What the renderers ask of a chart with x and y axes. */
+public interface BarLineScatterCandleBubbleDataProvider {
+    Transformer getTransformer(YAxis.AxisDependency axis);
+
+    boolean isInverted(YAxis.AxisDependency axis);
+
+    int getLowestVisibleXIndex();
+
+    int getHighestVisibleXIndex();
+
+    int getMaxVisibleCount();
+
+    float getXChartMax();
+}
