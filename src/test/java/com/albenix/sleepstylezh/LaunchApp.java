@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.albenix.sleepstylezh.stories.splash.SplashScreenActivity;
+import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric, its host here: the real SleepStyleApp, then the launcher activity, and follows
  * each screen to the next one the app starts. Prints what each screen shows and writes target/screenshots/*.png.
+ * The cloud stand-in (stubs/) is started and the setting sleepstylezh.cloud.url points the app at it.
  * Not a *Test class, so `mvn test` skips it; README.md gives the command that runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        CloudServer cloud = CloudServer.start(1);
+        System.setProperty("sleepstylezh.cloud.url", cloud.url());
         Activity screen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         for (int step = 0; screen != null && step < 3; step++) {
             show(screen, step);
@@ -58,6 +62,7 @@ public class LaunchApp {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
         }
+        cloud.close();
     }
 
     private static void show(Activity activity, int step) throws Exception {

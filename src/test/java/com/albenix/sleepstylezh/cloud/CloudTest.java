@@ -22,7 +22,6 @@ import com.albenix.sleepstylezh.stories.landing.LandingActivity;
 import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 import com.albenix.sleepstylezh.sync.metrics.cloud.upload.UploadApi;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -43,14 +42,12 @@ public class CloudTest {
 
     @Before
     public void startServer() throws Exception {
-        forgetPrivacyChecker();
         server = CloudServer.start(7);
         System.setProperty(CloudUrlInterceptor.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() throws Exception {
-        forgetPrivacyChecker();
         System.clearProperty(CloudUrlInterceptor.PROPERTY);
         server.close();
     }
@@ -89,12 +86,6 @@ public class CloudTest {
         assertEquals("Accepted", restarted.getProfileSource().read().get().toString());
     }
 
-    /** The checker is a process-wide singleton holding the first test's preferences; each test starts it afresh. */
-    private static void forgetPrivacyChecker() throws Exception {
-        Field instance = PrivacyVersionChecker.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Waits for the stand-in to have answered {@code checks} version requests, then for the screen it starts. */
     private Intent startedAfterCheck(Activity screen, int checks) throws InterruptedException {

@@ -10,12 +10,9 @@ import android.widget.TextView;
 import com.albenix.sleepstylezh.AppComponent;
 import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.di.network.CloudUrlInterceptor;
-import com.albenix.sleepstylezh.storage.PrivacyVersionChecker;
-import com.albenix.sleepstylezh.stubs.cloud.AndroidKeyStoreStandIn;
 import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,14 +27,9 @@ final class Screens {
     }
 
     /**
-     * Starts the cloud stand-in at the given privacy version and points the app at it. PrivacyVersionChecker keeps the
-     * preferences of its first caller for the process, so the previous test's instance is dropped.
+     * Starts the cloud stand-in at the given privacy version and points the app at it.
      */
     static CloudServer cloud(int privacyVersion) throws IOException, ReflectiveOperationException {
-        AndroidKeyStoreStandIn.install();
-        Field instance = PrivacyVersionChecker.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         CloudServer server = CloudServer.start(privacyVersion);
         System.setProperty(CloudUrlInterceptor.PROPERTY, server.url());
         return server;

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.albenix.sleepstylezh.R;
@@ -21,6 +21,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.util.Date;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +33,16 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
+    private static View cell(View root, LocalDate day) {
+        try {
+            return dayCell(root, day);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The calendar's enabled, shown cell of the given day. */
-    private static View dayCell(View root, LocalDate day) throws Exception {
+    private static View dayCell(View root, LocalDate day) throws ReflectiveOperationException {
         if (root instanceof CheckedTextView && root.isShown() && root.isEnabled()) {
             java.lang.reflect.Method date = root.getClass().getMethod("getDate");
             date.setAccessible(true);
@@ -46,6 +55,11 @@ public class CalendarTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void clearTables() {
+        TherapyData.clear();
     }
 
     @Test
@@ -64,12 +78,14 @@ public class CalendarTest {
             try (ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, request.intent).setup()) {
                 CalendarActivity screen = calendar.get();
                 View root = screen.getWindow().getDecorView();
-                // the calendar opens on the newest recorded night; a night in another month takes a first tap to show it
-                for (int taps = 0; taps < 2 && !screen.isFinishing(); taps++) {
-                    TherapyData.until(() -> { try { return dayCell(root, picked) != null; } catch (Exception e) { return false; } });
-                    dayCell(root, picked).performClick();
-                    TherapyData.until(() -> false);
+                TherapyData.until(() -> TherapyData.find(root, ImageButton.class) != null && screen.findViewById(R.id.content).isShown());
+                // the calendar opens on the month of the newest night: the previous-month button leads to an earlier one
+                if (picked.getMonthOfYear() != TODAY.minusDays(1).getMonthOfYear()) {
+                    TherapyData.find(root, ImageButton.class).performClick();
                 }
+                TherapyData.until(() -> cell(root, picked) != null);
+                cell(root, picked).performClick();
+                TherapyData.until(screen::isFinishing);
                 ShadowActivity result = shadowOf(screen);
                 assertEquals(Activity.RESULT_OK, result.getResultCode());
                 Date date = (Date) result.getResultIntent().getSerializableExtra("DATE");

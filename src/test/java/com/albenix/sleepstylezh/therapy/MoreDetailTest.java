@@ -22,6 +22,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,9 +56,14 @@ public class MoreDetailTest {
                 LineChart leak = TherapyData.find(content, LineChart.class);
                 assertEquals(4, leak.getLineData().getDataSets().get(0).getEntryCount());
             }
-            shown.add(detail.get().getTitle().toString()); System.out.println("PAGE " + shown);
+            shown.add(detail.get().getTitle().toString());
             return shown;
         }
+    }
+
+    @After
+    public void clearTables() {
+        TherapyData.clear();
     }
 
     @Test
@@ -74,12 +80,12 @@ public class MoreDetailTest {
             assertTrue(day.toString(), day.containsAll(List.of("70.0 L/min", "High leak", "5.5 events/h", "6:15")));
 
             activity.findViewById(R.id.btn_week).performClick();
-            TherapyData.until(() -> false);
+            TherapyData.idle();
             List<String> week = openDetail(activity, DeepLinks.weekDetailUri, false);
             assertTrue(week.toString(), week.containsAll(List.of("41.0 L/min", "3.8 events/h", "6:53")));
 
             activity.findViewById(R.id.btn_month).performClick();
-            TherapyData.until(() -> false);
+            TherapyData.idle();
             List<String> month = openDetail(activity, DeepLinks.monthDetailUri, false);
             assertTrue(month.toString(), month.containsAll(List.of("41.0 L/min", "3.8 events/h", "6:53")));
         }

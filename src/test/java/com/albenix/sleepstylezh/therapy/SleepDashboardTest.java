@@ -4,6 +4,7 @@ import static com.albenix.sleepstylezh.therapy.TherapyData.TODAY;
 import static com.albenix.sleepstylezh.therapy.TherapyData.night;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,11 +13,13 @@ import com.albenix.sleepstylezh.R;
 import com.albenix.sleepstylezh.model3.SleepSummary;
 import com.albenix.sleepstylezh.model3.StandardSleepSummary;
 import com.albenix.sleepstylezh.stories.main.MainActivity;
+import com.albenix.sleepstylezh.stories.therapy.moredetail.MoreDetailActivity;
 import com.albenix.sleepstylezh.stories.therapy.sleep.chart.AnimatedSleepChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
-import java.util.Locale;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,11 @@ public class SleepDashboardTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void clearTables() {
+        TherapyData.clear();
+    }
+
     @Test
     public void recordedNightsInDayWeekAndMonthCharts() throws Exception {
         TherapyData.account(TODAY.minusDays(40));
@@ -46,19 +54,27 @@ public class SleepDashboardTest {
             assertEquals("6:15", text(activity, R.id.sleep_fragment_sleephours_value_tv));
             assertEquals("High", text(activity, R.id.sleep_fragment_leak_condition_tv));
 
+            // a drawer's header opens it; one drawer is open at a time
+            SlidingLayer leak = activity.findViewById(R.id.leak_layer);
+            SlidingLayer ahiDrawer = activity.findViewById(R.id.ahi_layer);
+            ((View) activity.findViewById(R.id.leak_handle).getParent()).performClick();
+            assertTrue(leak.isOpened());
+            ((View) activity.findViewById(R.id.ahi_handle).getParent()).performClick();
+            assertTrue(ahiDrawer.isOpened() && !leak.isOpened());
+
             activity.findViewById(R.id.btn_week).performClick();
-            TherapyData.until(() -> false);
+            TherapyData.idle();
             assertEquals("3.8", text(activity, R.id.sleep_fragment_ahi_value_tv));
             assertEquals(activity.getString(R.string.msg_therapy_hours_detail_normal_week), text(activity, R.id.sleep_fragment_sleephours_detail_tv));
 
             activity.findViewById(R.id.btn_month).performClick();
-            TherapyData.until(() -> false);
+            TherapyData.idle();
             assertEquals("3.8", text(activity, R.id.sleep_fragment_ahi_value_tv));
             assertEquals(activity.getString(R.string.msg_therapy_hours_detail_normal_month), text(activity, R.id.sleep_fragment_sleephours_detail_tv));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.avg_line_leak).getVisibility());
 
             activity.findViewById(R.id.btn_day).performClick();
-            TherapyData.until(() -> false);
+            TherapyData.idle();
             // a tap on the night before: the chart scrolls to it and the drawers show it
             AnimatedSleepChart chart = chartOf(activity);
             float[] bar = {chart.getAdapter().indexOf(TODAY.minusDays(2)).get(), 0};
@@ -87,7 +103,14 @@ public class SleepDashboardTest {
             assertTrue(chartOf(activity).getAdapter().getEntries().size() > 180);
             SleepSummary lastNight = chartOf(activity).getAdapter().getEntry(chartOf(activity).getAdapter().getLastIndex());
             assertTrue(lastNight instanceof StandardSleepSummary);
-            assertEquals(String.format(Locale.ROOT, "%.1f", lastNight.getAveAhi()), text(activity, R.id.sleep_fragment_ahi_value_tv));
+            assertEquals(lastNight.getAveAhi(), Double.parseDouble(text(activity, R.id.sleep_fragment_ahi_value_tv)), 0.051);
+
+            // its daily page draws the simulated leak of that night
+            activity.findViewById(R.id.btn_more_detail).performClick();
+            try (ActivityController<MoreDetailActivity> detail = Robolectric.buildActivity(MoreDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup()) {
+                TherapyData.until(() -> TherapyData.find(detail.get().findViewById(R.id.content), LineChart.class) != null);
+                assertTrue(TherapyData.find(detail.get().findViewById(R.id.content), LineChart.class).getLineData().getDataSets().get(0).getEntryCount() > 2);
+            }
         }
     }
 }

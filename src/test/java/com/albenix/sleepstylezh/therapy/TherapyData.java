@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,8 +45,23 @@ final class TherapyData {
         return SleepStyleApp.getAppComponent(RuntimeEnvironment.getApplication());
     }
 
-    /** Signs in with a device linked since the given day. */
+    /**
+     * Empties the day and leak tables. The app keeps one database for the whole process, so it outlives a
+     * test: each test starts and ends with empty tables.
+     */
+    static void clear() {
+        SQLiteDatabase db = app().getProfileRepository().getDatabase();
+        try {
+            db.delete("dayentry", null, null);
+            db.delete("leakentry", null, null);
+        } finally {
+            app().getProfileRepository().closeDatabase();
+        }
+    }
+
+    /** Signs in with a device linked since the given day (on empty tables). */
     static void account(LocalDate linked) {
+        clear();
         UserProfile user = new UserProfile("", "", "", TODAY.minusYears(40), "", "", false, false);
         app().getDataStore().write(new AccountRecord(user, new DeviceWithDate(new DeviceInfo("23181234567", "SleepStyle", "SPSCAN"), linked)));
     }
@@ -87,12 +103,16 @@ final class TherapyData {
         });
     }
 
-    /** Runs the main looper until the condition holds (background loads finish on their own threads). */
+    /** Runs the main looper until the condition holds (background loads finish on their own threads), then once more. */
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

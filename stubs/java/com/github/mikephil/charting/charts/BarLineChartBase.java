@@ -39,7 +39,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected boolean mPinchZoomEnabled = false;
     protected boolean mAutoScaleMinMaxEnabled = false;
     protected boolean mHighlightPerDragEnabled = true;
-    protected boolean mDragEnabled = true;
     private boolean mCustomViewPortEnabled = false;
     private float mCustomLeft, mCustomTop, mCustomRight, mCustomBottom;
 
@@ -187,14 +186,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public void setXAxisRenderer(XAxisRenderer renderer) {
         mXAxisRenderer = renderer;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {

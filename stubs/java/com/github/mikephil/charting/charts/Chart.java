@@ -145,14 +145,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mXChartMax;
     }
 
-    public float getXChartMin() {
-        return mXChartMin;
-    }
-
-    public int getXValCount() {
-        return mData == null ? 0 : mData.getXValCount();
-    }
-
     public int getMaxVisibleCount() {
         return 100;
     }

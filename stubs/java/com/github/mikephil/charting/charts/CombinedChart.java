@@ -65,11 +65,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
         mDrawValueAboveBar = enabled;
     }
 
-    @Override
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
     }

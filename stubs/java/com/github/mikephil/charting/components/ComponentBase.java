@@ -25,10 +25,6 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public float getXOffset() {
-        return mXOffset;
-    }
-
     /** Offset in dp. */
     public void setXOffset(float xOffset) {
         mXOffset = Utils.convertDpToPixel(xOffset);

@@ -37,10 +37,6 @@ public class YAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
-
     /** Space above the highest value, in percent of the range. */
     public void setSpaceTop(float percent) {
         mSpacePercentTop = percent;

@@ -21,9 +21,4 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     public void setHighLightColor(int color) {
         mHighLightColor = color;
     }
-
-    @Override
-    public int getHighLightColor() {
-        return mHighLightColor;
-    }
 }

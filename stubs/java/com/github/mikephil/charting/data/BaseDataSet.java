@@ -40,10 +40,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mColors.get(0);
     }
 
-    public int getColor(int index) {
-        return mColors.get(index % mColors.size());
-    }
-
     public void setColors(int... colors) {
         mColors = new ArrayList<>();
         for (int c : colors) mColors.add(c);
@@ -61,10 +57,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return mHighlightEnabled;
     }
 
     public void setValueTextColor(int color) {

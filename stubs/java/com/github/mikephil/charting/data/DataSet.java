@@ -45,10 +45,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mYVals.size();
     }
 
-    public List<T> getYVals() {
-        return mYVals;
-    }
-
     @Override
     public float getYMin() {
         return mYMin;

@@ -92,10 +92,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mDashPathEffect;
     }
 
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
     @Override
     public boolean isDrawCirclesEnabled() {
         return mDrawCircles;
@@ -117,10 +113,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
     @Override
     public boolean isDrawCircleHoleEnabled() {
         return mDrawCircleHole;
-    }
-
-    public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
     }
 
     @Override

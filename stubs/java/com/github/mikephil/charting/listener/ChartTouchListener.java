@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 
 /**
  * Turns touches on a chart into gesture-listener calls: taps, long presses, flings, and drags that scroll
- * the chart (when dragging is enabled). Pinch zoom is not handled by this stand-in.
+ * the chart. Pinch zoom is not handled by this stand-in.
  */
 public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
 
@@ -75,7 +75,6 @@ public class ChartTouchListener extends GestureDetector.SimpleOnGestureListener 
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        if (!mChart.isDragEnabled()) return false;
         mLastGesture = ChartGesture.DRAG;
         mChart.getViewPortHandler().translate(-distanceX, 0f, mChart);
         OnChartGestureListener l = mChart.getOnChartGestureListener();

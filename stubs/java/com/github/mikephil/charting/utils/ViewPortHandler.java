@@ -106,14 +106,6 @@ public class ViewPortHandler {
         return mScaleY;
     }
 
-    public float getTransX() {
-        return mTransX;
-    }
-
-    public float getTransY() {
-        return mTransY;
-    }
-
     public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
         mMinScaleX = Math.max(minScaleX, 1f);
         mMaxScaleX = Math.max(maxScaleX, mMinScaleX);

@@ -167,6 +167,11 @@ public class CpapDevice implements AutoCloseable {
         DataInputStream in = new DataInputStream(fromApp);
         while (!closed) {
             try {
+                // Piped streams wake a blocked reader only on flush or after a second; the app
+                // writes without flushing, as a socket needs none, so poll instead.
+                while (in.available() == 0) {
+                    Thread.sleep(2);
+                }
                 int first = in.read();
                 if (first == -1) {
                     return;
@@ -187,6 +192,8 @@ public class CpapDevice implements AutoCloseable {
                         answer(new String(frame, 5, length, StandardCharsets.UTF_8));
                     }
                 }
+            } catch (InterruptedException e) {
+                return;
             } catch (IOException e) {
                 // The app's writing thread may end between commands ("Write end dead"); a later
                 // writer revives the pipe, so keep listening until closed.

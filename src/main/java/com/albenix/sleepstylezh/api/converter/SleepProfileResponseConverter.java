@@ -81,7 +81,7 @@ public class SleepProfileResponseConverter implements Converter<ResponseBody, Ac
         );
     }
 
-    private static DeviceSession toScheduleDto(DeviceWithDate scheduledDevice) {
+    private DeviceSession toScheduleDto(DeviceWithDate scheduledDevice) {
         com.albenix.sleepstylezh.data.sync.DeviceInfo dd = scheduledDevice.getDevice();
         DeviceInfo deviceInfo = new DeviceInfo(
                 dd.getDeviceId(),
@@ -91,9 +91,9 @@ public class SleepProfileResponseConverter implements Converter<ResponseBody, Ac
                 dd.getOsVersion()
         );
 
-        // Dates go back out as midnight UTC whatever the Clock's zone. For example, date D becomes
-        // D at 00:00 UTC.
-        return new DeviceSession(deviceInfo, scheduledDevice.getDate().toDateTimeAtStartOfDay(DateTimeZone.UTC));
+        // Dates go back out as the start of their logical day in the Clock's zone, so toSchedule
+        // reads the same date back.
+        return new DeviceSession(deviceInfo, DayBoundaries.startOfLogicalDay(scheduledDevice.getDate(), clock.getZone()));
     }
 
     public UserDto toDto(AccountRecord profile) {

@@ -123,12 +123,12 @@ public class SmartTalkRtcSync implements AsyncFunction<Map<String, String>, Bool
 
     static class CommandResponseParser implements AsyncFunction<ResponseBody, BinaryReply>
     {
-        private final WeakReference<EmptyCommand> commandRef;
+        private final com.google.common.base.Supplier<EmptyCommand> commandRef;
         private final WeakReference<DeviceSession> deviceRef;
 
         public CommandResponseParser(EmptyCommand command, DeviceSession device)
         {
-            commandRef = new WeakReference<>(command);
+            commandRef = com.google.common.base.Suppliers.ofInstance(command);
             deviceRef = new WeakReference<>(device);
         }
 

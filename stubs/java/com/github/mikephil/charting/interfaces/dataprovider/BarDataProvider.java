@@ -10,6 +10,4 @@ public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider 
     BarData getBarData();
 
     boolean isDrawBarShadowEnabled();
-
-    boolean isDrawValueAboveBarEnabled();
 }

@@ -7,5 +7,4 @@ import com.github.mikephil.charting.data.Entry;
 
 /** Data set of a chart with x and y axes. */
 public interface IBarLineScatterCandleBubbleDataSet<T extends Entry> extends IDataSet<T> {
-    int getHighLightColor();
 }
