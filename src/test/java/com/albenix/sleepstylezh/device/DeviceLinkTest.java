@@ -23,7 +23,6 @@ import com.albenix.sleepstylezh.SleepStyleApp;
 import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.sleepstylezh.data.sync.UserProfile;
 import com.albenix.sleepstylezh.di.network.CloudUrlInterceptor;
-import com.albenix.sleepstylezh.stories.account.link.DeviceInfoFragment;
 import com.albenix.sleepstylezh.stories.account.link.LinkCPAPActivity;
 import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 import com.albenix.sleepstylezh.stubs.device.CpapDevice;
@@ -45,10 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/**
- * Linking from the link screen against the CPAP device stand-in: the scan finds the device, it is
- * paired, the channel opens, the handshake and discovery run and the security code is sent.
- */
+/** The handshake's error path: a CPAP device stand-in that refuses the handshake is retried once, then the link screen gives up. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest {
     private static final String ADDRESS = "00:11:22:AA:BB:CC";
@@ -70,15 +66,10 @@ public class DeviceLinkTest {
         UserProfile user = new UserProfile("", "", "", LocalDate.now(), "", "", false, false);
         SleepStyleApp.getAppComponent(app).getDataStore().write(new AccountRecord(user));
 
-        BluetoothDevice phone = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(phone).setName("Phone");
-        shadowOf(phone).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(phone));
         cpap = adapter.getRemoteDevice(ADDRESS);
         shadowOf(cpap).setName("SleepStyle 2001");
         DateTime night = new DateTime(2024, 3, 14, 22, 0, DateTimeZone.UTC);
         device = new CpapDevice("2001001", "SleepStyle", "SSZH01", "1.2.0", ADDRESS, 1, 0x0203, night.plusHours(10))
-                .addSession(new TherapySession(night.minusDays(1), 7.5, 7.0, 10, 9.5, 2, 20, 1.0, 2.0, 0.5, 0.5, 12, 20, 22))
                 .addSession(new TherapySession(night, 8.0, 7.5, 10, 9.0, 2, 18, 1.5, 1.0, 0.0, 0.5, 6, 18, 19))
                 .attach(cpap);
     }
@@ -88,30 +79,6 @@ public class DeviceLinkTest {
         device.close();
         System.clearProperty(CloudUrlInterceptor.PROPERTY);
         cloud.close();
-    }
-
-    @Test
-    public void linkFindsPairsAndDiscoversTheDevice() {
-        try (ActivityController<LinkCPAPActivity> screen = launch()) {
-            LinkCPAPActivity activity = screen.get();
-            activity.findViewById(R.id.progress_wheel).performClick();
-            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, cpap));
-            idle();
-
-            ListView found = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.device_list);
-            assertEquals(1, found.getCount());
-            assertEquals("SleepStyle 2001", found.getItemAtPosition(0));
-            shadowOf(found).performItemClick(0);
-            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, cpap)
-                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
-
-            waitFor(() -> "0,0".equals(device.setting("ShowSecurityCode")));
-            assertEquals(1, device.handshakes());
-            assertEquals(4, device.commands().size());
-            DeviceInfoFragment shown = (DeviceInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-            assertTrue(shown.getArguments().getString("DEVICE_INFO").contains("\"Serial\":\"2001001\""));
-        }
     }
 
     @Test

@@ -14,9 +14,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -89,6 +91,10 @@ public class LinkCPAPTest {
     public void linksTheChosenDeviceToTheAccount() throws Exception {
         AppComponent component = SleepStyleApp.getAppComponent(app);
         component.getSessionSource().write(new SyncTimestamp(DateTime.now()));
+        ContentValues day = new ContentValues();
+        day.put("localdate", 19000);
+        component.getProfileRepository().getDatabase().insert("dayentry", null, day);
+        component.getProfileRepository().closeDatabase();
         BluetoothDevice bluetooth = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:AA:BB:CC");
         shadowOf(bluetooth).setName("SleepStyle 2001");
         DateTime night = new DateTime(2024, 3, 13, 22, 0, DateTimeZone.UTC);
@@ -109,6 +115,7 @@ public class LinkCPAPTest {
                     .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
             waitFor(() -> shownFragment(activity) instanceof DeviceInfoFragment);
             waitFor(() -> "0,0".equals(cpap.setting("ShowSecurityCode")));
+            assertEquals(1, cpap.handshakes());
 
             activity.findViewById(R.id.fragment_device_info_ok_button).performClick();
             idle();
@@ -119,6 +126,9 @@ public class LinkCPAPTest {
             assertEquals("SleepStyle", linked.getDevice().getDeviceName());
             assertEquals("SSZH01", linked.getDevice().getFirmwareVersion());
             assertEquals(SyncTimestamp.empty().getTime(), component.getEventSource().read().get().getTime());
+            try (Cursor days = component.getProfileRepository().getDatabase().rawQuery("SELECT * FROM dayentry", null)) {
+                assertEquals(0, days.getCount());
+            }
         }
     }
 
