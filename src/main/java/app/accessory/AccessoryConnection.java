@@ -27,6 +27,15 @@ public abstract class AccessoryConnection implements Closeable {
      */
     protected void attachConnector(DeviceConnector connector) {
         if (state != null) {
+            listener.onConnectorAttached(connector);
+        }
+    }
+
+    /**
+     * Like attachConnector, for a connector that went away.
+     */
+    protected void detachConnector(DeviceConnector connector) {
+        if (state != null) {
             listener.onDisconnected(connector);
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Watches the Bluetooth adapter state and the disconnection of accepted devices while started,
+ * Watches the Bluetooth adapter state and the connection of accepted devices while started,
  * and reports them on the executor.
  */
 public class BluetoothAccessoryMonitor extends AccessoryConnection {
@@ -36,10 +36,15 @@ public class BluetoothAccessoryMonitor extends AccessoryConnection {
                 });
             } else {
                 final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                final boolean connected = BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction());
                 if (device != null && filter.accept(device.getName())) {
                     executor.execute(new Runnable() {
                         @Override public void run() {
-                            attachConnector(new ThreadedDeviceConnection(device));
+                            if (connected) {
+                                attachConnector(new ThreadedDeviceConnection(device));
+                            } else {
+                                detachConnector(new ThreadedDeviceConnection(device));
+                            }
                         }
                     });
                 }
@@ -73,6 +78,7 @@ public class BluetoothAccessoryMonitor extends AccessoryConnection {
     @Override public synchronized void start() {
         if (!registered) {
             IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+            intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             context.registerReceiver(receiver, intentFilter);
             registered = true;

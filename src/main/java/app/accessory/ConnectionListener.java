@@ -2,5 +2,7 @@ package app.accessory;
 
 public interface ConnectionListener {
 
+    void onConnectorAttached(DeviceConnector connector);
+
     void onDisconnected(DeviceConnector connector);
 }

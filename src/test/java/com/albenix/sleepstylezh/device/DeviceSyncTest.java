@@ -1,6 +1,7 @@
 package com.albenix.sleepstylezh.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.albenix.sleepstylezh.di.network.CloudUrlInterceptor;
 import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 import com.albenix.sleepstylezh.stubs.device.CpapDevice;
 import com.albenix.sleepstylezh.stubs.device.TherapySession;
+import com.albenix.sleepstylezh.sync.metrics.cpap.summary.SummaryRelayService;
 import com.albenix.sleepstylezh.sync.smarttalk.SmartTalkComService;
 import com.albenix.smarttalk.device.DeviceHolderSource;
 
@@ -37,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The background link to the linked CPAP device (stand-in) is closed when the device goes away. */
+/** The background link to the linked CPAP device (stand-in) follows the device's Bluetooth connection events. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSyncTest {
     private static final String ADDRESS = "00:11:22:AA:BB:CC";
@@ -85,6 +87,23 @@ public class DeviceSyncTest {
 
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, cpap));
         waitFor(() -> !holder.getDeviceOptional().isPresent() && !component.getGson().getChannel().isPresent());
+    }
+
+    @Test
+    public void deviceThatConnectsWhilePairingIsPendingIsDiscoveredAndSynced() {
+        shadowOf(cpap).setBondState(BluetoothDevice.BOND_NONE);
+        shadowOf(cpap).setCreatedBond(true);
+        SleepStyleApp.inForeground = true;
+        DeviceHolderSource holder = component.getSmartTalkClient();
+        Robolectric.buildService(SmartTalkComService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(component.getPreferences().getBoolean("HAS_PROMPTED_PAIRING", false));
+        assertFalse(holder.getDeviceOptional().isPresent());
+
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, cpap));
+        waitFor(() -> holder.getDeviceOptional().isPresent() && shadowOf(app).peekNextStartedService() != null);
+        assertEquals(SummaryRelayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, device.handshakes());
     }
 
     private static void waitFor(BooleanSupplier condition) {

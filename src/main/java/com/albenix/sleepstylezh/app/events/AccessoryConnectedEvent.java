@@ -8,6 +8,10 @@ import app.accessory.DeviceConnector;
 public class AccessoryConnectedEvent {
     private DeviceConnector accessory;
 
+    public AccessoryConnectedEvent(DeviceConnector accessory) {
+        this.accessory = accessory;
+    }
+
     public DeviceConnector getAccessory() {
         return accessory;
     }

@@ -25,6 +25,11 @@ public class AccessoryServiceWrapper {
      */
     private final ConnectionListener disconnectListener = new ConnectionListener() {
         @Override
+        public void onConnectorAttached(DeviceConnector accessory) {
+            eventDispatcher.post(new AccessoryConnectedEvent(accessory));
+        }
+
+        @Override
         public void onDisconnected(DeviceConnector accessory) {
             eventDispatcher.post(new AccessoryDisconnectedEvent(accessory));
         }
