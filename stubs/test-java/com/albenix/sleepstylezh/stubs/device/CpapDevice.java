@@ -1,3 +1,4 @@
+// Stand-in for a CPAP device (test side): answers the SmartTalk protocol over the Bluetooth socket Robolectric gives the app.
 package com.albenix.sleepstylezh.stubs.device;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,3 +1,4 @@
+// Stand-in data for the CPAP device stand-in: one recorded therapy session.
 package com.albenix.sleepstylezh.stubs.device;
 
 import org.joda.time.DateTime;
