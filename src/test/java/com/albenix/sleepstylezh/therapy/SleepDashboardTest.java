@@ -3,9 +3,11 @@ package com.albenix.sleepstylezh.therapy;
 import static com.albenix.sleepstylezh.therapy.TherapyData.TODAY;
 import static com.albenix.sleepstylezh.therapy.TherapyData.night;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +17,15 @@ import com.albenix.sleepstylezh.model3.StandardSleepSummary;
 import com.albenix.sleepstylezh.stories.main.MainActivity;
 import com.albenix.sleepstylezh.stories.therapy.moredetail.MoreDetailActivity;
 import com.albenix.sleepstylezh.stories.therapy.sleep.chart.AnimatedSleepChart;
+import com.albenix.sleepstylezh.stories.therapy.sleep.chart.EntryRenderOptions;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
+import java.util.List;
+
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +45,18 @@ public class SleepDashboardTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static EntryRenderOptions options(List<? extends Entry> entries, AnimatedSleepChart chart, LocalDate day) {
+        int index = chart.getAdapter().indexOf(day).get();
+        for (Entry entry : entries) if (entry.getXIndex() == index) return (EntryRenderOptions) entry.getData();
+        throw new AssertionError("no entry for " + day);
+    }
+
+    /** Whether any part of the view is on screen, inside the drawers' clipping. */
+    private static boolean onScreen(MainActivity activity, int id) {
+        TherapyData.idle();
+        return activity.findViewById(id).getGlobalVisibleRect(new Rect());
+    }
+
     @After
     public void clearTables() {
         TherapyData.clear();
@@ -54,13 +73,22 @@ public class SleepDashboardTest {
             assertEquals("6:15", text(activity, R.id.sleep_fragment_sleephours_value_tv));
             assertEquals("High", text(activity, R.id.sleep_fragment_leak_condition_tv));
 
-            // a drawer's header opens it; one drawer is open at a time
+            // a day without a night is the dashed placeholder; a short night's bar and a high-leak point are orange
+            AnimatedSleepChart dayChart = chartOf(activity);
+            assertTrue(options(dayChart.getAdapter().getExtras().getTotalHoursEntries(), dayChart, TODAY.minusDays(3)).isFilled());
+            assertTrue(options(dayChart.getAdapter().getExtras().getAverageLeakEntries(), dayChart, TODAY.minusDays(1)).isDashed());
+            assertFalse(options(dayChart.getAdapter().getExtras().getAverageLeakEntries(), dayChart, TODAY.minusDays(2)).isDashed());
+
+            // a drawer's header opens it over the chart; one drawer is open at a time, a closed one shows its header only
             SlidingLayer leak = activity.findViewById(R.id.leak_layer);
             SlidingLayer ahiDrawer = activity.findViewById(R.id.ahi_layer);
+            assertFalse(onScreen(activity, R.id.leak_content));
+            assertTrue(onScreen(activity, R.id.leak_handle));
             ((View) activity.findViewById(R.id.leak_handle).getParent()).performClick();
-            assertTrue(leak.isOpened());
+            assertTrue(leak.isOpened() && onScreen(activity, R.id.leak_content));
             ((View) activity.findViewById(R.id.ahi_handle).getParent()).performClick();
             assertTrue(ahiDrawer.isOpened() && !leak.isOpened());
+            assertTrue(onScreen(activity, R.id.ahi_content) && !onScreen(activity, R.id.leak_content));
 
             activity.findViewById(R.id.btn_week).performClick();
             TherapyData.idle();

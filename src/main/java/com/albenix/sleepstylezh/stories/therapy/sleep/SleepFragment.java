@@ -146,6 +146,11 @@ public class SleepFragment extends BaseFragment implements
         chartView = chartFactory.buildChart(chartFlavour.settings, sleepData.getByDate(), selectedLocalDate, today, chartHeight);
         chartScales = chartView.getScales();
         chartMaxValue = (int) chartScales.getBarScale().getMax();
+        // Each average line spans the band that plots its metric, from the metric's offset up to the
+        // top of its range: the bar scale's max for leak and its min for AHI.
+        com.github.mikephil.charting.utils.Transformer transformer = chartView.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+        avgLineLeak.setBand(transformer, chartScales.getOffsetScale().getLeak(), chartScales.getBarScale().getMax());
+        avgAhiLeak.setBand(transformer, chartScales.getOffsetScale().getAhi(), chartScales.getBarScale().getMin());
         chartAdapter = chartView.getAdapter();
     }
 

@@ -136,8 +136,8 @@ public class ChartEntryFactory {
     leak = (leak > 120) ? 120 : leak;
     leak = scaleLeak(leak, scales);
 
-    // highLeak both picks the color and sets the filled flag; only the flag is kept in the
-    // options.
+    // highLeak both picks the color and sets the dashed (orange) flag; only the flag is kept in
+    // the options.
     int color = (highLeak) ? settings.lightOrange : settings.lightBlue;
     EntryRenderOptions options = new EntryRenderOptions(highLeak, false, false,
       color);

@@ -10,12 +10,12 @@ public class EntryRenderOptions {
   /**
    * Constructs a new {@link com.albenix.sleepstylezh.stories.therapy.sleep.chart.EntryRenderOptions} value.
    *
-   * @param filled     whether the entry should be drawn as a filled shape
-   * @param dashed     whether the entry uses a dashed stroke
+   * @param dashed     whether the entry is drawn orange, as a warning or a high leak
+   * @param filled     whether the entry is the dashed placeholder of a day without data
    * @param bold       not stored
    * @param fillColor  not stored
    */
-  public EntryRenderOptions(boolean filled, boolean dashed, boolean bold, int fillColor) {
+  public EntryRenderOptions(boolean dashed, boolean filled, boolean bold, int fillColor) {
     // bold and fillColor are not stored, so the color cannot be read back from these options.
     this.filled = filled;
     this.dashed = dashed;
