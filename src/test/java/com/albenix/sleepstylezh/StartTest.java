@@ -24,6 +24,7 @@ import com.albenix.sleepstylezh.stories.main.MainActivityLauncher;
 import com.albenix.sleepstylezh.stories.splash.SplashScreenActivity;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -69,6 +70,18 @@ public class StartTest {
         DeviceInfo device = new DeviceInfo("23181234567", "SleepStyle", "SPSCAN");
         app.getDataStore().write(new AccountRecord(user, new DeviceWithDate(device, LocalDate.now())));
         assertEquals(MainActivityLauncher.class.getName(), route().getComponent().getClassName());
+
+        // the device's start date survives a save and a read in an app started west of UTC
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+        try {
+            AppComponent west = DaggerAppComponent.builder().setAppModule(new AppModule((SleepStyleApp) RuntimeEnvironment.getApplication())).build();
+            LocalDate linked = new LocalDate(2025, 10, 14);
+            west.getDataStore().write(new AccountRecord(user, new DeviceWithDate(device, linked)));
+            assertEquals(linked, west.getClientSource().read().get().getDevice().get().getDate());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static Intent route() {

@@ -29,9 +29,9 @@ public class DeviceSession {
         try {
             JSONObject session = new JSONObject();
             session.put("Info", info.toJson());
-            // dateHourMinuteSecond writes the time in startDate's own zone, with no millisecond or
-            // offset part.
-            session.put("StartDate", ISODateTimeFormat.dateHourMinuteSecond().print(startDate));
+            // dateHourMinuteSecond writes the time in UTC, with no millisecond or offset part, which
+            // is how the reader takes a value without offset.
+            session.put("StartDate", ISODateTimeFormat.dateHourMinuteSecond().withZoneUTC().print(startDate));
 
             return session;
         }
