@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteException;
 import android.widget.TextView;
 
 import com.albenix.sleepstylezh.R;
@@ -37,8 +38,13 @@ public class TestUtilsTest {
         return output.getText().toString().substring(before);
     }
 
+    /** The rows of the day table, or -1 while clearing has dropped it and not yet created it again. */
     private long days() {
-        return DatabaseUtils.queryNumEntries(Screens.app().getProfileRepository().getDatabase(), "dayentry");
+        try {
+            return DatabaseUtils.queryNumEntries(Screens.app().getProfileRepository().getDatabase(), "dayentry");
+        } catch (SQLiteException e) {
+            return -1;
+        }
     }
 
     @Test
