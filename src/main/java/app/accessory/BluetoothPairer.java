@@ -63,6 +63,7 @@ public class BluetoothPairer implements DeviceSource {
                 case BluetoothDevice.BOND_NONE:
                     Log.d(TAG, "Bonding with selected bluetoothDevice cancelled: " +
                             BluetoothPairer.this.device.getName());
+                    context.unregisterReceiver(bondReceiver);
                     pairResult.setException(new PairingException("Unable to pair " +
                             BluetoothPairer.this.device.getName()));
                     break;
