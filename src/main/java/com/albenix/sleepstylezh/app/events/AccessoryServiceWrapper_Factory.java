@@ -12,6 +12,12 @@ public final class AccessoryServiceWrapper_Factory implements Provider {
 
     private Provider<EventDispatcher> eventDispatcherProvider;
 
+    public AccessoryServiceWrapper_Factory(Provider<AccessoryConnection> accessoryServiceProvider,
+                                           Provider<EventDispatcher> eventDispatcherProvider) {
+        this.accessoryServiceProvider = accessoryServiceProvider;
+        this.eventDispatcherProvider = eventDispatcherProvider;
+    }
+
     /**
      * Calls get() once on each argument per wrapper created.
      */
