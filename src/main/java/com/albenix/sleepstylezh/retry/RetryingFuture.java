@@ -39,7 +39,11 @@ public class RetryingFuture<V> implements ListenableFuture<V> {
             @Override
             public void run() {
                 policy.incrementAttempt();
-                scheduleAttempt(policy);
+                try {
+                    scheduleAttempt(policy);
+                } catch (Throwable t) {
+                    future.setException(t);
+                }
             }
         };
 
