@@ -20,8 +20,11 @@ import com.albenix.sleepstylezh.data.sync.AccountRecord;
 import com.albenix.sleepstylezh.data.sync.DeviceInfo;
 import com.albenix.sleepstylezh.data.sync.DeviceWithDate;
 import com.albenix.sleepstylezh.data.sync.UserProfile;
+import com.albenix.sleepstylezh.data.sync.SyncedRange;
 import com.albenix.sleepstylezh.database.DatabaseProvider;
 import com.albenix.sleepstylezh.di.network.CloudUrlInterceptor;
+import com.albenix.sleepstylezh.service.summary.relay.Relay;
+import com.albenix.sleepstylezh.service.summary.relay.RelayStateUpdater;
 import com.albenix.sleepstylezh.services.ServiceScheduler;
 import com.albenix.sleepstylezh.stubs.cloud.CloudServer;
 import com.albenix.sleepstylezh.stubs.device.CpapDevice;
@@ -151,6 +154,23 @@ public class SyncTest {
         }
         Collections.sort(complied);
         assertEquals("[7.0, 7.5]", complied.toString());
+    }
+
+    @Test
+    public void syncedEndMovesOnlyOnceTheRelayReachesIt() {
+        DateTime syncedEnd = NIGHT.minusDays(5);
+        SyncedRange range = new SyncedRange(NIGHT.minusDays(30), syncedEnd);
+        Relay relay = new Relay(syncedEnd, NIGHT, DateTimeZone.getDefault(), 30, false);
+        RelayStateUpdater updater = new RelayStateUpdater();
+
+        // the newest chunk lands; a relay that fails after it must leave the days between unsynced
+        updater.applyRelayRange(relay, range);
+        assertEquals(syncedEnd, range.getEnd());
+        while (!relay.reachesRangeStart()) {
+            relay.advance();
+            updater.applyRelayRange(relay, range);
+        }
+        assertEquals(NIGHT, range.getEnd());
     }
 
     @Test

@@ -66,6 +66,10 @@ public class Relay {
         }
     }
     
+    public DateTime getRangeEnd() {
+        return this.rangeEnd;
+    }
+
     public DateTime getChunkRangeEnd() {
         return this.chunkRangeEnd;
     }

@@ -8,13 +8,16 @@ import org.joda.time.DateTime;
 public class RelayStateUpdater {
     /**
      * Only widens the range in place: the start moves earlier or replaces NEVER, and the end moves
-     * later. The caller writes the owning summary afterwards.
+     * later to the relay's end once a chunk reaches the synced end. The caller writes the owning
+     * summary afterwards.
      */
     public void applyRelayRange(Relay relay, SyncedRange range) {
         DateTime alreadySyncedStart = range.getStart();
         DateTime alreadySyncedEnd = range.getEnd();
         DateTime updatedRangeStart = relay.getChunkStart();
-        DateTime updatedRangeEnd = relay.getChunkRangeEnd();
+        // Chunks come newest first, so the chunk that reaches the synced end joins it to all of
+        // this relay's range.
+        DateTime updatedRangeEnd = relay.getRangeEnd();
 
         boolean isEndNever = alreadySyncedStart.isEqual(NeverTimes.NEVER);
         boolean isRangeBeforeSynced = updatedRangeStart.isBefore(alreadySyncedStart);
@@ -22,7 +25,8 @@ public class RelayStateUpdater {
             range.setStart(updatedRangeStart);
         }
 
-        if (updatedRangeEnd.isAfter(alreadySyncedEnd)) {
+        boolean isChunkContiguous = isEndNever || !updatedRangeStart.isAfter(alreadySyncedEnd);
+        if (isChunkContiguous && updatedRangeEnd.isAfter(alreadySyncedEnd)) {
             range.setEnd(updatedRangeEnd);
         }
     }
