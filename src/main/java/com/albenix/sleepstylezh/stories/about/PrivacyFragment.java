@@ -1,5 +1,6 @@
 package com.albenix.sleepstylezh.stories.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,9 +74,11 @@ public class PrivacyFragment extends BaseFragment {
       public void onReceivedError(WebView view,
                                   final WebResourceRequest request,
                                   final WebResourceError error) {
-        view.stopLoading();
-        view.loadUrl("about:blank"); // To have blank page on error.
-        pageFailed = true;
+        if ( request.isForMainFrame() ) {
+          view.stopLoading();
+          view.loadUrl("about:blank"); // To have blank page on error.
+          pageFailed = true;
+        }
         super.onReceivedError(view, request, error);
       }
 
@@ -94,7 +97,11 @@ public class PrivacyFragment extends BaseFragment {
           // goes out. Returning true keeps the WebView from navigating.
           final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-          startActivity(intent);
+          try {
+            startActivity(intent);
+          } catch ( ActivityNotFoundException e ) {
+            // No installed app handles this link; stay on the current page.
+          }
           return      true;
         }
         return      super.shouldOverrideUrlLoading(view, url);
@@ -111,6 +118,9 @@ public class PrivacyFragment extends BaseFragment {
   }
 
   private void showProgress(final boolean show) {
+    if ( getActivity() == null ) {
+      return;
+    }
     getActivity().runOnUiThread(
       new Runnable() {
         @Override
