@@ -145,6 +145,13 @@ public class DeviceSelectDialog {
         dialog.dismiss();
     }
 
+    /**
+     * True from show() until a selection, a cancel or hide(), which is also while a scan runs.
+     */
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
     public void setListener(DeviceSelectListener listener) {
         this.listener = listener;
     }

@@ -156,6 +156,29 @@ public class LinkCPAPTest {
     }
 
     @Test
+    public void cancelledPairingReadiesTheWheelAndLeavingMidScanStopsTheScan() throws Exception {
+        BluetoothDevice bluetooth = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:AA:BB:CE");
+        shadowOf(bluetooth).setName("SleepStyle 2003");
+        try (ActivityController<LinkCPAPActivity> screen = launch()) {
+            View wheel = screen.get().findViewById(R.id.progress_wheel);
+            wheel.performClick();
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth));
+            idle();
+            shadowOf((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.device_list)).performItemClick(0);
+            assertFalse(wheel.isClickable());
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth)
+                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+            waitFor(wheel::isClickable);
+
+            wheel.performClick();
+            idle();
+            assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+            screen.pause().stop().destroy();
+            assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        }
+    }
+
+    @Test
     public void withoutBluetoothTheSearchFallsBackToManualEntry() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, false);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);

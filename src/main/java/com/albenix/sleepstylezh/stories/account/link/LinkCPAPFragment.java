@@ -165,7 +165,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
     /**
      * Holds the fragment weakly so a pending pairing does not keep a destroyed fragment alive. A
      * null device, a collected fragment, or isRemoving() or isDetached() being true ends the flow silently.
-     * Failures are only logged.
+     * Failures are logged and the wheel returns to its ready state.
      */
     static final class PairingCallback implements FutureCallback<BluetoothDevice> {
         WeakReference<LinkCPAPFragment> fragmentRef;
@@ -176,6 +176,9 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
         @Override public void onFailure(Throwable throwable) {
             Log.e(TAG, "Device pairing failed: " + throwable.toString());
+            LinkCPAPFragment linker = fragmentRef.get();
+            if (linker != null)
+                linker.showReadyProgressOnUiThread();
         }
 
         @Override public void onSuccess(BluetoothDevice device) {
@@ -467,7 +470,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         if (requestCode != 2)
             return;
 
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             alertDialogFactory.create(dismissListener).show();
         }
         else {
@@ -531,6 +534,10 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
         mainHandler.removeCallbacks(scanTimeoutTask);
         cancelPendingTasks();
+        // A scan runs while its dialog shows; stop() throws when no scan was started.
+        if (presenter.isShowing())
+            bluetoothScanner.stop();
+        bluetoothScanner.setListener(null);
 
         unbinder.unbind();
     }
