@@ -1,5 +1,6 @@
 package com.albenix.sleepstylezh.stories.account.model;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -94,10 +95,14 @@ public class ProfileFragment extends BaseFragment implements
             if (fragment.isDetached() || fragment.isRemoving()) {
                 return;
             }
+            final Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
 
             // The callback can run on the thread that finished the load, so view changes are
             // posted to the UI thread.
-            fragment.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.applyProfileUpdate(profile);
@@ -206,7 +211,9 @@ public class ProfileFragment extends BaseFragment implements
             summaryView.setDetail(device.getDeviceId());
             summaryView.setHours(totalHours);
 
-            summaryView.setTimeMillis(syncTimestamp.getTime().toDateTime().getMillis());
+            if (syncTimestamp.getTime() != null) {
+                summaryView.setTimeMillis(syncTimestamp.getTime().toDateTime().getMillis());
+            }
             summaryView.setHoursFormatter(formatter);
             summaryView.setRelativeFormatter(localeFormatter);
             summaryView.notifyChange();
@@ -256,10 +263,13 @@ public class ProfileFragment extends BaseFragment implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Guava's Optional.get() throws IllegalStateException on an empty store, so a timestamp
-        // must be stored by the time SYNC_INFO changes.
+        // Guava's Optional.get() throws IllegalStateException on an empty store, so an empty
+        // store is skipped.
         if ("SYNC_INFO".equals(key)) {
             Optional<SyncTimestamp> info = syncStatus.read();
+            if (!info.isPresent()) {
+                return;
+            }
             SyncTimestamp timestamp = info.get();
             final BaseDateTime fromattedTime = timestamp.getTime();
             if (fromattedTime != null) {
