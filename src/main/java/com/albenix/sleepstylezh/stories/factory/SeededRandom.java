@@ -28,6 +28,9 @@ public class SeededRandom {
 
   public int nextInt(int lower, int upper) {
     Preconditions.checkArgument(lower <= upper);
+    if (lower == upper) {
+      return lower;
+    }
     // Upper is exclusive. For 3 and 6 the result is 3, 4 or 5.
     return lower + random.nextInt(upper - lower);
   }
