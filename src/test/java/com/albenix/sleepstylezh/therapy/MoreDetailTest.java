@@ -55,6 +55,12 @@ public class MoreDetailTest {
             if (chart) {
                 LineChart leak = TherapyData.find(content, LineChart.class);
                 assertEquals(4, leak.getLineData().getDataSets().get(0).getEntryCount());
+                // back on the page from another app: its chart is replaced, not stacked
+                ViewGroup page = (ViewGroup) leak.getParent();
+                int shownViews = page.getChildCount();
+                detail.pause().resume();
+                TherapyData.until(() -> leak.getParent() == null);
+                assertEquals(shownViews, page.getChildCount());
             }
             shown.add(detail.get().getTitle().toString());
             return shown;

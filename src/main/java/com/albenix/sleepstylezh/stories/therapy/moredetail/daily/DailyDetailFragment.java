@@ -84,6 +84,7 @@ public class DailyDetailFragment extends BaseFragment {
     ReadableStore<AccountRecord> sessionRepository;
     MoreDetailBaseBinding binding;
     LinearLayout container;
+    private com.github.mikephil.charting.charts.Chart shownChart;
 
 
     @Override
@@ -105,7 +106,7 @@ public class DailyDetailFragment extends BaseFragment {
         // get() waits for this fetch, so the header is filled before the chart load even starts.
         ListenableFuture<com.google.common.base.Optional<SleepSummary>> later = dataRepository.fetch(selectedDate);
         try {
-            showDetail(later.get().get());
+            if (later.get().isPresent()) showDetail(later.get().get());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -182,6 +183,8 @@ public class DailyDetailFragment extends BaseFragment {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 // The container is set in onViewCreated, so this must run after the view has been created.
+                if (shownChart != null) container.removeView(shownChart);
+                shownChart = chart;
                 container.addView(chart, layoutParams);
                 chart.animateX(1000);
             }
