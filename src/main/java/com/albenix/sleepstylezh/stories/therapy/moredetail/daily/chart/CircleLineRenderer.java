@@ -93,7 +93,7 @@ public class CircleLineRenderer extends com.github.mikephil.charting.renderer.Li
 
                 // The half-size inner circle is drawn only when its paint color differs from the
                 // entry's circle color.
-                if (dataSet.isDrawCircleHoleEnabled() && circleColor != mCirclePaintInner.getColor()) {
+                if (marker.showCircle && dataSet.isDrawCircleHoleEnabled() && circleColor != mCirclePaintInner.getColor()) {
                     canvas.drawCircle(x, y, halfCircleSize, mCirclePaintInner);
                 }
             }
