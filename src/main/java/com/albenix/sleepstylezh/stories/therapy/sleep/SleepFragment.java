@@ -584,7 +584,8 @@ public class SleepFragment extends BaseFragment implements
         // Average lines update only when the selected month changes. The values are scaled to
         // fractions, e.g. a leak of 60 / 120 = 0.5 and an AHI of 10 / 40 = 0.25.
         if (chartFlavour == chartTypeListener.getPeriod("MONTH")) {
-            if (selectedLocalDate != null && selectedLocalDate.getMonthOfYear() != realDate.getMonthOfYear()) {
+            if (selectedLocalDate == null || selectedLocalDate.getMonthOfYear() != realDate.getMonthOfYear()
+                    || selectedLocalDate.getYear() != realDate.getYear()) {
                 avgLineLeak.setPercent(trendItem.getAverageLeakPerNight() / 120.0);
                 avgAhiLeak.setPercent(trendItem.getAhiPerNight() / 40.0);
             }
