@@ -253,5 +253,6 @@ public class AxisLabelRenderer extends com.github.mikephil.charting.renderer.XAx
     public void setData(ChartInteraction selectionManager) {
         data = selectionManager;
         labels = data.getRenderer();
+        layoutCache.clear();
     }
 }
