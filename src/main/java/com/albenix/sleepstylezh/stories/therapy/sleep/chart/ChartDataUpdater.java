@@ -92,15 +92,15 @@ public class ChartDataUpdater {
     com.github.mikephil.charting.data.Entry leak = leakSeries.getEntryForXIndex(index, mode);
     com.github.mikephil.charting.data.Entry ahi = ahiSeries.getEntryForXIndex(index, mode);
     com.github.mikephil.charting.data.Entry hours = (com.github.mikephil.charting.data.BarEntry) hoursSeries.getEntryForXIndex(index, mode);
-    // Each series drops its found entry only when that entry's getXIndex() equals index. Otherwise the
+    // Each series drops its found entry, if any, only when that entry's getXIndex() equals index. Otherwise the
     // series is left unchanged.
-    if (leak.getXIndex() == index) {
+    if (leak != null && leak.getXIndex() == index) {
       leakSeries.removeEntry(leak);
     }
-    if (ahi.getXIndex() == index) {
+    if (ahi != null && ahi.getXIndex() == index) {
       ahiSeries.removeEntry(ahi);
     }
-    if (hours.getXIndex() == index) {
+    if (hours != null && hours.getXIndex() == index) {
       hoursSeries.removeEntry(hours);
     }
   }
