@@ -248,7 +248,7 @@ public class SleepChartConfigurator {
         int leftOffset = context.getResources().getDimensionPixelSize(R.dimen.sleep_fragment_sliding_drawer_handle_width);
         float topOffset = resources.getDimension(R.dimen.chart_circle_radius_day);
         float rightOffset = 0;
-        chart.setViewPortOffsets(rightOffset, topOffset, leftOffset, axisHeight);
+        chart.setViewPortOffsets(leftOffset, topOffset, rightOffset, axisHeight);
 
         chart.getViewPortHandler().setMinimumScaleY(1);
         chart.getViewPortHandler().setMaximumScaleY(1);
