@@ -56,8 +56,10 @@ public class TutorialActivity extends BaseActivity {
         });
 
         viewPager.setCurrentItem(0);
-        // The overlay starts on every onCreate, including after recreation, because
-        // savedInstanceState is not checked.
-        startActivityForResult(new Intent(this, TutorialOverlayActivity.class), REQ_TUTORIAL);
+        // The overlay starts on the first onCreate only; after recreation the overlay
+        // that is already showing delivers its result here.
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(this, TutorialOverlayActivity.class), REQ_TUTORIAL);
+        }
     }
 }
