@@ -157,6 +157,13 @@ public class SyncTest {
     }
 
     @Test
+    public void uploadJobEndsWhenNoDeviceIsConnected() throws Exception {
+        JobService job = Robolectric.buildService(CachedDataUploadJobService.class).create().get();
+        job.onStartJob(jobParameters(4));
+        assertTrue(shadowOf(job).getIsJobFinished());
+    }
+
+    @Test
     public void syncedEndMovesOnlyOnceTheRelayReachesIt() {
         DateTime syncedEnd = NIGHT.minusDays(5);
         SyncedRange range = new SyncedRange(NIGHT.minusDays(30), syncedEnd);

@@ -66,7 +66,9 @@ public class CachedDataUploader extends ServiceComponentHolder {
             return;
         }
         if (!deviceManager.getDeviceOptional().isPresent()) {
-            // Do nothing if device is not connected
+            // End the job or service if device is not connected
+            uploading.set(true);
+            finishUpload();
             return;
         }
         // Set before the asynchronous load, so a second start while files are loading is ignored.
@@ -75,6 +77,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
             @Override
             public void onFailure(Throwable error) {
                 Log.e(TAG, "Get cached files failed: " + error);
+                finishUpload();
             }
 
             @Override
