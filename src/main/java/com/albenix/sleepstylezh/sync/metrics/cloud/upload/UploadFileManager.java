@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  */
 public class UploadFileManager {
 
-    private static final Pattern namePattern = Pattern.compile("_[0-z]+\\.fpxml[a-z]{1,2}");
+    private static final Pattern namePattern = Pattern.compile("_[0-9]+\\.fpxml[a-z]{1,2}");
     private static final Pattern timestampPattern = Pattern.compile("_(\\d+)\\.");
     /**
      * Accepts names such as "abc_1500.fpxmls": a name from the 0 to z character range, an
