@@ -26,7 +26,7 @@ public class CircleTransformation implements Transformation {
 			source.recycle();
 		}
 
-		final Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+		final Bitmap bitmap = Bitmap.createBitmap(size, size, squared.getConfig());
 
 		final Canvas canvas = new Canvas(bitmap);
 		final Paint paint = new Paint();
