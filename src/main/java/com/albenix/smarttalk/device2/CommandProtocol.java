@@ -77,7 +77,9 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
         final SettableFuture<BinaryReply> future3 = SettableFuture.create();
         // Registered before the write is queued, so a reply that arrives quickly still finds its
         // future.
-        pendingRequests.put(command.commandId, future3);
+        synchronized (pendingRequests) {
+            pendingRequests.put(command.commandId, future3);
+        }
 
         Callable<Void> transmitCommandCommand = new Callable<Void>() {
             @Override
@@ -105,7 +107,9 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
             public void onFailure(Throwable thrwbl) {
                 // A failed write drops the pending entry and fails the caller's future. On success
                 // the future stays open until onResponse.
-                pendingRequests.remove(command.commandId);
+                synchronized (pendingRequests) {
+                    pendingRequests.remove(command.commandId);
+                }
                 future3.setException(thrwbl);
             }
 
@@ -123,8 +127,11 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
         BinaryReply dataResponse = new BinaryReply(reply.getId(), reply.getText(), data);
         Log.d(TAG, "received response for ID:" + reply.getId());
         // A reply whose ID has no pending entry is logged and then dropped.
-        SettableFuture<BinaryReply> future = pendingRequests.get(reply.getId());
-        pendingRequests.remove(reply.getId());
+        SettableFuture<BinaryReply> future;
+        synchronized (pendingRequests) {
+            future = pendingRequests.get(reply.getId());
+            pendingRequests.remove(reply.getId());
+        }
         if (future != null) future.set(dataResponse);
     }
 
