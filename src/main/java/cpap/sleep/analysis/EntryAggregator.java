@@ -45,8 +45,12 @@ public class EntryAggregator {
                     // Only a forward gap of a whole interval opens a new bucket; entries earlier
                     // than the current bucket are added to it.
                     if (diffMinutes >= intervalMinutes) {
-                        // average the finished interval
-                        rollingSample.setValue(rollingSample.getValue() / rollingSampleCount);
+                        // average the finished interval, dropping it if no entry fell into it
+                        if (rollingSampleCount > 0) {
+                            rollingSample.setValue(rollingSample.getValue() / rollingSampleCount);
+                        } else {
+                            result.remove(rollingSample);
+                        }
 
                         // start new interval
                         rollingSampleCount = 0;
