@@ -22,7 +22,7 @@ public class SleepStatistics {
      * Half-up rounding to the given number of decimals.
      */
     public double round(double value, int decimals) {
-        return new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
