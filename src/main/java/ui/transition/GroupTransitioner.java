@@ -90,7 +90,7 @@ public class GroupTransitioner
             if(arraylist != null && arraylist.size() > 0)
             {
                 Transition transition1;
-                for(Iterator iterator = arraylist.iterator(); iterator.hasNext(); transition1.forceEnd(root))
+                for(Iterator iterator = new ArrayList(arraylist).iterator(); iterator.hasNext(); transition1.forceEnd(root))
                     transition1 = (Transition)iterator.next();
 
             }
