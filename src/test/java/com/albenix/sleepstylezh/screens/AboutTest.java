@@ -96,7 +96,7 @@ public class AboutTest {
         String url = terms.getString(R.string.html_file);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, new ConsentTest.MainFrameRequest(url), new ConsentTest.NoConnection());
+        shadowOf(web).getWebViewClient().onReceivedError(web, new ConsentTest.PageRequest(url, true), new ConsentTest.NoConnection());
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(terms.getString(R.string.STR_ERROR_NO_RESPONSE), shadowOf(retry).getMessage().toString());

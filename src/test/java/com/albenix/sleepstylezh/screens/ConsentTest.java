@@ -109,7 +109,10 @@ public class ConsentTest {
     public void aFailedPageOffersARetryThatReloadsIt() {
         open(false);
         assertEquals(privacyUrl, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onReceivedError(web, new MainFrameRequest(privacyUrl), new NoConnection());
+        // a failed image leaves the page; a failed page is blanked
+        shadowOf(web).getWebViewClient().onReceivedError(web, new PageRequest(privacyUrl + "/logo.png", false), new NoConnection());
+        assertEquals(privacyUrl, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, new PageRequest(privacyUrl, true), new NoConnection());
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, privacyUrl);
 
@@ -120,16 +123,18 @@ public class ConsentTest {
         assertEquals(privacyUrl, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** A WebView request for the page itself. */
-    static final class MainFrameRequest implements WebResourceRequest {
+    /** A WebView request for the page itself, or for one of its images, scripts or styles. */
+    static final class PageRequest implements WebResourceRequest {
         private final String url;
+        private final boolean mainFrame;
 
-        MainFrameRequest(String url) {
+        PageRequest(String url, boolean mainFrame) {
             this.url = url;
+            this.mainFrame = mainFrame;
         }
 
         @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-        @Override public boolean isForMainFrame() { return true; }
+        @Override public boolean isForMainFrame() { return mainFrame; }
         @Override public boolean isRedirect() { return false; }
         @Override public boolean hasGesture() { return false; }
         @Override public String getMethod() { return "GET"; }

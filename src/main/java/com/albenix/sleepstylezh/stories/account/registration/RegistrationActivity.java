@@ -1,5 +1,6 @@
 package com.albenix.sleepstylezh.stories.account.registration;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,13 +104,13 @@ public class RegistrationActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Stop loading and replace the failed page with a blank one
-                view.stopLoading();
-                view.loadUrl("about:blank");
-
-                // The request is not checked, so a failure on any resource marks the whole page as
-                // failed.
-                pageLoadFailed = true;
+                // Stop loading and replace the failed page with a blank one. A failed image,
+                // script or style leaves the page as it is.
+                if (request.isForMainFrame()) {
+                    view.stopLoading();
+                    view.loadUrl("about:blank");
+                    pageLoadFailed = true;
+                }
 
                 super.onReceivedError(view, request, error);
             }
@@ -131,7 +132,11 @@ public class RegistrationActivity extends BaseActivity {
                 if (!url.equals(privacyUrl)) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link; stay on the current page.
+                    }
 
                     return true;
                 } else {
