@@ -16,7 +16,7 @@ public class DayEntryCursorMapper {
      * Maps the cursor's current row, so the caller must already be on a valid row.
      */
     public static SleepSummary fromCursor(Cursor cursor) {
-        LocalDate date = toLocalDate2(cursor.getInt(cursor.getColumnIndexOrThrow("localdate")));
+        LocalDate date = toLocalDate(cursor.getInt(cursor.getColumnIndexOrThrow("localdate")));
         DateTime startTime = toDateTime(cursor.getLong(cursor.getColumnIndexOrThrow("starttime")));
         DateTime endTime = toDateTime(cursor.getLong(cursor.getColumnIndexOrThrow("endtime")));
         float leak = cursor.getFloat(cursor.getColumnIndexOrThrow("leak"));
@@ -43,7 +43,7 @@ public class DayEntryCursorMapper {
      * Days after the epoch, counted in UTC. For example, 0 gives 1970-01-01 and 1 gives
      * 1970-01-02.
      */
-    public static LocalDate toLocalDate2(int days) {
+    public static LocalDate toLocalDate(int days) {
         return DayEntryContract.DayEntryColumns.EPOCH.plusDays(days).toLocalDate();
     }
     /**

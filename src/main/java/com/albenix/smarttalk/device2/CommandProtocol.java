@@ -60,7 +60,7 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
         codec.close();
 
         try {
-            messageLoop.stop2();
+            messageLoop.stop();
             connection.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -74,14 +74,14 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
 
     @Override
     public ListenableFuture<BinaryReply> send(final Command command) {
-        final SettableFuture<BinaryReply> future3 = SettableFuture.create();
+        final SettableFuture<BinaryReply> replyFuture = SettableFuture.create();
         // Registered before the write is queued, so a reply that arrives quickly still finds its
         // future.
         synchronized (pendingRequests) {
-            pendingRequests.put(command.commandId, future3);
+            pendingRequests.put(command.commandId, replyFuture);
         }
 
-        Callable<Void> transmitCommandCommand = new Callable<Void>() {
+        Callable<Void> transmitCommand = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 byte[] payload;
@@ -90,8 +90,8 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
                 if (command.getData() != null) {
                     payload = command.getData();
                 } else {
-                    String xml2 = command.toString();
-                    payload = codec.encodeToBytes(xml2);
+                    String xml = command.toString();
+                    payload = codec.encodeToBytes(xml);
                 }
                 // Checked on the writer thread at write time, so a channel that closes after
                 // send() returns still fails the future.
@@ -102,15 +102,15 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
             }
         };
 
-        Futures.addCallback(executor.submit(transmitCommandCommand), new FutureCallback<Void>() {
+        Futures.addCallback(executor.submit(transmitCommand), new FutureCallback<Void>() {
             @Override
-            public void onFailure(Throwable thrwbl) {
+            public void onFailure(Throwable error) {
                 // A failed write drops the pending entry and fails the caller's future. On success
                 // the future stays open until onResponse.
                 synchronized (pendingRequests) {
                     pendingRequests.remove(command.commandId);
                 }
-                future3.setException(thrwbl);
+                replyFuture.setException(error);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CommandProtocol implements ConnectionApi, ResponseHandler {
             }
         }, MoreExecutors.directExecutor());
 
-        return future3;
+        return replyFuture;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DefaultDiscoverer implements SessionFactory {
             MessageLoop messageLoop = new MessageLoop(session, codec, deviceInfoSource);
             // The loop is started before the protocol is built, so the returned connection already
             // has a running loop.
-            messageLoop.start2();
+            messageLoop.start();
             CommandProtocol protocol = new CommandProtocol(session,
                     codec,
                     messageLoop,

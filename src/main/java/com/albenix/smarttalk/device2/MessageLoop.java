@@ -41,7 +41,7 @@ public class MessageLoop implements Serializable {
     private final Runnable readTask = new Runnable() {
         @Override
         public void run() {
-            // Loops until stop2 is called or the channel closes. An IOException from a read ends
+            // Loops until stop is called or the channel closes. An IOException from a read ends
             // the loop without being reported.
             try {
                 while (!stopped && connection.isOpen()) readFrame();
@@ -102,13 +102,13 @@ public class MessageLoop implements Serializable {
         this.responseHandler = responseHandler;
     }
 
-    public void start2() throws IOException {
+    public void start() throws IOException {
         Log.d(TAG, "start()");
         // The read loop only runs after this call. Until then no replies or events are delivered.
         executor.submit(readTask);
     }
 
-    public void stop2() throws IOException {
+    public void stop() throws IOException {
         Log.d(TAG, "stop()");
         // The flag is set before the stream closes, so once the blocked read fails the loop exits
         // instead of reading again.

@@ -65,7 +65,7 @@ public class UploadBatch extends AbstractList<ListenableFuture<PendingUpload>> {
         return Futures.transformAsync(payloads, uploadFor(name), MoreExecutors.directExecutor());
     }
 
-    public int indexOf2(String existingUpload) {
+    public int indexOfName(String existingUpload) {
         // Returns -1 when the name is absent.
         return Arrays.asList(names).indexOf(existingUpload);
     }

@@ -143,7 +143,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
 
             // Re-checks the mode instead of trusting the broadcast, since any mode change fires
             // it; if location is still off, the user is asked again.
-            if (isLocationEnabled2())
+            if (isLocationEnabled())
                 startDeviceSearch();
             else
                 showLocationDialog();
@@ -317,7 +317,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
         mTitleTv.setText(R.string.link_cpap_title);
     }
 
-    private boolean isLocationEnabled2() {
+    private boolean isLocationEnabled() {
         // LocationManager.isLocationEnabled exists only from API 28, so older versions are treated
         // as enabled.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
@@ -373,7 +373,7 @@ public class LinkCPAPFragment extends BaseFragment implements AccessoryDriver.Li
             return;
         }
 
-        if (!isLocationEnabled2()) {
+        if (!isLocationEnabled()) {
             showLocationDialog();
             return;
         }

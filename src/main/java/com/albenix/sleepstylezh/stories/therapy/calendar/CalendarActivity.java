@@ -18,7 +18,7 @@ import com.albenix.sleepstylezh.stories.base.DaggerBaseComponent;
 import java.util.Date;
 
 public class CalendarActivity extends BaseActivity implements View.OnClickListener, CalendarFragment.DateChosenListener{
-    private AppComponent component2;
+    private AppComponent calendarComponent;
 
     /**
      * The result of fragment.getActivity() is cast to CalendarActivity, so a fragment hosted by any other
@@ -26,7 +26,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      */
     public static AppComponent getComponent(androidx.fragment.app.Fragment fragment) {
         CalendarActivity activity = (CalendarActivity) fragment.getActivity();
-        return activity.component2;
+        return activity.calendarComponent;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         DaggerBaseComponent.Builder builder = DaggerBaseComponent.builder();
         builder.app(SleepStyleApp.getAppComponent(this));
         builder.appModule(new ContextModule(this));
-        component2 = builder.build();
+        calendarComponent = builder.build();
 
         CalendarFragment fragment;
 

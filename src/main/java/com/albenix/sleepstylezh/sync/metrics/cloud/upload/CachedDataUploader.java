@@ -116,7 +116,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
         int fileCount = files.size();
 
         // An unknown or absent recorded name gives -1.
-        int lastUploadedIndex = files.indexOf2(preferences.get("LAST_UPLOADED_FILE"));
+        int lastUploadedIndex = files.indexOfName(preferences.get("LAST_UPLOADED_FILE"));
         if (lastUploadedIndex == -1 && fileCount > 0) {
             // Nothing uploaded yet: only the first file is handled by this loop
             lastUploadedIndex = 1;
@@ -134,7 +134,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
 
         // The second loop walks upward from just past the recorded name. With 5 files and index 2
         // it handles 3 and 4. With no record it starts at 1.
-        int oldFileIndex = files.indexOf2(preferences.get("UPLOADED_OLD_FILE"));
+        int oldFileIndex = files.indexOfName(preferences.get("UPLOADED_OLD_FILE"));
         oldFileIndex = oldFileIndex == -1 ? 0 : oldFileIndex;
         for (int i = oldFileIndex + 1; i < fileCount; i++) {
             ListenableFuture<PendingUpload> task = Futures.transformAsync(files.get(i), fileUploader, MoreExecutors.directExecutor());
