@@ -55,10 +55,10 @@ public class DeviceSelectDialog {
         // Transparent window background, so only the inflated layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        progressBar = (ProgressBar) device_select_view.findViewById(R.id.select_device_pb);
+        progressBar = device_select_view.findViewById(R.id.select_device_pb);
 
         deviceAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
-        ListView listView = (ListView) device_select_view.findViewById(R.id.device_list);
+        ListView listView = device_select_view.findViewById(R.id.device_list);
         listView.setAdapter(deviceAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -10,10 +10,8 @@ public class ComplianceModule {
 
     ComplianceFetcher createFetcher(RetryPolicyFactory policy, XmlParser store) {
         // The XML-backed fetcher is wrapped by RetryingDateDiscoverer with the given policy.
-        // Callers get the wrapper, never step1 itself.
-        ComplianceFetcher step1 = new ComplianceFetcherImpl(store);
-        ComplianceFetcher step2 = new RetryingDateDiscoverer(step1, policy);
-        return step2;
+        // Callers get the wrapper, never the XML-backed fetcher itself.
+        return new RetryingDateDiscoverer(new ComplianceFetcherImpl(store), policy);
     }
 
 

@@ -144,8 +144,7 @@ public class DeviceDiscoverer implements DeviceSessionProbe {
         ListenableFuture<String> step5 = Futures.transformAsync(step4, connectStep, MoreExecutors.directExecutor());
         ListenableFuture<DeviceSession> step6 = Futures.transform(step5, buildTargetStep, MoreExecutors.directExecutor());
         ListenableFuture<SessionRange> step7 = Futures.transformAsync(step6, fetchStep, MoreExecutors.directExecutor());
-        ListenableFuture<DeviceSession> step8 = Futures.transform(step7, mergeStep, MoreExecutors.directExecutor());
-        return step8;
+        return Futures.transform(step7, mergeStep, MoreExecutors.directExecutor());
     }
 
 }

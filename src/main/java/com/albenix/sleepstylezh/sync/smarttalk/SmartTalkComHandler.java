@@ -98,11 +98,9 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
 
   private int retryCount;
   private boolean receiverRegistered;
-  private Service service2;
 
   SmartTalkComHandler(Service service) {
     super(service);
-    service2 = service;
     // A Handler built with no Looper argument posts to the constructing thread's Looper, so
     // retries run on that thread.
     handler = new Handler();
@@ -293,7 +291,7 @@ public class SmartTalkComHandler extends ServiceComponentHolder {
       Log.d(TAG, "lastSessionTime: " + info.endTime);
       // Only a matching serial records the session end time and starts the summary service.
       sessionSink.write(new LastSession(info.endTime, discoveredSerial));
-      summaryService.startService(service2);
+      summaryService.startService(service);
       Log.d(TAG, "startSummaryService!");
     }
   }

@@ -43,13 +43,13 @@ public class SlidingDrawerViewHelper {
         super();
         unbinder = ButterKnife.bind(this, view);
 
-        // findViewById returns null when the child id is absent. The cast lets null through, and
-        // applyDrawerState would then throw NullPointerException.
-        leakContent = ((ViewGroup)leakSd.findViewById(R.id.leak_content));
-        leakHandle = ((ViewGroup)leakSd.findViewById(R.id.leak_handle));
-        ViewGroup ahiContent = ((ViewGroup)ahiSd.findViewById(R.id.ahi_content));
-        sleepContent = ((ViewGroup)sleepHoursSd.findViewById(R.id.sleep_content));
-        sleepHandle = ((ViewGroup)sleepHoursSd.findViewById(R.id.sleep_handle));
+        // findViewById returns null when the child id is absent, and applyDrawerState would then
+        // throw NullPointerException.
+        leakContent = leakSd.findViewById(R.id.leak_content);
+        leakHandle = leakSd.findViewById(R.id.leak_handle);
+        ViewGroup ahiContent = ahiSd.findViewById(R.id.ahi_content);
+        sleepContent = sleepHoursSd.findViewById(R.id.sleep_content);
+        sleepHandle = sleepHoursSd.findViewById(R.id.sleep_handle);
 
     }
 

@@ -179,8 +179,7 @@ public class AxisLabelRenderer extends com.github.mikephil.charting.renderer.XAx
     public void drawLabel(Canvas c, StaticLayout staticLayout, float x, float y, TextPaint textPaint, PointF anchor, float angleDegrees, boolean highlight, boolean isSelected) {
 
         textPaint.getFontMetrics(fontMetrics);
-        Paint.FontMetrics fontMetrics2 = fontMetrics;
-        float fontHeight = (fontMetrics2.descent - fontMetrics2.ascent);
+        float fontHeight = (fontMetrics.descent - fontMetrics.ascent);
 
         float width = staticLayout.getWidth();
 

@@ -91,7 +91,7 @@ public class ChartDataUpdater {
     com.github.mikephil.charting.data.DataSet.Rounding mode = com.github.mikephil.charting.data.DataSet.Rounding.CLOSEST;
     com.github.mikephil.charting.data.Entry leak = leakSeries.getEntryForXIndex(index, mode);
     com.github.mikephil.charting.data.Entry ahi = ahiSeries.getEntryForXIndex(index, mode);
-    com.github.mikephil.charting.data.Entry hours = (com.github.mikephil.charting.data.BarEntry) hoursSeries.getEntryForXIndex(index, mode);
+    com.github.mikephil.charting.data.Entry hours = hoursSeries.getEntryForXIndex(index, mode);
     // Each series drops its found entry, if any, only when that entry's getXIndex() equals index. Otherwise the
     // series is left unchanged.
     if (leak != null && leak.getXIndex() == index) {

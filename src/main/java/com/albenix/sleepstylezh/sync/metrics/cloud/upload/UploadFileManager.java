@@ -66,8 +66,7 @@ public class UploadFileManager {
     public String stripTimestamp(String fileName) {
         // Keeps the text before "_digits.fpxml.."; "abc_1500.fpxmls" gives "abc". A name with no
         // match comes back whole.
-        String name = namePattern.split(fileName)[0];
-        return name.substring(0, name.length());
+        return namePattern.split(fileName)[0];
     }
 
     /**
