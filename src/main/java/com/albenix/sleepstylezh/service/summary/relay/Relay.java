@@ -5,7 +5,6 @@ import com.albenix.sleepstylezh.i.settings.DayBoundaries;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 
 public class Relay {
 
@@ -44,7 +43,7 @@ public class Relay {
         // Snap to DayBoundaries.NOON: on the same zoned day when after 12:00, on the previous day
         // when at or before 12:00. E.g. chunkDays 7 and an end at 18:00 on day 10, with rangeStart
         // earlier, give day 3.
-        DateTime noon = tmpStart.withZone(zone).withTime(12, 0, 0, 0);
+        DateTime noon = tmpStart.withZone(zone).withTime(DayBoundaries.NOON);
         if (tmpStart.isAfter(noon)) {
             return tmpStart.withZone(zone).withTime(DayBoundaries.NOON);
         } else {
@@ -55,7 +54,7 @@ public class Relay {
     private LocalDate toLocalDay(DateTime timestamp) {
         DateTime zoned = timestamp.withZone(zone);
 
-        DateTime noonOnDay = zoned.withTime(new LocalTime(12, 0, 0, 0));
+        DateTime noonOnDay = zoned.withTime(DayBoundaries.NOON);
         // Offset the date to be 1 day less if this zoned time is before noon
         // This will bias day assignments to a noon-on-noon day of sorts
         // Take an instant exactly at 6am in a time zone, we consider this part of the prior day
