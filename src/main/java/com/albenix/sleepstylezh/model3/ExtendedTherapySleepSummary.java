@@ -37,7 +37,7 @@ public class ExtendedTherapySleepSummary extends TherapySleepSummary {
     }
 
     ExtendedTherapySleepSummary(LocalDate date, DateTime startTime, DateTime endTime, double averageLeak, double humidity, double aveAhi, double totalHours, boolean highLeak, boolean lowCompliedTime, TherapyMetrics metrics, int modeIndex, int nightCount) {
-        super(date, startTime, endTime, averageLeak, humidity, aveAhi, totalHours, highLeak, lowCompliedTime, metrics, modeIndex, nightCount);
+        super(date, startTime, endTime, averageLeak, aveAhi, totalHours, humidity, highLeak, lowCompliedTime, metrics, nightCount, modeIndex);
     }
 
     @Override

@@ -71,14 +71,14 @@ public class SummaryCalculator {
                 .withStartTime(start.toDateTimeAtStartOfDay(DateTimeZone.UTC))
                 .withEndTime(end.toDateTimeAtStartOfDay(DateTimeZone.UTC))
                 .withAverageLeak(totals.getTotalA())
-                .withHumidity(totals.getTotalB())
-                .withAveAhi(totals.getTotalC())
-                .withTotalHours(totals.getTotalD())
+                .withHumidity(totals.getTotalD())
+                .withAveAhi(totals.getTotalB())
+                .withTotalHours(totals.getTotalC())
                 .withHighLeak(stats.isPrimaryMet())
                 .withLowCompliedTime(stats.isSecondaryMet())
                 .withMetrics(extremes.build())
-                .withModeIndex(stats.getDayCount())
-                .withNightCount(stats.getRecordCount())
+                .withModeIndex(stats.getRecordCount())
+                .withNightCount(stats.getDayCount())
                 .build();
     }
 }
