@@ -12,7 +12,7 @@ public class ChunkBoundaryCalculator {
      * Returns DAY_END of the same zoned day when at or before NOON, and of the next day when after
      * it. E.g. 09:00 on day 5 gives day 5, and 15:00 gives day 6.
      */
-    private DateTime startOfDay(DateTime rangeEnd, DateTimeZone dateTimeZone) {
+    private DateTime endOfLogicalDay(DateTime rangeEnd, DateTimeZone dateTimeZone) {
         DateTime noon = rangeEnd.withZone(dateTimeZone).withTime(DayBoundaries.NOON);
         if (rangeEnd.isAfter(noon)) {
             return rangeEnd.withZone(dateTimeZone).plusDays(1).withTime(DayBoundaries.DAY_END);
@@ -24,7 +24,7 @@ public class ChunkBoundaryCalculator {
     /**
      * The returned time becomes the relay's rangeEnd in RelayRequestBuilder.
      */
-    public DateTime resolveStart(DateTime lastSessionTime, DateTime syncedStart, DateTime syncedEnd, DateTimeZone dateTimeZone) {
+    public DateTime resolveEnd(DateTime lastSessionTime, DateTime syncedStart, DateTime syncedEnd, DateTimeZone dateTimeZone) {
         boolean isEndNever = syncedEnd.isEqual(NeverTimes.NEVER);
         if (isEndNever) {
             if (lastSessionTime.getYear() == 1800) {
@@ -37,7 +37,7 @@ public class ChunkBoundaryCalculator {
 
         // If the synced end is at or after the session time, end at the day boundary following the synced start
         if (syncedEnd.isEqual(lastSessionTime) || syncedEnd.isAfter(lastSessionTime)) {
-            return startOfDay(syncedStart, dateTimeZone);
+            return endOfLogicalDay(syncedStart, dateTimeZone);
         }
 
         return lastSessionTime;

@@ -41,19 +41,19 @@ public class RelayRequestBuilder {
         DateTime syncedEnd = relayInfo.getSyncedRange().getEnd();
 
         // Both checks throw before any Relay is built, so callers get no request when the session
-        // predates therapy or isRelayNeeded returns true.
+        // predates therapy or isUpToDate returns true.
         if (lastSessionTime.isBefore(therapyStart)) {
             throw new RelayException("Last session time is before therapy start");
         }
-        if (updateChecker.isRelayNeeded(syncedStart, syncedEnd, lastSessionTime, therapyStart)) {
+        if (updateChecker.isUpToDate(syncedStart, syncedEnd, lastSessionTime, therapyStart)) {
             throw new RelayException("Already up to date");
         }
 
-        // The relay runs from chunkStart to coolTime; chunks are fetched newest first, working
-        // back from coolTime.
-        DateTime chunkStart = startResolver.pickStart(therapyStart, syncedStart, syncedEnd);
-        DateTime coolTime = boundaryCalculator.resolveStart(lastSessionTime, syncedStart, syncedEnd, zone);
-        Relay relay = new Relay(chunkStart, coolTime, zone, this.chunkDays, this.isRolling);
+        // The relay runs from relayStart to relayEnd; chunks are fetched newest first, working
+        // back from relayEnd.
+        DateTime relayStart = startResolver.pickStart(therapyStart, syncedStart, syncedEnd);
+        DateTime relayEnd = boundaryCalculator.resolveEnd(lastSessionTime, syncedStart, syncedEnd, zone);
+        Relay relay = new Relay(relayStart, relayEnd, zone, this.chunkDays, this.isRolling);
 
         return new RelayRequest(userDayRecord, session, relay);
     }

@@ -19,13 +19,13 @@ public class RelayStateUpdater {
         // this relay's range.
         DateTime updatedRangeEnd = relay.getRangeEnd();
 
-        boolean isEndNever = alreadySyncedStart.isEqual(NeverTimes.NEVER);
+        boolean isStartNever = alreadySyncedStart.isEqual(NeverTimes.NEVER);
         boolean isRangeBeforeSynced = updatedRangeStart.isBefore(alreadySyncedStart);
-        if (isEndNever || isRangeBeforeSynced) {
+        if (isStartNever || isRangeBeforeSynced) {
             range.setStart(updatedRangeStart);
         }
 
-        boolean isChunkContiguous = isEndNever || !updatedRangeStart.isAfter(alreadySyncedEnd);
+        boolean isChunkContiguous = isStartNever || !updatedRangeStart.isAfter(alreadySyncedEnd);
         if (isChunkContiguous && updatedRangeEnd.isAfter(alreadySyncedEnd)) {
             range.setEnd(updatedRangeEnd);
         }

@@ -10,7 +10,7 @@ public class RelayUpdateChecker {
      * True only when both bounds are set and the synced range already spans therapyStart to
      * latestSessionTime; RelayRequestBuilder then throws.
      */
-    public boolean isRelayNeeded(DateTime alreadySyncedStart, DateTime alreadySyncedEnd, DateTime latestSessionTime, DateTime therapyStart) {
+    public boolean isUpToDate(DateTime alreadySyncedStart, DateTime alreadySyncedEnd, DateTime latestSessionTime, DateTime therapyStart) {
         if (alreadySyncedStart.isEqual(NeverTimes.NEVER)) return false;
         if (alreadySyncedEnd.isEqual(NeverTimes.NEVER)) return false;
 
