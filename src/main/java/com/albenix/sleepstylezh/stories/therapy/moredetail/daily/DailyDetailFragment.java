@@ -62,9 +62,9 @@ public class DailyDetailFragment extends BaseFragment {
     @Inject
     MediumDateFormatter dateFormatter;
     @Inject
-    TimeOfDayFormatter durationFormatter;
+    TimeOfDayFormatter timeOfDayFormatter;
     @Inject
-    HoursMinutesFormatter timeFormatter;
+    HoursMinutesFormatter hoursFormatter;
     LocalDate selectedDate;
     @Inject
     Clock clock;
@@ -73,7 +73,7 @@ public class DailyDetailFragment extends BaseFragment {
     @Inject
     LeakHistoryRepository chartDataLoader;
     @Inject
-    DemoModePreferences tipsProvider;
+    DemoModePreferences demoModePreferences;
     @Inject
     LeakChartFactory chartPresenter;
     @Inject
@@ -129,9 +129,9 @@ public class DailyDetailFragment extends BaseFragment {
 
         DetailHeader header = new DetailHeader();
         header.setTitle(title);
-        header.setStartTime(durationFormatter.formatTime(summary.getStartTime()));
-        header.setEndTime(durationFormatter.formatTime(summary.getEndTime()));
-        header.setTotalHours(timeFormatter.formatHours(summary.getTotalHours()));
+        header.setStartTime(timeOfDayFormatter.formatTime(summary.getStartTime()));
+        header.setEndTime(timeOfDayFormatter.formatTime(summary.getEndTime()));
+        header.setTotalHours(hoursFormatter.formatHours(summary.getTotalHours()));
         header.setAverageLeak(summary.getAverageLeak());
         // The high-leak flag is passed on as 1 or 0.
         header.setHighLeak(summary.isHighLeak()?1:0);
@@ -142,7 +142,7 @@ public class DailyDetailFragment extends BaseFragment {
 
         ToggleViewModel item = new ToggleViewModel();
         // The toggle is enabled only in demo mode.
-        item.setEnabled(tipsProvider.isDemoMode());
+        item.setEnabled(demoModePreferences.isDemoMode());
         binding.setItem(item);
     }
 

@@ -27,14 +27,14 @@ public final class DailyDetailInjector {
     instance.dataRepository = dataRepository;
   }
 
-  public static void setTipsProvider(DailyDetailFragment instance,
-      DemoModePreferences tipsProvider) {
-    instance.tipsProvider = tipsProvider;
+  public static void setDemoModePreferences(DailyDetailFragment instance,
+      DemoModePreferences demoModePreferences) {
+    instance.demoModePreferences = demoModePreferences;
   }
 
-  public static void setTimeFormatter(DailyDetailFragment instance,
-      HoursMinutesFormatter timeFormatter) {
-    instance.timeFormatter = timeFormatter;
+  public static void setHoursFormatter(DailyDetailFragment instance,
+      HoursMinutesFormatter hoursFormatter) {
+    instance.hoursFormatter = hoursFormatter;
   }
 
   public static void setChartDataLoader(DailyDetailFragment instance,
@@ -47,9 +47,9 @@ public final class DailyDetailInjector {
     instance.dateFormatter = dateFormatter;
   }
 
-  public static void setDurationFormatter(DailyDetailFragment instance,
-      TimeOfDayFormatter durationFormatter) {
-    instance.durationFormatter = durationFormatter;
+  public static void setTimeOfDayFormatter(DailyDetailFragment instance,
+      TimeOfDayFormatter timeOfDayFormatter) {
+    instance.timeOfDayFormatter = timeOfDayFormatter;
   }
 
   public static void setTracker(DailyDetailFragment instance, SleepDataSource tracker) {

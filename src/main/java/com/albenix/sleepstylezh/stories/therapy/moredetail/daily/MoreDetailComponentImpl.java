@@ -288,13 +288,13 @@ public final class MoreDetailComponentImpl implements MoreDetailInjector {
     DailyDetailInjector.setClock(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getSessionInfo(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setDateFormatter(instance, createSleepModule());
     // Same app component method that ServiceProvider uses for the demo-mode preferences.
-    DailyDetailInjector.setTipsProvider(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailInjector.setDemoModePreferences(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getScreenRouter(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setChartPresenter(instance, createPresenterModule());
     DailyDetailInjector.setDataRepository(instance, daySleepSourceProvider.get());
     DailyDetailInjector.setSessionRepository(instance, dagger.internal.Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailInjector.setChartDataMapper(instance, new SummaryMapper());
-    DailyDetailInjector.setDurationFormatter(instance, new TimeOfDayFormatter());
-    DailyDetailInjector.setTimeFormatter(instance, new HoursMinutesFormatter());
+    DailyDetailInjector.setTimeOfDayFormatter(instance, new TimeOfDayFormatter());
+    DailyDetailInjector.setHoursFormatter(instance, new HoursMinutesFormatter());
     DailyDetailInjector.setChartDataLoader(instance, sleepSummarySourceProvider.get());
     DailyDetailInjector.setTracker(instance, sleepDataSourceProvider.get());
     return instance;

@@ -46,7 +46,7 @@ public class CachedDataUploader extends ServiceComponentHolder {
 
     UploadApi uploadApi;
 
-    Closer eventBus;
+    Closer closer;
 
     public CachedDataUploader(Service service) {
         super(service);

@@ -39,7 +39,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
     private Provider<CachedDataSource> cachedDataStoreProvider;
     private SchedulerProvider fileManagerFactory;
     private DeviceConnectionProvider fileUploadFunction;
-    private Provider<Closer> eventBusProvider;
+    private Provider<Closer> closerProvider;
     private RetrofitProvider uploaderFieldSetter;
     private Provider<UploadApi> uploadApiProvider;
 
@@ -65,7 +65,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         this.fileUploadFunction = new DeviceConnectionProvider(builder.appComponent);
 
         // The Closer is built from the channel holder and device holder adapters.
-        this.eventBusProvider = DoubleCheck.provider(CloserFactory.create(builder.eventBusModule, fileManagerFactory, fileUploadFunction));
+        this.closerProvider = DoubleCheck.provider(CloserFactory.create(builder.closerModule, fileManagerFactory, fileUploadFunction));
 
         this.uploaderFieldSetter = new RetrofitProvider(builder.appComponent);
         // The API is built once per component from the app component's retrofit() value.
@@ -88,7 +88,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
         UploaderFieldSetter.setPreferences(instance, Preconditions.checkNotNull(keyValueStore, "Cannot return null from a non-@Nullable component method"));
         DeviceHolderSource deviceManager = appComponent.getAnalyticsTracker();
         UploaderFieldSetter.setDeviceManager(instance, Preconditions.checkNotNull(deviceManager, "Cannot return null from a non-@Nullable component method"));
-        UploaderFieldSetter.setEventBus(instance, eventBusProvider.get());
+        UploaderFieldSetter.setCloser(instance, closerProvider.get());
         UploaderFieldSetter.setUploadApi(instance, uploadApiProvider.get());
         return instance;
     }
@@ -173,7 +173,7 @@ public final class DaggerUploadComponent implements UploaderInjector {
 
     public static final class UploadComponentBuilder {
         private FileStorageModule cloudDataModule;
-        private CloserModule eventBusModule;
+        private CloserModule closerModule;
         private UploadServiceModule uploadServiceModule;
         private AppComponent appComponent;
 
@@ -203,8 +203,8 @@ public final class DaggerUploadComponent implements UploaderInjector {
             if (cloudDataModule == null) {
                 this.cloudDataModule = new FileStorageModule();
             }
-            if (eventBusModule == null) {
-                this.eventBusModule = new CloserModule();
+            if (closerModule == null) {
+                this.closerModule = new CloserModule();
             }
             if (uploadServiceModule == null) {
                 this.uploadServiceModule = new UploadServiceModule();

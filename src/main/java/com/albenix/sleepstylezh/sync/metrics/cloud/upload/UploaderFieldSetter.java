@@ -11,8 +11,8 @@ import com.albenix.smarttalk.device.DeviceHolderSource;
  * null checks; the component checks values before passing them.
  */
 public final class UploaderFieldSetter {
-  public static void setEventBus(CachedDataUploader instance, Closer eventBus) {
-    instance.eventBus = eventBus;
+  public static void setCloser(CachedDataUploader instance, Closer closer) {
+    instance.closer = closer;
   }
 
   public static void setPreferences(CachedDataUploader instance, KeyValueStore preferences) {
