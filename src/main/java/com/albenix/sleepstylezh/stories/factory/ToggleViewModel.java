@@ -23,5 +23,6 @@ public class ToggleViewModel extends BaseObservable {
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
     notifyPropertyChanged(8);
+    notifyPropertyChanged(10);
   }
 }
